@@ -1,0 +1,60 @@
+package account.profile.dialog
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+import base.Component
+import app.ui.components.RegionSelectComponent
+import tracing.Tracer.trace
+import tracing.Tracer.traceInit
+
+/**
+ * Scrolls the list to the selected component when its position differs between the prior and
+ * the current components.
+ */
+class ComponentScrollHelper {
+
+    init {
+        traceInit()
+    }
+
+    fun scrollToCheckIn(
+        priorComponents: List<Component>,
+        currentComponents: List<Component>,
+        recyclerView: RecyclerView,
+        smoothScroller: LinearSmoothScroller
+    ) {
+        trace()
+        // indexOfFirst yields -1 when no selected RegionSelectComponent exists, so a selection
+        // vanishing or appearing counts as a change.
+        val currentCheckInPosition = currentComponents
+            .indexOfFirst {
+                it is RegionSelectComponent && it.isSelected
+            }
+
+        val priorCheckInPosition = priorComponents
+            .indexOfFirst {
+                it is RegionSelectComponent && it.isSelected
+            }
+
+        // Same index in both lists (including both -1) means the selection did not move, so the
+        // list is left where it is.
+        if (priorCheckInPosition == currentCheckInPosition) {
+            return
+        }
+
+        // Throws ClassCastException if the RecyclerView has no LinearLayoutManager or a different
+        // kind.
+        val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+
+        // Skips scrolling when d2() on the layout manager is greater than the new index.
+        if (layoutManager.d2() > currentCheckInPosition) {
+            return
+        }
+
+        // The target must be set on the scroller before startSmoothScroll hands it to the layout
+        // manager.
+        smoothScroller.p(currentCheckInPosition)
+        layoutManager.startSmoothScroll(smoothScroller)
+    }
+}

@@ -1,0 +1,131 @@
+package account.profile.dialog
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import analytics.AnalyticsEvent
+import app.ui.common.CheckInState
+import app.ui.common.MessageHandler
+import common.setDebouncedClick
+import databinding.GeoCheckInPermissionBinding
+import app.lifecycle.ViewStateHolder
+import tracing.Tracer.trace
+import tracing.Tracer.traceClick
+import tracing.Tracer.traceEvent
+import tracing.Tracer.traceInit
+import app.util.MixpanelApiWrapper
+import util.arguments
+
+/**
+ * Asks the user for location access to check in to a reservation.
+ */
+class GeoCheckInPermissionDialog : DialogFragment(), ViewStateHolder {
+
+    lateinit var geoCheckInEventSender: MessageHandler<CheckInState>
+    lateinit var mixpanelAPIWrapper: MixpanelApiWrapper
+
+    private var _binding: GeoCheckInPermissionBinding? = null
+    private val binding get() = _binding!!
+
+    /**
+     * Argument values are read lazily on first use, which must be after arguments are attached by
+     * newInstance.
+     */
+    private val latitude: Double by lazy {
+        t2().getDouble(ARG_LATITUDE)
+    }
+    private val longitude: Double by lazy {
+        t2().getDouble(ARG_LONGITUDE)
+    }
+    /**
+     * getLong returns 0 for a missing key, so this is never null despite the nullable type.
+     */
+    private val geoCheckInDistance: Long? by lazy {
+        t2().getLong(ARG_GEOCHECKIN_DISTANCE)
+    }
+    private val reservationId: String by lazy {
+        // Falls back to an empty id when the argument is absent.
+        t2().getString(ARG_RESERVATION_ID, "")
+    }
+
+    init {
+        traceInit()
+    }
+
+    override fun O1() {
+        super.O1()
+        S2()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        // Fires on every dismissal, including those from the two buttons, so LOCATION_EXIT_PROMPT
+        // is also tracked after either click.
+        S2()?.setOnDismissListener {
+            traceClick { "CLICK: outside location dialog window" }
+            mixpanelAPIWrapper.trackEvent(AnalyticsEvent.LOCATION_EXIT_PROMPT)
+            P2()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding.grantAccessButton) {
+            // Debounced so repeated taps do not send several permission requests before the dialog
+            // closes.
+            setDebouncedClick {
+                traceEvent { "CLICK: grantAccessButton" }
+                // Passes the coordinates, distance and reservation on, so the receiver can proceed
+                // with the check-in after permission.
+                geoCheckInEventSender.handle(CheckInState.LocationRequestPermission(latitude, longitude, geoCheckInDistance, reservationId))
+                P2()
+            }
+        }
+
+        with(binding.noButton) {
+            setDebouncedClick {
+                traceClick { "CLICK: noButton" }
+                mixpanelAPIWrapper.trackEvent(AnalyticsEvent.LOCATION_DENIED)
+                P2()
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View {
+        trace()
+
+        _binding = GeoCheckInPermissionBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun y1() {
+        trace()
+        super.y1()
+        _binding = null
+    }
+    companion object {
+
+        private const val ARG_RESERVATION_ID = "ArgReservationId"
+        private const val ARG_LATITUDE = "ArgLatitude"
+        private const val ARG_LONGITUDE = "ArgLongitude"
+        private const val ARG_GEOCHECKIN_DISTANCE = "ArgGeoCheckInDistance"
+
+        fun newInstance(
+            reservationId: String,
+            latitude: Double?,
+            longitude: Double?,
+            geoCheckInDistance: Long?
+        ): GeoCheckInPermissionDialog {
+            trace { "reservationId->$reservationId, geoCheckInDistance=$geoCheckInDistance" }
+            // Latitude, longitude and distance may be null here, while the lazy readers above
+            // expect stored primitive values.
+            return GeoCheckInPermissionDialog().arguments(
+                ARG_RESERVATION_ID to reservationId,
+                ARG_LATITUDE to latitude,
+                ARG_LONGITUDE to longitude,
+                ARG_GEOCHECKIN_DISTANCE to geoCheckInDistance
+            )
+        }
+    }
+}

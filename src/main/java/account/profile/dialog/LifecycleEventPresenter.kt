@@ -1,0 +1,21 @@
+package account.profile.dialog
+
+import androidx.lifecycle.Lifecycle
+import app.ui.common.BaseRelay
+import coroutines.DefaultDispatcher
+import kotlinx.coroutines.CoroutineScope
+import tracing.Tracer.traceInit
+
+/**
+ * Relay of [LocationRegionEvent]s bound to a lifecycle and a coroutine scope.
+ */
+class LifecycleEventPresenter(
+    lifecycle: Lifecycle,
+    coroutineScope: CoroutineScope,
+    channel: DefaultDispatcher<LocationRegionEvent>
+) : BaseRelay<LocationRegionEvent>(lifecycle, coroutineScope, channel, LocationRegionEvent.ClearSelection) {
+
+    init {
+        traceInit()
+    }
+}

@@ -1,0 +1,35 @@
+package account.profile.dialog
+
+import com.caldano.gritty.repository.models.Location
+import logging.Tracer
+
+// A location selection: cleared, a single region or a set of locations
+sealed class LocationSelection {
+    /**
+     * Runs for every subtype as well, so a subtype construction logs twice.
+     */
+    init {
+        Tracer.logConstruction()
+    }
+
+    object Cleared : LocationSelection() {
+        init {
+            Tracer.logConstruction()
+        }
+    }
+
+    class Region(val region: com.caldano.gritty.repository.models.Region) : LocationSelection() {
+        init {
+            Tracer.logConstruction()
+        }
+    }
+
+    /**
+     * A Set keeps each location at most once.
+     */
+    class Locations(val locations: Set<Location>) : LocationSelection() {
+        init {
+            Tracer.logConstruction()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package account.profile.dialog
+
+import com.caldano.gritty.repository.models.Location
+import com.caldano.gritty.repository.models.Region
+import tracing.Tracer.traceInit
+
+/**
+ * A location selection: either a set of locations or a region.
+ */
+sealed class LocationSelection2 {
+
+    init {
+        traceInit()
+    }
+
+    /**
+     * Data class equality compares the whole location set, so two selections with equal sets are
+     * equal.
+     */
+    data class Locations(val locations: Set<Location>) : LocationSelection2() {
+        init {
+            traceInit()
+        }
+    }
+
+    data class Regions(val region: Region) : LocationSelection2() {
+        init {
+            traceInit()
+        }
+    }
+}

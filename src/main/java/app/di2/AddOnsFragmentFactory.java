@@ -1,0 +1,37 @@
+package app.di2;
+
+import addons.AddOnsFragment;
+import androidx.fragment.app.Fragment;
+
+/**
+ * Factory for the add-ons Fragment, built by the LoadNextPageEventRelay module from an
+ * AddOnsFragment.
+ */
+public final class AddOnsFragmentFactory implements bh.e_2<Fragment> {
+  private final LoadNextPageEventRelay module;
+
+  private final kh.a_2<AddOnsFragment> fragmentProvider;
+
+  public AddOnsFragmentFactory(LoadNextPageEventRelay module,
+      kh.a_2<AddOnsFragment> fragmentProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  public static AddOnsFragmentFactory create(LoadNextPageEventRelay module,
+      kh.a_2<AddOnsFragment> fragmentProvider) {
+    return new AddOnsFragmentFactory(module, fragmentProvider);
+  }
+
+  public static Fragment provideAddOnsFragment(LoadNextPageEventRelay instance,
+      AddOnsFragment fragment) {
+    // The module's result is passed through bh.i_2.e before it is returned.
+    return bh.i_2.e(instance.addOnsFragment(fragment));
+  }
+
+  @Override
+  public Fragment get() {
+    // The fragment provider is read on every get(), so each call may produce a new instance.
+    return provideAddOnsFragment(module, fragmentProvider.get());
+  }
+}

@@ -1,0 +1,65 @@
+package app.di2;
+
+import android.content.res.Resources;
+
+import api.ApiService;
+import binding.Factory;
+import binding.Preconditions;
+import com.caldano.gritty.api.AutoLoginTokenInterceptor;
+import com.caldano.gritty.api.LanguageInterceptor;
+import okhttp3.a_2.a_3;
+import provision.Provider;
+import rest.RestClient;
+
+/**
+ * Builds the ApiService from a RestClient builder, an a_3 client builder, two interceptors and
+ * Resources.
+ */
+public final class ApiServiceFactory2 implements Factory<ApiService> {
+  private final NetworkModule module;
+
+  private final Provider<RestClient.Builder> retrofitBuilder;
+
+  private final Provider<a_3> clientBuilder;
+
+  private final Provider<AutoLoginTokenInterceptor> autoLoginInterceptor;
+
+  private final Provider<LanguageInterceptor> languageInterceptor;
+
+  private final Provider<Resources> resources;
+
+  public ApiServiceFactory2(NetworkModule module, Provider<RestClient.Builder> retrofitBuilder,
+      Provider<a_3> clientBuilder, Provider<AutoLoginTokenInterceptor> autoLoginInterceptor,
+      Provider<LanguageInterceptor> languageInterceptor, Provider<Resources> resources) {
+    this.module = module;
+    this.retrofitBuilder = retrofitBuilder;
+    this.clientBuilder = clientBuilder;
+    this.autoLoginInterceptor = autoLoginInterceptor;
+    this.languageInterceptor = languageInterceptor;
+    this.resources = resources;
+  }
+
+  public static ApiServiceFactory2 create(NetworkModule module,
+      Provider<RestClient.Builder> retrofitBuilder, Provider<a_3> clientBuilder,
+      Provider<AutoLoginTokenInterceptor> autoLoginInterceptor,
+      Provider<LanguageInterceptor> languageInterceptor, Provider<Resources> resources) {
+    return new ApiServiceFactory2(module, retrofitBuilder, clientBuilder, autoLoginInterceptor, languageInterceptor, resources);
+  }
+
+  /**
+   * Parameter order mirrors provideApiService; the two interceptor types differ, so swapping them
+   * would not compile.
+   */
+  public static ApiService provide(NetworkModule instance, RestClient.Builder retrofitBuilder,
+      a_3 clientBuilder, AutoLoginTokenInterceptor autoLoginInterceptor,
+      LanguageInterceptor languageInterceptor, Resources resources) {
+    return Preconditions.checkNotNull(instance.provideApiService(retrofitBuilder, clientBuilder, autoLoginInterceptor, languageInterceptor, resources));
+  }
+
+  @Override
+  public ApiService get() {
+    // Each get resolves all five providers again, so builder instances are only shared if their
+    // providers are scoped.
+    return provide(module, retrofitBuilder.get(), clientBuilder.get(), autoLoginInterceptor.get(), languageInterceptor.get(), resources.get());
+  }
+}

@@ -1,0 +1,22 @@
+package app.di2
+
+import android.content.Context
+import app.ui.common.AlertManager
+import app.ui.common.ConfirmDialogHelper
+import logging.Tracer
+
+class AppModule {
+
+	init {
+		Tracer.log()
+	}
+
+	/**
+	 * The name says settings store, but the returned object is a ConfirmDialogHelper typed as
+	 * AlertManager.
+	 */
+	fun provideSettingsStore(context: Context): AlertManager {
+		Tracer.trace()
+		return ConfirmDialogHelper(context)
+	}
+}

@@ -1,0 +1,35 @@
+package app.di2;
+
+import androidx.fragment.app.Fragment;
+import com.caldano.gritty.ui.reserve.BookingFragment;
+
+/**
+ * Factory for the booking Fragment, built by the booking module from a BookingFragment.
+ */
+public final class BookingFragmentFactory implements bh.e_2<Fragment> {
+  private final BookingModule module;
+
+  private final kh.a_2<BookingFragment> provider;
+
+  public BookingFragmentFactory(BookingModule module,
+      kh.a_2<BookingFragment> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public static BookingFragmentFactory create(BookingModule module,
+      kh.a_2<BookingFragment> provider) {
+    return new BookingFragmentFactory(module, provider);
+  }
+
+  public static Fragment provideBookingFragment(BookingModule instance, BookingFragment fragment) {
+    // The module's result is passed through bh.i_2.e before it is returned.
+    return bh.i_2.e(instance.bookingFragment(fragment));
+  }
+
+  @Override
+  public Fragment get() {
+    // The provider is read again on every call.
+    return provideBookingFragment(module, provider.get());
+  }
+}

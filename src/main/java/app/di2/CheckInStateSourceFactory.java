@@ -1,0 +1,43 @@
+package app.di2;
+
+import app.ui.common.CheckInState;
+import app.ui.common.MessageSource;
+import app.ui.common.CheckInViewModel;
+import bh.Factory;
+import bh.Preconditions;
+import kh.Provider;
+
+/**
+ * Exposes the source side of a CheckInViewModel as a MessageSource of CheckInState.
+ */
+public final class CheckInStateSourceFactory implements Factory<MessageSource<CheckInState>> {
+  private final ViewModelRelayModule module;
+
+  private final Provider<CheckInViewModel> provider;
+
+  public CheckInStateSourceFactory(ViewModelRelayModule module,
+      Provider<CheckInViewModel> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public static CheckInStateSourceFactory create(ViewModelRelayModule module,
+      Provider<CheckInViewModel> provider) {
+    return new CheckInStateSourceFactory(module, provider);
+  }
+
+  /**
+   * Paired with provideCheckInStateHandler: both take the same CheckInViewModel type, so the
+   * source and handler match only when one instance is supplied.
+   */
+  public static MessageSource<CheckInState> provideCheckInState(ViewModelRelayModule instance,
+      CheckInViewModel checkInViewModel) {
+    return Preconditions.checkNotNullFromProvides(instance.exposeCheckInObservable(checkInViewModel));
+  }
+
+  @Override
+  public MessageSource<CheckInState> get() {
+    // The view model provider is read again on each call.
+    return provideCheckInState(module, provider.get());
+  }
+}

@@ -1,0 +1,38 @@
+package app.di2;
+
+import androidx.fragment.app.Fragment;
+import app.inject.CheckoutView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Provides the checkout view as a Fragment via PurchaseModule. CheckoutProvider builds a state
+ * callback from the same CheckoutView type.
+ */
+public final class CheckoutFragmentProvider implements Factory<Fragment> {
+  private final PurchaseModule module;
+
+  private final Provider<CheckoutView> sourceProvider;
+
+  public CheckoutFragmentProvider(PurchaseModule module, Provider<CheckoutView> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public Fragment get() {
+    // The fragment and the callback share one view only if CheckoutView is scoped.
+    return provideFragment(module, sourceProvider.get());
+  }
+
+  public static CheckoutFragmentProvider create(PurchaseModule module,
+      Provider<CheckoutView> sourceProvider) {
+    return new CheckoutFragmentProvider(module, sourceProvider);
+  }
+
+  public static Fragment provideFragment(PurchaseModule instance, CheckoutView source) {
+    // Null from the module fails immediately.
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(source));
+  }
+}

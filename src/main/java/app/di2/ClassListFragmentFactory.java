@@ -1,0 +1,41 @@
+package app.di2;
+
+import androidx.fragment.app.Fragment;
+import app.injection.ClassListFragment;
+import bh.Factory;
+import bh.Preconditions;
+import kh.Provider;
+
+/**
+ * Supplies a Fragment that ScheduleFilterNavigation builds from a ClassListFragment.
+ */
+public final class ClassListFragmentFactory implements Factory<Fragment> {
+  private final ScheduleFilterNavigation module;
+
+  private final Provider<ClassListFragment> provider;
+
+  public ClassListFragmentFactory(ScheduleFilterNavigation module,
+      Provider<ClassListFragment> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  /**
+   * The result of instance.fragment passes through checkNotNullFromProvides before it is returned.
+   */
+  public static Fragment provideFragment(ScheduleFilterNavigation instance,
+      ClassListFragment classListFragment) {
+    return Preconditions.checkNotNullFromProvides(instance.fragment(classListFragment));
+  }
+
+  public static ClassListFragmentFactory create(ScheduleFilterNavigation module,
+      Provider<ClassListFragment> provider) {
+    return new ClassListFragmentFactory(module, provider);
+  }
+
+  @Override
+  public Fragment get() {
+    // The ClassListFragment provider is queried each time get() runs.
+    return provideFragment(module, provider.get());
+  }
+}

@@ -1,0 +1,11 @@
+package app.di2;
+
+import app.agreement.AgreementFragment;
+import zg.AndroidInjector;
+
+/**
+ * Member-injection hook for AgreementFragment.
+ */
+public interface ClassesCompletedInjector extends AndroidInjector<AgreementFragment> {
+  interface Factory extends AndroidInjector.Factory<AgreementFragment> {}
+}

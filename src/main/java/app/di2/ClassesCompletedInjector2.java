@@ -1,0 +1,11 @@
+package app.di2;
+
+import com.caldano.gritty.ui.navigation.ClassesCompletedActivity;
+import zg.AndroidInjector;
+
+/**
+ * Member-injection hook for ClassesCompletedActivity.
+ */
+public interface ClassesCompletedInjector2 extends AndroidInjector<ClassesCompletedActivity> {
+  interface Factory extends AndroidInjector.Factory<ClassesCompletedActivity> {}
+}

@@ -1,0 +1,32 @@
+package app.di2;
+
+import binding.Factory;
+import binding.Preconditions;
+import tracking.EventSink;
+
+/**
+ * Supplies an EventSink from AppModule with no inputs.
+ */
+public final class ClientFactory2 implements Factory<EventSink> {
+  private final AppModule module;
+
+  public ClientFactory2(AppModule module) {
+    this.module = module;
+  }
+
+  public static ClientFactory2 create(AppModule module) {
+    return new ClientFactory2(module);
+  }
+
+  /**
+   * A null EventSink from the module fails the null check.
+   */
+  public static EventSink provide(AppModule instance) {
+    return Preconditions.checkNotNull(instance.provideEventSink());
+  }
+
+  @Override
+  public EventSink get() {
+    return provide(module);
+  }
+}

@@ -1,0 +1,41 @@
+package app.di2;
+
+import android.content.Context;
+import bh.Factory;
+import bh.Preconditions;
+import com.google.gson.Gson;
+import app.theme.ThemePersistence;
+import kh.Provider;
+
+/**
+ * Provides ThemePersistence from a Context and Gson through ThemeModule.
+ */
+public final class ClientFactory3 implements Factory<ThemePersistence> {
+  private final ThemeModule module;
+
+  private final Provider<Context> context;
+
+  private final Provider<Gson> gson;
+
+  public ClientFactory3(ThemeModule module, Provider<Context> context, Provider<Gson> gson) {
+    this.module = module;
+    this.context = context;
+    this.gson = gson;
+  }
+
+  @Override
+  public ThemePersistence get() {
+    return provideClient(module, context.get(), gson.get());
+  }
+
+  public static ClientFactory3 create(ThemeModule module, Provider<Context> context,
+      Provider<Gson> gson) {
+    return new ClientFactory3(module, context, gson);
+  }
+
+  public static ThemePersistence provideClient(ThemeModule instance, Context context, Gson gson) {
+    // The persistence object is created per call unless scoped and is checked with
+    // Preconditions.e.
+    return Preconditions.e(instance.provideThemePersistence(context, gson));
+  }
+}

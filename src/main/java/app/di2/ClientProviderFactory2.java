@@ -1,0 +1,32 @@
+package app.di2;
+
+import binding.Factory;
+import binding.Preconditions;
+import tracking.EventSink;
+
+/**
+ * Supplies an EventSink from ThemeModule, a binding separate from the AppModule one.
+ */
+public final class ClientProviderFactory2 implements Factory<EventSink> {
+  private final ThemeModule module;
+
+  public ClientProviderFactory2(ThemeModule module) {
+    this.module = module;
+  }
+
+  public static ClientProviderFactory2 create(ThemeModule module) {
+    return new ClientProviderFactory2(module);
+  }
+
+  /**
+   * A null EventSink from the module fails the null check.
+   */
+  public static EventSink provide(ThemeModule instance) {
+    return Preconditions.checkNotNull(instance.provideEventSink());
+  }
+
+  @Override
+  public EventSink get() {
+    return provide(module);
+  }
+}

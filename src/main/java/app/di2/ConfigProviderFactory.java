@@ -1,0 +1,30 @@
+package app.di2;
+
+import api.ApiClient;
+import bh.e_2;
+import bh.i_2;
+
+/**
+ * Builds an ApiClient from LocationSelectModule rather than ApiModule or ConfigModule.
+ */
+public final class ConfigProviderFactory implements e_2<ApiClient> {
+  private final LocationSelectModule module;
+
+  public ConfigProviderFactory(LocationSelectModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ApiClient get() {
+    return provide(module);
+  }
+
+  public static ConfigProviderFactory create(LocationSelectModule module) {
+    return new ConfigProviderFactory(module);
+  }
+
+  public static ApiClient provide(LocationSelectModule instance) {
+    // The module result is passed through i_2.e before it is returned.
+    return i_2.e(instance.provideApiClient());
+  }
+}

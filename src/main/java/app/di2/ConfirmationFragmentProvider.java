@@ -1,0 +1,40 @@
+package app.di2;
+
+import androidx.fragment.app.Fragment;
+import app.inject.ConfirmationView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Provides a Fragment from a ConfirmationView through ClassesCompletedModule. ScheduleProvider
+ * also builds from that module, so changes to it affect both.
+ */
+public final class ConfirmationFragmentProvider implements Factory<Fragment> {
+  private final ClassesCompletedModule module;
+
+  private final Provider<ConfirmationView> viewModelProvider;
+
+  public ConfirmationFragmentProvider(ClassesCompletedModule module,
+      Provider<ConfirmationView> viewModelProvider) {
+    this.module = module;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  @Override
+  public Fragment get() {
+    // The view is resolved on each call, so the fragment returned reflects the current binding.
+    return provideFragment(module, viewModelProvider.get());
+  }
+
+  public static ConfirmationFragmentProvider create(ClassesCompletedModule module,
+      Provider<ConfirmationView> viewModelProvider) {
+    return new ConfirmationFragmentProvider(module, viewModelProvider);
+  }
+
+  public static Fragment provideFragment(ClassesCompletedModule instance,
+      ConfirmationView viewModel) {
+    // A non-null result is enforced, because Fragment bindings here are not nullable.
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(viewModel));
+  }
+}

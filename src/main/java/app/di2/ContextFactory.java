@@ -1,0 +1,34 @@
+package app.di2;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * Factory that turns the Application into a Context through the app module.
+ */
+public final class ContextFactory implements bh.e_2<Context> {
+  private final AppModule module;
+
+  private final kh.a_2<Application> applicationProvider;
+
+  public ContextFactory(AppModule module, kh.a_2<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static ContextFactory create(AppModule module,
+      kh.a_2<Application> applicationProvider) {
+    return new ContextFactory(module, applicationProvider);
+  }
+
+  public static Context provideContext(AppModule instance, Application application) {
+    // The module's result is passed through bh.i_2.e before it is returned.
+    return bh.i_2.e(instance.context(application));
+  }
+
+  @Override
+  public Context get() {
+    // The Application provider is read on every get().
+    return provideContext(module, applicationProvider.get());
+  }
+}

@@ -1,0 +1,37 @@
+package app.di2;
+
+import app.ui.common.ActionState;
+import app.ui.common.ActionViewModel;
+import app.ui.common.MessageHandler;
+
+/**
+ * Factory for the action-state MessageHandler. It shares the ActionViewModel dependency with the
+ * matching MessageSource factory.
+ */
+public final class CoroutineFlowFactory implements bh.e_2<MessageHandler<ActionState>> {
+  private final ViewModelRelayModule module;
+
+  private final kh.a_2<ActionViewModel> provider;
+
+  public CoroutineFlowFactory(ViewModelRelayModule module, kh.a_2<ActionViewModel> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public static CoroutineFlowFactory create(ViewModelRelayModule module,
+      kh.a_2<ActionViewModel> provider) {
+    return new CoroutineFlowFactory(module, provider);
+  }
+
+  public static MessageHandler<ActionState> provideFlow(ViewModelRelayModule instance,
+      ActionViewModel flow) {
+    // The module's result is passed through bh.i_2.e before it is returned.
+    return bh.i_2.e(instance.exposeBlConsumer(flow));
+  }
+
+  @Override
+  public MessageHandler<ActionState> get() {
+    // The view model provider is read on every get(), so each call may produce a new instance.
+    return provideFlow(module, provider.get());
+  }
+}

@@ -1,0 +1,39 @@
+package app.di2;
+
+import app.ui.common.ActionState;
+import app.ui.common.ActionViewModel;
+import app.ui.common.MessageSource;
+
+/**
+ * Factory for the action-state MessageSource taken from the ActionViewModel through the relay
+ * module.
+ */
+public final class CoroutineStateFlowFactory implements bh.e_2<MessageSource<ActionState>> {
+  private final ViewModelRelayModule module;
+
+  private final kh.a_2<ActionViewModel> stateProvider;
+
+  public CoroutineStateFlowFactory(ViewModelRelayModule module,
+      kh.a_2<ActionViewModel> stateProvider) {
+    this.module = module;
+    this.stateProvider = stateProvider;
+  }
+
+  public static CoroutineStateFlowFactory create(ViewModelRelayModule module,
+      kh.a_2<ActionViewModel> stateProvider) {
+    return new CoroutineStateFlowFactory(module, stateProvider);
+  }
+
+  public static MessageSource<ActionState> provideStateFlow(ViewModelRelayModule instance,
+      ActionViewModel state) {
+    // The module's result is passed through bh.i_2.e, so the returned source is that call's return
+    // value.
+    return bh.i_2.e(instance.exposeBlObservable(state));
+  }
+
+  @Override
+  public MessageSource<ActionState> get() {
+    // A new ActionViewModel is requested on every get(), unless the provider itself caches one.
+    return provideStateFlow(module, stateProvider.get());
+  }
+}

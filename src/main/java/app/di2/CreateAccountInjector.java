@@ -1,0 +1,11 @@
+package app.di2;
+
+import com.caldano.gritty.ui.onboarding.CreateAccountActivity;
+import zg.AndroidInjector;
+
+/**
+ * Member-injection hook for CreateAccountActivity.
+ */
+public interface CreateAccountInjector extends AndroidInjector<CreateAccountActivity> {
+  interface Factory extends AndroidInjector.Factory<CreateAccountActivity> {}
+}

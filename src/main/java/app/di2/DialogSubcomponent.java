@@ -1,0 +1,15 @@
+package app.di2;
+
+import app.dialogs.AppDialog;
+import zg.AndroidInjector;
+
+/**
+ * Injector for AppDialog, built through its Builder factory.
+ */
+public interface DialogSubcomponent extends AndroidInjector<AppDialog> {
+    /**
+     * Factory that creates the injector for one AppDialog.
+     */
+    public interface Builder extends AndroidInjector.Factory<AppDialog> {
+    }
+}

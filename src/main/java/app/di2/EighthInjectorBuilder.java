@@ -1,0 +1,11 @@
+package app.di2;
+
+import com.caldano.gritty.ui.reserve.ReserveNavigationEvent;
+import injector.AndroidInjector;
+
+/**
+ * Subcomponent injector for ReserveNavigationEvent.
+ */
+public interface EighthInjectorBuilder extends AndroidInjector<ReserveNavigationEvent> {
+  interface Builder extends AndroidInjector.Factory<ReserveNavigationEvent> {}
+}

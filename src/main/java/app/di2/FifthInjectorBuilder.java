@@ -1,0 +1,11 @@
+package app.di2;
+
+import app.dialogs.GeoCheckInSuccessDialogFragment;
+import injector.AndroidInjector;
+
+/**
+ * Subcomponent injector for GeoCheckInSuccessDialogFragment.
+ */
+public interface FifthInjectorBuilder extends AndroidInjector<GeoCheckInSuccessDialogFragment> {
+  interface Builder extends AndroidInjector.Factory<GeoCheckInSuccessDialogFragment> {}
+}

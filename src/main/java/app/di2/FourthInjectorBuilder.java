@@ -1,0 +1,11 @@
+package app.di2;
+
+import com.caldano.gritty.ui.reserve.ReserveDetailFragment;
+import injector.AndroidInjector;
+
+/**
+ * Subcomponent injector for ReserveDetailFragment.
+ */
+public interface FourthInjectorBuilder extends AndroidInjector<ReserveDetailFragment> {
+  interface Builder extends AndroidInjector.Factory<ReserveDetailFragment> {}
+}

@@ -1,0 +1,39 @@
+package app.di2;
+
+import account.profile.dialog.FragmentModule;
+import androidx.fragment.app.Fragment;
+import bh.Factory;
+import bh.Preconditions;
+import kh.Provider;
+
+/**
+ * Builds the Fragment from DialogModule, given a FragmentModule taken from the provider.
+ */
+public final class FragmentFactory implements Factory<Fragment> {
+  private final DialogModule module;
+
+  private final Provider<FragmentModule> provider;
+
+  public FragmentFactory(DialogModule module, Provider<FragmentModule> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  /**
+   * The result of instance.fragment passes through checkNotNullFromProvides before it is returned.
+   */
+  public static Fragment provideFragment(DialogModule instance, FragmentModule fragmentModule) {
+    return Preconditions.checkNotNullFromProvides(instance.fragment(fragmentModule));
+  }
+
+  public static FragmentFactory create(DialogModule module,
+      Provider<FragmentModule> provider) {
+    return new FragmentFactory(module, provider);
+  }
+
+  @Override
+  public Fragment get() {
+    // Each get() asks the provider again, so repeated calls may build separate fragments.
+    return provideFragment(module, provider.get());
+  }
+}

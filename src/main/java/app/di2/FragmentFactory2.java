@@ -1,0 +1,38 @@
+package app.di2;
+
+import androidx.fragment.app.Fragment;
+import binding.Factory;
+import binding.Preconditions;
+import provision.Provider;
+import screen.PresenterView;
+
+/**
+ * Supplies a Fragment built by PresenterModule from a PresenterView.
+ */
+public final class FragmentFactory2 implements Factory<Fragment> {
+  private final PresenterModule module;
+
+  private final Provider<PresenterView> presenterProvider;
+
+  public FragmentFactory2(PresenterModule module, Provider<PresenterView> presenterProvider) {
+    this.module = module;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static FragmentFactory2 create(PresenterModule module,
+      Provider<PresenterView> presenterProvider) {
+    return new FragmentFactory2(module, presenterProvider);
+  }
+
+  /**
+   * A null Fragment from the module fails the null check.
+   */
+  public static Fragment provide(PresenterModule instance, PresenterView presenter) {
+    return Preconditions.checkNotNull(instance.provideFragment(presenter));
+  }
+
+  @Override
+  public Fragment get() {
+    return provide(module, presenterProvider.get());
+  }
+}

@@ -1,0 +1,11 @@
+package app.di2;
+
+import app.injection.HomeFragment;
+import zg.AndroidInjector;
+
+/**
+ * Member-injection hook for HomeFragment.
+ */
+public interface HomeInjector extends AndroidInjector<HomeFragment> {
+  interface Factory extends AndroidInjector.Factory<HomeFragment> {}
+}

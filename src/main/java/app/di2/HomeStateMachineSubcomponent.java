@@ -1,0 +1,15 @@
+package app.di2;
+
+import app.home.state.HomeStateMachine;
+import zg.AndroidInjector;
+
+/**
+ * Injector for HomeStateMachine, created through its Builder.
+ */
+public interface HomeStateMachineSubcomponent extends AndroidInjector<HomeStateMachine> {
+    /**
+     * Creates the injector for one HomeStateMachine.
+     */
+    public interface Builder extends AndroidInjector.Factory<HomeStateMachine> {
+    }
+}

@@ -1,0 +1,42 @@
+package app.di2;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwner;
+import bh.Factory;
+import bh.Preconditions;
+import kh.Provider;
+
+/**
+ * Supplies the LifecycleOwner that ActivityModule derives from the AppCompatActivity.
+ */
+public final class LifecycleOwnerFactory implements Factory<LifecycleOwner> {
+  private final ActivityModule module;
+
+  private final Provider<AppCompatActivity> provider;
+
+  public LifecycleOwnerFactory(ActivityModule module, Provider<AppCompatActivity> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  /**
+   * The result of instance.lifecycleOwner passes through checkNotNullFromProvides before it is
+   * returned.
+   */
+  public static LifecycleOwner provideLifecycleOwner(ActivityModule instance,
+      AppCompatActivity activity) {
+    return Preconditions.checkNotNullFromProvides(instance.lifecycleOwner(activity));
+  }
+
+  public static LifecycleOwnerFactory create(ActivityModule module,
+      Provider<AppCompatActivity> provider) {
+    return new LifecycleOwnerFactory(module, provider);
+  }
+
+  @Override
+  public LifecycleOwner get() {
+    // The activity provider is read on every call, so the owner follows whichever activity it
+    // returns.
+    return provideLifecycleOwner(module, provider.get());
+  }
+}

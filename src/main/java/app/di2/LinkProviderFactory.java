@@ -1,0 +1,36 @@
+package app.di2;
+
+import app.reserve.BookingResultListener;
+import app.reserve.ReserveLink;
+import bh.Factory;
+import bh.Preconditions;
+import kh.Provider;
+
+/**
+ * Produces a BookingResultListener from a ReserveLink using a ScheduleState as the module.
+ */
+public final class LinkProviderFactory implements Factory<BookingResultListener> {
+  private final ScheduleState module;
+
+  private final Provider<ReserveLink> source;
+
+  public LinkProviderFactory(ScheduleState module, Provider<ReserveLink> source) {
+    this.module = module;
+    this.source = source;
+  }
+
+  @Override
+  public BookingResultListener get() {
+    return provideLink(module, source.get());
+  }
+
+  public static LinkProviderFactory create(ScheduleState module,
+      Provider<ReserveLink> source) {
+    return new LinkProviderFactory(module, source);
+  }
+
+  public static BookingResultListener provideLink(ScheduleState instance, ReserveLink source) {
+    // The listener from createBookingResultListener is passed through Preconditions.e.
+    return Preconditions.e(instance.createBookingResultListener(source));
+  }
+}

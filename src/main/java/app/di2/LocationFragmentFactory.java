@@ -1,0 +1,37 @@
+package app.di2;
+
+import androidx.fragment.app.Fragment;
+import location.LocationFragment;
+
+/**
+ * Factory for the location Fragment, built by the RecyclerViewScrollingEventRelay module from a
+ * LocationFragment.
+ */
+public final class LocationFragmentFactory implements bh.e_2<Fragment> {
+  private final RecyclerViewScrollingEventRelay module;
+
+  private final kh.a_2<LocationFragment> provider;
+
+  public LocationFragmentFactory(RecyclerViewScrollingEventRelay module,
+      kh.a_2<LocationFragment> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public static Fragment provideLocationFragment(RecyclerViewScrollingEventRelay instance,
+      LocationFragment fragment) {
+    // The module's result is passed through bh.i_2.e before it is returned.
+    return bh.i_2.e(instance.locationFragment(fragment));
+  }
+
+  public static LocationFragmentFactory create(RecyclerViewScrollingEventRelay module,
+      kh.a_2<LocationFragment> provider) {
+    return new LocationFragmentFactory(module, provider);
+  }
+
+  @Override
+  public Fragment get() {
+    // The fragment provider is read on every get(), so each call may produce a new instance.
+    return provideLocationFragment(module, provider.get());
+  }
+}

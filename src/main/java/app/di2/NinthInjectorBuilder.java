@@ -1,0 +1,11 @@
+package app.di2;
+
+import account.profile.dialog.ProfileImageDialog;
+import injector.AndroidInjector;
+
+/**
+ * Subcomponent injector for ProfileImageDialog.
+ */
+public interface NinthInjectorBuilder extends AndroidInjector<ProfileImageDialog> {
+  interface Builder extends AndroidInjector.Factory<ProfileImageDialog> {}
+}

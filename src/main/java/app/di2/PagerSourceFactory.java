@@ -1,0 +1,41 @@
+package app.di2;
+
+import account.profile.dialog.LifecycleEventPresenter;
+import account.profile.dialog.ProfileDialogMessage;
+import app.ui.common.MessageSource;
+import binding.Factory;
+import binding.Preconditions;
+import provision.Provider;
+
+/**
+ * Supplies a MessageSource of ProfileDialogMessage derived from a LifecycleEventPresenter.
+ */
+public final class PagerSourceFactory implements Factory<MessageSource<ProfileDialogMessage>> {
+  private final ViewModelRelayModule module;
+
+  private final Provider<LifecycleEventPresenter> viewModelProvider;
+
+  public PagerSourceFactory(ViewModelRelayModule module,
+      Provider<LifecycleEventPresenter> viewModelProvider) {
+    this.module = module;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  public static PagerSourceFactory create(ViewModelRelayModule module,
+      Provider<LifecycleEventPresenter> viewModelProvider) {
+    return new PagerSourceFactory(module, viewModelProvider);
+  }
+
+  /**
+   * The source comes from the given presenter; a null source from the module fails the null check.
+   */
+  public static MessageSource<ProfileDialogMessage> provide(ViewModelRelayModule instance,
+      LifecycleEventPresenter viewModel) {
+    return Preconditions.checkNotNull(instance.provideProfileDialogMessageSource(viewModel));
+  }
+
+  @Override
+  public MessageSource<ProfileDialogMessage> get() {
+    return provide(module, viewModelProvider.get());
+  }
+}

@@ -1,0 +1,38 @@
+package app.di2;
+
+import androidx.fragment.app.Fragment;
+import app.inject.PaymentView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Provides a PaymentView as a Fragment through AccountMembershipModule.
+ */
+public final class PaymentFragmentProvider implements Factory<Fragment> {
+  private final AccountMembershipModule module;
+
+  private final Provider<PaymentView> sourceProvider;
+
+  public PaymentFragmentProvider(AccountMembershipModule module,
+      Provider<PaymentView> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public Fragment get() {
+    // The view is resolved on each call.
+    return provideFragment(module, sourceProvider.get());
+  }
+
+  public static PaymentFragmentProvider create(AccountMembershipModule module,
+      Provider<PaymentView> sourceProvider) {
+    return new PaymentFragmentProvider(module, sourceProvider);
+  }
+
+  public static Fragment provideFragment(AccountMembershipModule instance, PaymentView source) {
+    // Null from the module is rejected.
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(source));
+  }
+}

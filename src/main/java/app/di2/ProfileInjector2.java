@@ -1,0 +1,11 @@
+package app.di2;
+
+import app.profile.ProfileFragment;
+import zg.AndroidInjector;
+
+/**
+ * Member-injection hook for ProfileFragment.
+ */
+public interface ProfileInjector2 extends AndroidInjector<ProfileFragment> {
+  interface Factory extends AndroidInjector.Factory<ProfileFragment> {}
+}

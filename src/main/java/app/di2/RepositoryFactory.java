@@ -1,0 +1,30 @@
+package app.di2;
+
+import bh.e_2;
+import bh.i_2;
+import app.util.DispatcherProvider;
+
+/**
+ * Builds a DispatcherProvider from DispatcherModule, with no further inputs.
+ */
+public final class RepositoryFactory implements e_2<DispatcherProvider> {
+  private final DispatcherModule module;
+
+  public RepositoryFactory(DispatcherModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DispatcherProvider get() {
+    return provide(module);
+  }
+
+  public static RepositoryFactory create(DispatcherModule module) {
+    return new RepositoryFactory(module);
+  }
+
+  public static DispatcherProvider provide(DispatcherModule instance) {
+    // The module result is passed through i_2.e before it is returned.
+    return i_2.e(instance.provideDispatcherProvider());
+  }
+}

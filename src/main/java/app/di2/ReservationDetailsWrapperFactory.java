@@ -1,0 +1,37 @@
+package app.di2;
+
+import app.reserve.ReservationDetailsWrapper;
+import com.caldano.gritty.ui.reserve.ReservationDetailsFragment;
+
+/**
+ * Factory for ReservationDetailsWrapper, built by the reserve fragment module from a
+ * ReservationDetailsFragment.
+ */
+public final class ReservationDetailsWrapperFactory implements bh.e_2<ReservationDetailsWrapper> {
+  private final ReserveFragmentModule module;
+
+  private final kh.a_2<ReservationDetailsFragment> provider;
+
+  public ReservationDetailsWrapperFactory(ReserveFragmentModule module,
+      kh.a_2<ReservationDetailsFragment> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public static ReservationDetailsWrapperFactory create(ReserveFragmentModule module,
+      kh.a_2<ReservationDetailsFragment> provider) {
+    return new ReservationDetailsWrapperFactory(module, provider);
+  }
+
+  public static ReservationDetailsWrapper provideReservationDetailsWrapper(
+      ReserveFragmentModule instance, ReservationDetailsFragment details) {
+    // The module's result is passed through bh.i_2.e before it is returned.
+    return bh.i_2.e(instance.reservationDetailsWrapper(details));
+  }
+
+  @Override
+  public ReservationDetailsWrapper get() {
+    // The details provider is read on every get(), so each call may produce a new instance.
+    return provideReservationDetailsWrapper(module, provider.get());
+  }
+}

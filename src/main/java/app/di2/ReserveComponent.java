@@ -1,0 +1,16 @@
+package app.di2;
+
+import com.caldano.gritty.ui.reserve.ReserveFragment;
+import zg.AndroidInjector;
+
+/**
+ * Injector for ReserveFragment, built through its nested Builder.
+ */
+public interface ReserveComponent extends AndroidInjector<ReserveFragment> {
+
+    /**
+     * Creates the injector for one ReserveFragment.
+     */
+    public interface Builder extends AndroidInjector.Factory<ReserveFragment> {
+    }
+}

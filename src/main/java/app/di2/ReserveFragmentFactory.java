@@ -1,0 +1,43 @@
+package app.di2;
+
+import androidx.fragment.app.Fragment;
+import com.caldano.gritty.ui.reserve.ReservationDetailsFragment;
+
+/**
+ * Factory that supplies a Fragment built by the reserve fragment module from a
+ * ReservationDetailsFragment.
+ */
+public final class ReserveFragmentFactory implements bh.e_2<Fragment> {
+  private final ReserveFragmentModule module;
+
+  private final kh.a_2<ReservationDetailsFragment> viewModelProvider;
+
+  public ReserveFragmentFactory(
+      ReserveFragmentModule module,
+      kh.a_2<ReservationDetailsFragment> viewModelProvider
+  ) {
+    this.module = module;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  public static ReserveFragmentFactory create(
+      ReserveFragmentModule module,
+      kh.a_2<ReservationDetailsFragment> viewModelProvider
+  ) {
+    return new ReserveFragmentFactory(module, viewModelProvider);
+  }
+
+  public static Fragment provideReserveFragment(ReserveFragmentModule instance,
+      ReservationDetailsFragment viewModel) {
+    // The module's result is passed through bh.i_2.e; the caller receives that call's return
+    // value, not the raw module result.
+    return bh.i_2.e(instance.reserveFragment(viewModel));
+  }
+
+  @Override
+  public Fragment get() {
+    // Both the module and the provider value are read again on every get(), so nothing is cached
+    // here.
+    return provideReserveFragment(module, viewModelProvider.get());
+  }
+}

@@ -1,0 +1,138 @@
+package app.di2
+
+import android.content.res.Resources
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import app.reserve.BooleanStateMachine
+import app.reserve.ReserveEventListener2
+import app.tenant.AccountRepository
+import app.tenant.ReserveRepository
+import app.tenant.TenantPreferences
+import app.theme.ThemePersistence
+import app.ui.common.AlertManager
+import common.GeoCheckInEvent
+import app.ui.common.MessageSource
+import app.ui.common.NamedBase
+import app.ui.common.ReservationComponentBuilder
+import app.util.DispatcherProvider
+import app.util.MixpanelApiWrapper
+import app.util.PreferenceHelper
+import app.widget.WidgetManager
+import com.caldano.gritty.ui.navigation.Navigator
+import com.caldano.gritty.ui.reserve.ReserveConfirmationFragment
+import com.caldano.gritty.ui.reserve.ReservePresenter
+import dagger.Module
+import dagger.Provides
+import kotlinx.coroutines.CoroutineScope
+import rows.RowLabelEventRelay.Event.RowSelectedEvent
+import analytics.EventAnalytics
+import api.CustomerApi
+import api.MarianaApi
+import logging.Tracer
+
+/**
+ * Dagger module for the reservation confirmation screen; every binding here resolves back to the
+ * one ReserveConfirmationFragment instance supplied to the graph.
+ */
+@Module
+class ReserveModule {
+
+    init {
+        Tracer.trace()
+    }
+
+    /**
+     * A new BooleanStateMachine is built per request, bound to whichever Lifecycle and
+     * CoroutineScope the graph supplies.
+     */
+    @Provides
+    fun provideLifecycleBinder(
+        lifecycle: Lifecycle, coroutineScope: CoroutineScope
+    ): BooleanStateMachine {
+        Tracer.trace()
+        return BooleanStateMachine(lifecycle, coroutineScope)
+    }
+
+    /**
+     * Exposes the confirmation fragment under the plain Fragment type so dependencies asking for
+     * Fragment get this same instance.
+     */
+    @Provides
+    fun provideReserveFragment(
+        reserveConfirmationFragment: ReserveConfirmationFragment
+    ): Fragment {
+        Tracer.trace()
+        return reserveConfirmationFragment
+    }
+
+    /**
+     * The fragment doubles as the ReserveEventListener2, so presenter callbacks land on the screen
+     * itself.
+     */
+    @Provides
+    fun provideReserveStateCallback(
+        reserveConfirmationFragment: ReserveConfirmationFragment
+    ): ReserveEventListener2 {
+        Tracer.trace()
+        return reserveConfirmationFragment
+    }
+
+    @Provides
+    fun provideReservePresenter(
+        marianaApi: MarianaApi,
+        customerApi: CustomerApi,
+        reserveConfirmationFragment: ReserveConfirmationFragment,
+        dispatcher: DispatcherProvider,
+        coroutineScope: CoroutineScope,
+        accountRepository: AccountRepository,
+        eventAnalytics: EventAnalytics,
+        stateCallback: ReserveEventListener2,
+        resources: Resources,
+        alertManager: AlertManager,
+        navigator: Navigator,
+        sharedPrefsRepository: TenantPreferences,
+        activityEventReceiver: MessageSource<NamedBase>,
+        geoCheckInEventReceiver: @JvmSuppressWildcards MessageSource<GeoCheckInEvent>,
+        rowSelectedEventReceiver: @JvmSuppressWildcards MessageSource<RowSelectedEvent>,
+        themePersistence: ThemePersistence,
+        mixpanelAPIWrapper: MixpanelApiWrapper,
+        widgetManager: WidgetManager, preferenceHelper: PreferenceHelper
+    ): ReservePresenter {
+        Tracer.trace()
+        // The reservation must already be set on the fragment when the presenter is provided,
+        // since it is read here eagerly.
+        val reservation = reserveConfirmationFragment.reservation
+        val componentBuilder = ReservationComponentBuilder(resources)
+        // The repository is tied to this one reservation and its location; its ids are fixed at
+        // construction.
+        val repository = ReserveRepository(
+            customerApi = customerApi,
+            marianaApi = marianaApi,
+            reservationId = reserveConfirmationFragment.reservation.id,
+            locationId = reserveConfirmationFragment.reservation.scheduledClass.location!!.id
+        )
+
+        return ReservePresenter(
+            dispatcherProvider = dispatcher,
+            scope = coroutineScope,
+            itemToReserve = reservation,
+            accountRepository = accountRepository,
+            eventAnalytics = eventAnalytics,
+            componentBuilder = componentBuilder,
+            stateCallback = stateCallback,
+            resources = resources,
+            alertManager = alertManager,
+            navigator = navigator,
+            themePersistence = themePersistence,
+            repository = repository,
+            sharedPrefsRepository = sharedPrefsRepository,
+            activityEventReceiver = activityEventReceiver,
+            rowSelectedEventReceiver = rowSelectedEventReceiver,
+            geoCheckInEventReceiver = geoCheckInEventReceiver,
+            mixpanelApiWrapper = mixpanelAPIWrapper,
+            widgetManager = widgetManager,
+            preferenceHelper= preferenceHelper
+        )
+    }
+
+}

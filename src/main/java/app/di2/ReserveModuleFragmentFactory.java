@@ -1,0 +1,37 @@
+package app.di2;
+
+import androidx.fragment.app.Fragment;
+import app.inject.ReserveScreenFragment;
+
+/**
+ * Factory for a Fragment built by the reserve module from a ReserveScreenFragment.
+ */
+public final class ReserveModuleFragmentFactory implements bh.e_2<Fragment> {
+  private final ReserveModule module;
+
+  private final kh.a_2<ReserveScreenFragment> fragmentProvider;
+
+  public ReserveModuleFragmentFactory(
+      ReserveModule module,
+      kh.a_2<ReserveScreenFragment> fragmentProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  public static ReserveModuleFragmentFactory create(ReserveModule module,
+      kh.a_2<ReserveScreenFragment> fragmentProvider) {
+    return new ReserveModuleFragmentFactory(module, fragmentProvider);
+  }
+
+  public static Fragment provideReserveScreenFragment(ReserveModule instance,
+      ReserveScreenFragment fragment) {
+    // The module's result is passed through bh.i_2.e before it is returned.
+    return bh.i_2.e(instance.reserveScreenFragment(fragment));
+  }
+
+  @Override
+  public Fragment get() {
+    // The fragment provider is read on every get(), so each call may produce a new instance.
+    return provideReserveScreenFragment(module, fragmentProvider.get());
+  }
+}

@@ -1,0 +1,35 @@
+package app.di2;
+
+import app.inject.ReserveRepository;
+import app.inject.ReserveScreenFragment;
+
+/**
+ * Factory for ReserveRepository, built by the reserve module from a ReserveScreenFragment.
+ */
+public final class ReserveRepositoryFactory implements bh.e_2<ReserveRepository> {
+  private final ReserveModule module;
+
+  private final kh.a_2<ReserveScreenFragment> provider;
+
+  public ReserveRepositoryFactory(ReserveModule module, kh.a_2<ReserveScreenFragment> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public static ReserveRepositoryFactory create(ReserveModule module,
+      kh.a_2<ReserveScreenFragment> provider) {
+    return new ReserveRepositoryFactory(module, provider);
+  }
+
+  public static ReserveRepository provideReserveRepository(ReserveModule instance,
+      ReserveScreenFragment repository) {
+    // The module's result is passed through bh.i_2.e before it is returned.
+    return bh.i_2.e(instance.reserveRepository(repository));
+  }
+
+  @Override
+  public ReserveRepository get() {
+    // The fragment provider is read on every get(), so each call may produce a new instance.
+    return provideReserveRepository(module, provider.get());
+  }
+}

@@ -1,0 +1,38 @@
+package app.di2;
+
+import binding.Factory;
+import binding.Preconditions;
+import com.google.gson.Gson;
+import provision.Provider;
+import rest.RestClient;
+
+/**
+ * Supplies a RestClient.Builder configured with the Gson from its provider.
+ */
+public final class RetrofitBuilderFactory implements Factory<RestClient.Builder> {
+  private final NetworkModule module;
+
+  private final Provider<Gson> gsonProvider;
+
+  public RetrofitBuilderFactory(NetworkModule module, Provider<Gson> gsonProvider) {
+    this.module = module;
+    this.gsonProvider = gsonProvider;
+  }
+
+  public static RetrofitBuilderFactory create(NetworkModule module,
+      Provider<Gson> gsonProvider) {
+    return new RetrofitBuilderFactory(module, gsonProvider);
+  }
+
+  /**
+   * A null builder from the module fails the null check.
+   */
+  public static RestClient.Builder provide(NetworkModule instance, Gson gson) {
+    return Preconditions.checkNotNull(instance.provideRetrofitBuilder(gson));
+  }
+
+  @Override
+  public RestClient.Builder get() {
+    return provide(module, gsonProvider.get());
+  }
+}

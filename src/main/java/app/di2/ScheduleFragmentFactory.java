@@ -1,0 +1,35 @@
+package app.di2;
+
+import androidx.fragment.app.Fragment;
+import app.reserve.ScheduleFragment;
+
+/**
+ * Factory for the schedule Fragment, obtained from the schedule module with a ScheduleFragment.
+ */
+public final class ScheduleFragmentFactory implements bh.e_2<Fragment> {
+  private final ScheduleModule module;
+
+  private final kh.a_2<ScheduleFragment> provider;
+
+  public ScheduleFragmentFactory(ScheduleModule module, kh.a_2<ScheduleFragment> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public static ScheduleFragmentFactory create(ScheduleModule module,
+      kh.a_2<ScheduleFragment> provider) {
+    return new ScheduleFragmentFactory(module, provider);
+  }
+
+  public static Fragment provideScheduleFragment(ScheduleModule instance,
+      ScheduleFragment fragment) {
+    // The module's result is passed through bh.i_2.e before it is returned.
+    return bh.i_2.e(instance.scheduleFragment(fragment));
+  }
+
+  @Override
+  public Fragment get() {
+    // The provider is read again on every call.
+    return provideScheduleFragment(module, provider.get());
+  }
+}

@@ -1,0 +1,35 @@
+package app.di2;
+
+import app.reserve.ScheduleFragment;
+import app.reserve.ScheduleWrapper;
+
+/**
+ * Factory for ScheduleWrapper, built by the schedule module from a ScheduleFragment.
+ */
+public final class ScheduleWrapperFactory implements bh.e_2<ScheduleWrapper> {
+  private final ScheduleModule module;
+
+  private final kh.a_2<ScheduleFragment> provider;
+
+  public ScheduleWrapperFactory(ScheduleModule module, kh.a_2<ScheduleFragment> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public static ScheduleWrapperFactory create(ScheduleModule module,
+      kh.a_2<ScheduleFragment> provider) {
+    return new ScheduleWrapperFactory(module, provider);
+  }
+
+  public static ScheduleWrapper provideScheduleWrapper(ScheduleModule instance,
+      ScheduleFragment wrapper) {
+    // The module's result is passed through bh.i_2.e before it is returned.
+    return bh.i_2.e(instance.scheduleWrapper(wrapper));
+  }
+
+  @Override
+  public ScheduleWrapper get() {
+    // The provider is read again on every call.
+    return provideScheduleWrapper(module, provider.get());
+  }
+}

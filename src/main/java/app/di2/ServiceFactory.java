@@ -1,0 +1,28 @@
+package app.di2;
+
+import analytics.EventService;
+
+/**
+ * Factory for EventService from the LoadNextPageEventRelay module; it needs no other dependencies.
+ */
+public final class ServiceFactory implements bh.e_2<EventService> {
+  private final LoadNextPageEventRelay module;
+
+  public ServiceFactory(LoadNextPageEventRelay module) {
+    this.module = module;
+  }
+
+  public static ServiceFactory create(LoadNextPageEventRelay module) {
+    return new ServiceFactory(module);
+  }
+
+  public static EventService provideService(LoadNextPageEventRelay instance) {
+    // The module's result is passed through bh.i_2.e before it is returned.
+    return bh.i_2.e(instance.eventService());
+  }
+
+  @Override
+  public EventService get() {
+    return provideService(module);
+  }
+}

@@ -1,0 +1,36 @@
+package app.di2;
+
+import app.reserve.ClassListFragment;
+import app.reserve.ClassListView;
+import bh.Factory;
+import bh.Preconditions;
+import kh.Provider;
+
+/**
+ * Despite its name this yields a ClassListView from a ClassListFragment.
+ */
+public final class SettingsFactory implements Factory<ClassListView> {
+  private final ClassListModule module;
+
+  private final Provider<ClassListFragment> source;
+
+  public SettingsFactory(ClassListModule module, Provider<ClassListFragment> source) {
+    this.module = module;
+    this.source = source;
+  }
+
+  @Override
+  public ClassListView get() {
+    return provideSettings(module, source.get());
+  }
+
+  public static SettingsFactory create(ClassListModule module,
+      Provider<ClassListFragment> source) {
+    return new SettingsFactory(module, source);
+  }
+
+  public static ClassListView provideSettings(ClassListModule instance, ClassListFragment source) {
+    // The view from provideClassListView is checked with Preconditions.e.
+    return Preconditions.e(instance.provideClassListView(source));
+  }
+}

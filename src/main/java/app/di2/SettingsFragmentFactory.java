@@ -1,0 +1,35 @@
+package app.di2;
+
+import androidx.fragment.app.Fragment;
+import settings.SettingsFragment;
+
+/**
+ * Factory for the settings Fragment, obtained from the settings module with a SettingsFragment.
+ */
+public final class SettingsFragmentFactory implements bh.e_2<Fragment> {
+  private final SettingsModule module;
+
+  private final kh.a_2<SettingsFragment> provider;
+
+  public SettingsFragmentFactory(SettingsModule module, kh.a_2<SettingsFragment> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public static SettingsFragmentFactory create(SettingsModule module,
+      kh.a_2<SettingsFragment> provider) {
+    return new SettingsFragmentFactory(module, provider);
+  }
+
+  public static Fragment provideSettingsFragment(SettingsModule instance,
+      SettingsFragment fragment) {
+    // The module's result is passed through bh.i_2.e before it is returned.
+    return bh.i_2.e(instance.settingsFragment(fragment));
+  }
+
+  @Override
+  public Fragment get() {
+    // The provider is read again on every call.
+    return provideSettingsFragment(module, provider.get());
+  }
+}

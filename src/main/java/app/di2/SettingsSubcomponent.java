@@ -1,0 +1,12 @@
+package app.di2;
+
+import app.injection.SettingsFragment;
+import dagger.android.AndroidInjector;
+
+/**
+ * Injector for SettingsFragment.
+ */
+public interface SettingsSubcomponent extends AndroidInjector<SettingsFragment> {
+  interface Factory extends AndroidInjector.Factory<SettingsFragment> {
+  }
+}

@@ -1,0 +1,11 @@
+package app.di2;
+
+import account.profile.dialog.FirstTimeCheckinDialog;
+import injector.AndroidInjector;
+
+/**
+ * Subcomponent injector for FirstTimeCheckinDialog.
+ */
+public interface SeventhInjectorBuilder extends AndroidInjector<FirstTimeCheckinDialog> {
+  interface Builder extends AndroidInjector.Factory<FirstTimeCheckinDialog> {}
+}

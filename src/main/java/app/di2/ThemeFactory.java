@@ -1,0 +1,82 @@
+package app.di2;
+
+import android.content.res.Resources;
+
+import app.inject.SettingsProvider;
+import app.inject.Theme;
+import app.tenant.AccountRepository;
+import app.util.DispatcherProvider;
+import binding.Factory;
+import binding.Preconditions;
+import color.ColorProvider;
+import com.caldano.gritty.ui.navigation.Navigator;
+import kotlinx.coroutines.p0_2;
+import provision.Provider;
+import relay.RowLabelEventRelay;
+
+/**
+ * Builds a Theme from ThemeModule; the field named dispatcherProvider holds a p0_2 provider and
+ * the one named clock a DispatcherProvider.
+ */
+public final class ThemeFactory implements Factory<Theme> {
+  private final ThemeModule module;
+
+  private final Provider<SettingsProvider> settingsProvider;
+
+  private final Provider<p0_2> dispatcherProvider;
+
+  private final Provider<AccountRepository> repositoryProvider;
+
+  private final Provider<DispatcherProvider> clock;
+
+  private final Provider<Resources> resources;
+
+  private final Provider<ColorProvider> colorProvider;
+
+  private final Provider<Navigator> navigator;
+
+  private final Provider<RowLabelEventRelay> featureFlags;
+
+  public ThemeFactory(ThemeModule module, Provider<SettingsProvider> settingsProvider,
+      Provider<p0_2> dispatcherProvider, Provider<AccountRepository> repositoryProvider,
+      Provider<DispatcherProvider> clock, Provider<Resources> resources,
+      Provider<ColorProvider> colorProvider, Provider<Navigator> navigator,
+      Provider<RowLabelEventRelay> featureFlags) {
+    this.module = module;
+    this.settingsProvider = settingsProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.clock = clock;
+    this.resources = resources;
+    this.colorProvider = colorProvider;
+    this.navigator = navigator;
+    this.featureFlags = featureFlags;
+  }
+
+  public static ThemeFactory create(ThemeModule module,
+      Provider<SettingsProvider> settingsProvider, Provider<p0_2> dispatcherProvider,
+      Provider<AccountRepository> repositoryProvider, Provider<DispatcherProvider> clock,
+      Provider<Resources> resources, Provider<ColorProvider> colorProvider,
+      Provider<Navigator> navigator, Provider<RowLabelEventRelay> featureFlags) {
+    return new ThemeFactory(module, settingsProvider, dispatcherProvider, repositoryProvider, clock, resources, colorProvider, navigator, featureFlags);
+  }
+
+  /**
+   * Argument order must follow provideTheme; p0_2 and DispatcherProvider are distinct types, so
+   * misplacing them is a compile error.
+   */
+  public static Theme provide(ThemeModule instance, SettingsProvider settingsProvider,
+      p0_2 dispatcherProvider, AccountRepository repositoryProvider, DispatcherProvider clock,
+      Resources resources, ColorProvider colorProvider, Navigator navigator,
+      RowLabelEventRelay featureFlags) {
+    // A null Theme from the module fails the null check rather than reaching callers.
+    return Preconditions.checkNotNull(instance.provideTheme(settingsProvider, dispatcherProvider, repositoryProvider, clock, resources, colorProvider, navigator, featureFlags));
+  }
+
+  @Override
+  public Theme get() {
+    // All eight providers are resolved on every get, so each call may yield a different Theme
+    // unless the binding is scoped elsewhere.
+    return provide(module, settingsProvider.get(), dispatcherProvider.get(), repositoryProvider.get(), clock.get(), resources.get(), colorProvider.get(), navigator.get(), featureFlags.get());
+  }
+}

@@ -1,0 +1,11 @@
+package app.di2;
+
+import app.reserve.FilterOptionsFragment;
+import injector.AndroidInjector;
+
+/**
+ * Subcomponent injector for FilterOptionsFragment.
+ */
+public interface ThirdInjectorBuilder extends AndroidInjector<FilterOptionsFragment> {
+  interface Builder extends AndroidInjector.Factory<FilterOptionsFragment> {}
+}

@@ -1,0 +1,11 @@
+package app.di2;
+
+import com.caldano.gritty.ui.reserve.ReserveConfirmationFragment;
+import injector.AndroidInjector;
+
+/**
+ * Subcomponent injector for ReserveConfirmationFragment.
+ */
+public interface TwelfthInjectorBuilder extends AndroidInjector<ReserveConfirmationFragment> {
+  interface Builder extends AndroidInjector.Factory<ReserveConfirmationFragment> {}
+}

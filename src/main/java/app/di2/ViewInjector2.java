@@ -1,0 +1,11 @@
+package app.di2;
+
+import account.profile.dialog.BirthdayDialogFragment;
+import zg.AndroidInjector;
+
+/**
+ * Member-injection hook for BirthdayDialogFragment.
+ */
+public interface ViewInjector2 extends AndroidInjector<BirthdayDialogFragment> {
+  interface Factory extends AndroidInjector.Factory<BirthdayDialogFragment> {}
+}

@@ -1,0 +1,11 @@
+package app.di2;
+
+import account.profile.dialog.MultiLocationSelectDialogFragment;
+import zg.AndroidInjector;
+
+/**
+ * Member-injection hook for MultiLocationSelectDialogFragment.
+ */
+public interface ViewInjector22 extends AndroidInjector<MultiLocationSelectDialogFragment> {
+  interface Factory extends AndroidInjector.Factory<MultiLocationSelectDialogFragment> {}
+}

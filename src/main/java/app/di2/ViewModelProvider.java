@@ -1,0 +1,47 @@
+package app.di2;
+
+import androidx.lifecycle.m_2;
+import app.reserve.BooleanStateMachine;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.p0_2;
+
+/**
+ * Builds a BooleanStateMachine from a lifecycle owner and a coroutine dispatcher through
+ * PersonalInformationModule.
+ */
+public final class ViewModelProvider implements Factory<BooleanStateMachine> {
+  private final PersonalInformationModule module;
+
+  private final Provider<m_2> lifecycleOwnerProvider;
+
+  private final Provider<p0_2> dispatcherProvider;
+
+  public ViewModelProvider(PersonalInformationModule module,
+      Provider<m_2> lifecycleOwnerProvider,
+      Provider<p0_2> dispatcherProvider) {
+    this.module = module;
+    this.lifecycleOwnerProvider = lifecycleOwnerProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public BooleanStateMachine get() {
+    // The lifecycle owner is resolved before the dispatcher, matching the parameter order of
+    // provideViewModel.
+    return provideViewModel(module, lifecycleOwnerProvider.get(), dispatcherProvider.get());
+  }
+
+  public static ViewModelProvider create(PersonalInformationModule module,
+      Provider<m_2> lifecycleOwnerProvider,
+      Provider<p0_2> dispatcherProvider) {
+    return new ViewModelProvider(module, lifecycleOwnerProvider, dispatcherProvider);
+  }
+
+  public static BooleanStateMachine provideViewModel(PersonalInformationModule instance,
+      m_2 lifecycleOwner, p0_2 dispatcher) {
+    // The module returns the scope object. Null is not allowed.
+    return Preconditions.checkNotNullFromProvides(instance.providePersonalInformationScope(lifecycleOwner, dispatcher));
+  }
+}

@@ -1,0 +1,11 @@
+package app.di2;
+
+import com.caldano.gritty.ui.fifthtab.WebBroadcastReceiver;
+import zg.AndroidInjector;
+
+/**
+ * Member-injection hook for WebBroadcastReceiver.
+ */
+public interface WebReceiverInjector extends AndroidInjector<WebBroadcastReceiver> {
+  interface Factory extends AndroidInjector.Factory<WebBroadcastReceiver> {}
+}

@@ -1,0 +1,21 @@
+package app.home.state
+
+import com.caldano.gritty.repository.models.Reservation
+
+/**
+ * Dialogs that may be shown on home launch; only CSAT and Yir carry data.
+ */
+sealed class LaunchDialog {
+
+    data class CSATDialog(val reservation: Reservation) : LaunchDialog()
+
+    object SmsDialog : LaunchDialog()
+
+    object BirthdayDialog : LaunchDialog()
+
+    object WidgetNotificationDialog : LaunchDialog()
+
+    data class Yir(val url: String) : LaunchDialog()
+
+    object TrackingDialog : LaunchDialog()
+}

@@ -1,0 +1,8 @@
+package app.home.state
+
+/**
+ * Constant message supplier; a single object avoids allocating per log call.
+ */
+internal object LoadingHideLog : () -> String {
+    override fun invoke() = "LoadingEvent.HIDE"
+}

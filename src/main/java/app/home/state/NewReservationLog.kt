@@ -1,0 +1,8 @@
+package app.home.state
+
+/**
+ * Constant message supplier for a newly seen reservation, shared across calls.
+ */
+internal object NewReservationLog : () -> String {
+    override fun invoke() = "New reservation."
+}

@@ -1,0 +1,16 @@
+package app.injection;
+
+import com.caldano.gritty.ui.navigation.Navigator;
+
+/**
+ * Field setters for FragmentTarget; the viewModel field receives a LoadingEvent.
+ */
+public final class FragmentInjector2 {
+  public static void injectNavigator(FragmentTarget instance, Navigator navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectViewModel(FragmentTarget instance, LoadingEvent viewModel) {
+    instance.viewModel = viewModel;
+  }
+}

@@ -1,0 +1,31 @@
+package app.injection;
+
+import android.content.res.Resources;
+import di.Factory;
+import inject.Provider;
+
+/**
+ * Factory for ResourceHolder that pulls Resources from its provider on each call, so it never
+ * caches a holder between calls.
+ */
+public final class ResourcesBoundFactory implements Factory<ResourceHolder> {
+  private final Provider<Resources> resourcesProvider;
+
+  public ResourcesBoundFactory(Provider<Resources> resourcesProvider) {
+    this.resourcesProvider = resourcesProvider;
+  }
+
+  public static ResourcesBoundFactory create(Provider<Resources> resourcesProvider) {
+    return new ResourcesBoundFactory(resourcesProvider);
+  }
+
+  public static ResourceHolder newInstance(Resources resources) {
+    return new ResourceHolder(resources);
+  }
+
+  @Override
+  public ResourceHolder get() {
+    // Every call builds a fresh ResourceHolder.
+    return newInstance(resourcesProvider.get());
+  }
+}

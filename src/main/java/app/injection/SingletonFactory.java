@@ -1,0 +1,31 @@
+package app.injection;
+
+import di.Factory;
+
+/**
+ * Factory for ScheduleFilter with no dependencies, so a single shared factory instance is enough.
+ */
+public final class SingletonFactory implements Factory<ScheduleFilter> {
+  @Override
+  public ScheduleFilter get() {
+    return newInstance();
+  }
+
+  /**
+   * A holder class keeps the shared factory lazy and thread-safe through JVM class initialisation.
+   */
+  private static final class SingletonHolder {
+    private static final SingletonFactory INSTANCE = new SingletonFactory();
+  }
+
+  public static SingletonFactory getInstance() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  /**
+   * A new ScheduleFilter per call; only the factory is shared.
+   */
+  public static ScheduleFilter newInstance() {
+    return new ScheduleFilter();
+  }
+}

@@ -1,0 +1,55 @@
+package app.injection;
+
+import di.Factory;
+import app.util.DispatcherProvider;
+import inject.Provider;
+import kotlinx.coroutines.p0_2;
+import app.ui.common.MessageSource;
+
+/**
+ * Factory for PresenterViewModel; each of the four providers is resolved on every get().
+ */
+public final class ViewModelFactory2 implements Factory<PresenterViewModel> {
+  /**
+   * Despite its name, this provider supplies a MessageSource of ViewEvent.
+   */
+  private final Provider<MessageSource<ViewEvent>> stateProvider;
+
+  /**
+   * Despite its name, this provider supplies a DispatcherProvider.
+   */
+  private final Provider<DispatcherProvider> repositoryProvider;
+
+  private final Provider<Presenter> presenterProvider;
+
+  private final Provider<p0_2> dispatcherProvider;
+
+  public ViewModelFactory2(Provider<MessageSource<ViewEvent>> stateProvider,
+      Provider<DispatcherProvider> repositoryProvider, Provider<Presenter> presenterProvider,
+      Provider<p0_2> dispatcherProvider) {
+    this.stateProvider = stateProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.presenterProvider = presenterProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  public static ViewModelFactory2 create(Provider<MessageSource<ViewEvent>> stateProvider,
+      Provider<DispatcherProvider> repositoryProvider, Provider<Presenter> presenterProvider,
+      Provider<p0_2> dispatcherProvider) {
+    return new ViewModelFactory2(stateProvider, repositoryProvider, presenterProvider, dispatcherProvider);
+  }
+
+  /**
+   * Order follows the PresenterViewModel constructor: message source, DispatcherProvider,
+   * presenter, dispatcher.
+   */
+  public static PresenterViewModel newInstance(MessageSource<ViewEvent> state,
+      DispatcherProvider repository, Presenter presenter, p0_2 dispatcher) {
+    return new PresenterViewModel(state, repository, presenter, dispatcher);
+  }
+
+  @Override
+  public PresenterViewModel get() {
+    return newInstance(stateProvider.get(), repositoryProvider.get(), presenterProvider.get(), dispatcherProvider.get());
+  }
+}

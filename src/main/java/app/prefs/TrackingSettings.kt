@@ -1,0 +1,55 @@
+package app.prefs
+
+import app.logging.Tracer
+import app.util.PreferenceHelper
+import app.util.putPreference
+import com.caldano.gritty.GrittyApplication
+
+class TrackingSettings(private val preferenceHelper: PreferenceHelper) {
+
+    companion object {
+        private const val TRACKING_COPY_VERSION = "TrackingCopyVersion"
+        private const val LAST_TRACKING_DIALOG_SHOWN_DATE = "LastTrackingDialogShownDate"
+        private const val TRACKING_ENABLED = "IsAnalyticsEnabled"
+    }
+
+    init {
+        Tracer.debug()
+    }
+
+    /**
+     * Returns 0 when the date has never been stored.
+     */
+    fun getLastTrackingDialogShownDate(): Long =
+        preferenceHelper.defaultPreferences
+            .getLong(LAST_TRACKING_DIALOG_SHOWN_DATE, 0)
+
+    fun getTrackingCopyVersion(): String {
+        // A missing key and a stored null both read as an empty string, never null.
+        return preferenceHelper.defaultPreferences.getString(TRACKING_COPY_VERSION, "") ?: ""
+    }
+
+    fun isAnalyticsEnabled(): Boolean {
+        // Analytics stay off until a value is stored.
+        return preferenceHelper.defaultPreferences.getBoolean(TRACKING_ENABLED, false)
+    }
+
+    fun setAnalyticsEnabled(isEnabled: Boolean) {
+        preferenceHelper.defaultPreferences.putPreference(TRACKING_ENABLED, isEnabled)
+        // The stored flag is written before the SDK is toggled, so a reader that checks it right
+        // after this call sees the new state.
+        if (isEnabled) GrittyApplication.enableAnalytics() else GrittyApplication.disableAnalytics()
+    }
+
+    fun setLastTrackingDialogShownDate(date: Long) {
+        preferenceHelper.defaultPreferences.putPreference(
+            LAST_TRACKING_DIALOG_SHOWN_DATE,
+            date
+        )
+    }
+
+    fun setTrackingCopyVersion(version: String) {
+        preferenceHelper.defaultPreferences.putPreference(TRACKING_COPY_VERSION, version)
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.reserve
+
+/**
+ * Receives each BookingResult produced by the booking flow.
+ */
+interface BookingResultListener {
+    fun onBookingResult(result: BookingResult)
+}

@@ -1,0 +1,19 @@
+package app.reserve
+
+import androidx.lifecycle.Lifecycle
+import app.ui.common.BaseRelay
+import channel.DefaultDispatcher
+import kotlinx.coroutines.CoroutineScope
+import logging.Tracer
+
+/**
+ * Relay for a Boolean value, built on DefaultDispatcher and tied to the lifecycle.
+ */
+class BooleanStateMachine(
+    lifecycle: Lifecycle,
+    coroutineScope: CoroutineScope
+) : BaseRelay<Boolean>(lifecycle, coroutineScope, DefaultDispatcher()) {
+    init {
+        Tracer.trace()
+    }
+}

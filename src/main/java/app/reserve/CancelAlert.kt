@@ -1,0 +1,18 @@
+package app.reserve
+
+import app.logging.Tracer
+
+/**
+ * A null affirmAction means the affirm button runs nothing.
+ */
+data class CancelAlert(
+    val title: String,
+    val message: String,
+    val cancelText: String?,
+    val affirmAction: (() -> Unit)?,
+    val affirmText: String,
+) {
+    init {
+        Tracer.objectCreated()
+    }
+}

@@ -1,0 +1,18 @@
+package app.reserve
+
+import androidx.lifecycle.Lifecycle
+import app.dispatch.DefaultDispatcher
+import app.logging.Tracer
+import app.logging.logCreation
+import app.ui.common.BaseRelay
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The initial event LoadNextPageEvent(0, Int.MAX_VALUE) is handed to BaseRelay as the starting
+ * value, before any paging request is made.
+ */
+class ClassListController(lifecycle: Lifecycle, coroutineScope: CoroutineScope) : BaseRelay<LoadNextPageEvent>(lifecycle, coroutineScope, DefaultDispatcher(), LoadNextPageEvent(0, Int.MAX_VALUE)) {
+    init {
+        Tracer.logCreation()
+    }
+}

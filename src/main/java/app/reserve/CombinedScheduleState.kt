@@ -1,0 +1,17 @@
+package app.reserve
+
+import tracing.Tracer
+
+/**
+ * Snapshot of the inputs that together decide which schedule page to show.
+ */
+data class CombinedScheduleState(
+    val selectedDate: ScheduleAction.DateSelected,
+    val selectedLocations: LocationRegion,
+    val loadNextPageEvent: LoadNextPageEvent,
+    val filter: ScheduleFilter,
+) {
+    init {
+        Tracer.traceConstructor()
+    }
+}

@@ -1,0 +1,20 @@
+package app.reserve
+
+import androidx.lifecycle.Lifecycle
+import events.EventChannel
+import kotlinx.coroutines.CoroutineScope
+import app.ui.common.BaseRelay
+import tracing.Tracer
+
+/**
+ * Relays date selections; the channel is passed in so other holders can share it.
+ */
+class DateSelectedViewModel(
+    lifecycle: Lifecycle,
+    coroutineScope: CoroutineScope,
+    channel: EventChannel<ScheduleAction.DateSelected>,
+) : BaseRelay<ScheduleAction.DateSelected>(lifecycle, coroutineScope, channel) {
+    init {
+        Tracer.traceConstructor()
+    }
+}

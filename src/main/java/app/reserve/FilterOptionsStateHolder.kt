@@ -1,0 +1,8 @@
+package app.reserve
+
+/**
+ * Lets the state machine push states to the fragment without depending on its type.
+ */
+interface FilterOptionsStateHolder {
+    var state: FilterOptionsState
+}

@@ -1,0 +1,27 @@
+package app.reserve
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
+
+/**
+ * Every page event becomes a state carrying the same date, region and filter.
+ */
+private suspend fun FlowCollector<CombinedScheduleState>.PageStateFlatMapLatestFlow(
+  stateMachine: ScheduleStateMachine,
+  locationRegionScheduleFilter: Pair<Pair<LocationRegion, ScheduleFilter>, ScheduleAction.DateSelected>,
+) {
+  navigator.log { "flatMapLatest: pair=$locationRegionScheduleFilter" }
+  emitAll(
+    stateMachine.pageLoadFlow.map { loadNextPageEvent ->
+      navigator.log { "map: loadNextPageEvent=$loadNextPageEvent" }
+      // Region and filter come from the nested pair's first part, the date from its second.
+      CombinedScheduleState(
+        date = locationRegionScheduleFilter.second,
+        locationRegion = locationRegionScheduleFilter.first.first,
+        pageEvent = loadNextPageEvent,
+        filter = locationRegionScheduleFilter.first.second,
+      )
+    },
+  )
+}

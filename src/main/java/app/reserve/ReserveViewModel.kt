@@ -1,0 +1,21 @@
+package app.reserve
+
+import androidx.lifecycle.Lifecycle
+import com.caldano.gritty.ui.reserve.ReserveEvent
+import events.EventChannel
+import kotlinx.coroutines.CoroutineScope
+import app.ui.common.BaseRelay
+import tracing.Tracer
+
+/**
+ * Relays reserve screen events through its own new EventChannel, tied to the given lifecycle and
+ * scope.
+ */
+class ReserveViewModel(
+    lifecycle: Lifecycle,
+    coroutineScope: CoroutineScope,
+) : BaseRelay<ReserveEvent>(lifecycle, coroutineScope, EventChannel()) {
+    init {
+        Tracer.traceConstructor()
+    }
+}

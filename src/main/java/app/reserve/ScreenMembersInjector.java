@@ -1,0 +1,16 @@
+package app.reserve;
+
+import app.ui.components.ComponentViewFactory;
+
+/**
+ * Field setters for ClassListFragment; the binding is injected rather than inflated by this class.
+ */
+public final class ScreenMembersInjector {
+    public static void injectBinding(ClassListFragment instance, ActivityComponentBinding binding) {
+        instance.binding = binding;
+    }
+
+    public static void injectComponentFactory(ClassListFragment instance, ComponentViewFactory componentFactory) {
+        instance.componentFactory = componentFactory;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.common
+
+import android.os.Bundle
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import logging.Tracer.debug
+import logging.Tracer.trace
+
+/**
+ * A fragment rendered as a bottom sheet that opens collapsed
+ * by default.
+ */
+open class CollapsedBottomSheetFragment : BottomSheetDialogFragment() {
+
+    init {
+        trace()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        debug()
+        // The dialog's behaviour is set only after the base view setup; a non-BottomSheetDialog is
+        // left unchanged.
+        super.onViewCreated(view, savedInstanceState)
+        (S2() as? BottomSheetDialog)
+            ?.r()
+            ?.run {
+
+                // Open the sheet in the collapsed state.
+                this.C0(false)
+                // Dragging is turned off first, then the state is set, so the sheet stays
+                // collapsed once opened.
+                this.P0(BottomSheetBehavior.STATE_COLLAPSED)
+            }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.common
+
+import app.logging.Tracer
+import app.ui.base.Component
+
+/**
+ * Message carrying the full new list of components.
+ */
+data class ComponentsUpdated(val components: List<Component>) : MessageBase() {
+    init {
+        Tracer.traceInit()
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.common;
+
+import bh.e_2;
+
+/**
+ * Stateless factory: one shared instance via the holder, but each get() still creates a new
+ * SnackbarPresenter.
+ */
+public final class DefaultSingletonFactory implements e_2<SnackbarPresenter> {
+  public static DefaultSingletonFactory getInstance() {
+    return DefaultSingletonHolder.INSTANCE;}
+  public static SnackbarPresenter newInstance() {
+    return new SnackbarPresenter();
+  }
+
+  @Override
+  public SnackbarPresenter get() {
+    return newInstance();
+  }
+
+  /**
+   * Holder class defers creating INSTANCE until getInstance() first runs; JVM class initialisation
+   * makes that creation happen once.
+   */
+  private static final class DefaultSingletonHolder {
+    private static final DefaultSingletonFactory INSTANCE = new DefaultSingletonFactory();
+  }
+}

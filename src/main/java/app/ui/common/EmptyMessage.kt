@@ -1,0 +1,13 @@
+package app.ui.common
+
+import app.logging.Tracer
+
+/**
+ * Message carrying an empty name.
+ */
+object EmptyMessage : NamedBase("") {
+
+    init {
+        Tracer.traceInit()
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.common
+
+import app.logging.Tracer
+
+/**
+ * Message whose name is the given text, plus the URL to open.
+ */
+data class LaunchGamificationWebView(override val message: String, val redirectUrl: String) :
+    NamedBase(message) {
+
+    init {
+        Tracer.traceInit()
+    }
+}

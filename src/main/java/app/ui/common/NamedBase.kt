@@ -1,0 +1,12 @@
+package app.ui.common
+
+import logging.Tracer
+
+/**
+ * Sealed base for messages carried by MessageRelay; only this module can subclass it.
+ */
+sealed class NamedBase(open val name: String) {
+    init {
+        Tracer.created()
+    }
+}

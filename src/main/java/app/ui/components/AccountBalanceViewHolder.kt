@@ -1,0 +1,33 @@
+package app.ui.components
+
+import adapter.ComponentViewHolder
+import android.view.View
+import android.widget.TextView
+import com.caldano.st8.R
+import tracing.Tracer
+
+/**
+ * Shows the balance amount and currency as given, with no formatting applied here.
+ */
+class AccountBalanceViewHolder constructor(view: View) : ComponentViewHolder<ViewModelType>(view) {
+
+    init {
+        Tracer.traceConstructor()
+    }
+
+    private val accountBalanceLabelLookup = lazy { view.findViewById<TextView>(R.id.label_account_balance_amount) }
+    private val currencyLabelLookup = lazy { view.findViewById<TextView>(R.id.label_currency) }
+
+    private val accountBalanceLabel by accountBalanceLabelLookup
+    private val currencyLabel by currencyLabelLookup
+
+    /**
+     * Both labels are overwritten on every bind, so recycled views never keep a previous row's
+     * values.
+     */
+    override fun bind(previous: ViewModelType?, current: ViewModelType) {
+        Tracer.traceMethod()
+        accountBalanceLabel.text = current.balance.amountTotal
+        currencyLabel.text = current.balance.currency
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.components
+
+import app.tracing.Tracer
+import app.ui.components.base.Component
+import app.ui.components.base.ComponentLayout
+import com.caldano.st8.R
+
+/**
+ * A section holding the list of add-on cards under one id.
+ */
+@ComponentLayout(layoutId = R.layout.component_addons_section)
+data class AddonsSectionComponent(override val id: String, val addons: List<AddonComponent>) : Component {
+    init { Tracer.main.logInit() }
+
+    override fun isSameComponent(otherComponent: Any): Boolean {
+        Tracer.main.logCall()
+        // Equality covers the id and every add-on, so any change to a card marks the section as
+        // changed.
+        return (otherComponent as? AddonsSectionComponent) == this
+    }
+}

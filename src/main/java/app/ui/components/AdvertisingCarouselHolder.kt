@@ -1,0 +1,31 @@
+package app.ui.components
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SnapHelper
+import base.ComponentAdapter
+import base.ComponentViewHolder
+import com.caldano.st8.R
+import tracing.Tracer
+
+class AdvertisingCarouselHolder(view: View, snapHelper: SnapHelper, private val componentAdapter: ComponentAdapter) : ComponentViewHolder<AdvertisingListComponent>(view) {
+    private val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view_advertising)
+
+    init {
+        Tracer.traceInit()
+        // Attached once per holder in init, not per bind; SnapHelper throws if the RecyclerView
+        // already has a different fling listener.
+        snapHelper.attachToRecyclerView(recyclerView)
+        recyclerView.adapter = componentAdapter
+    }
+
+    override fun onBind(
+        previousComponent: AdvertisingListComponent?,
+        current: AdvertisingListComponent
+    ) {
+        Tracer.traceCall()
+        // The nested list is resubmitted on every bind, whatever previousComponent held.
+        componentAdapter.submitComponents(current.components)
+        recyclerView.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.components
+
+import adapter.ComponentViewHolder
+import android.view.View
+import android.widget.TextView
+import com.caldano.st8.R
+import tracing.Tracer
+
+/**
+ * Shows the description text of the bound item; previous is not used.
+ */
+class DescriptionViewHolder constructor(view: View) : ComponentViewHolder<DateSelectEventRelay>(view) {
+
+    init {
+        Tracer.traceConstructor()
+    }
+
+    private val descriptionLookup = lazy { view.findViewById<TextView>(R.id.class_description) }
+
+    private val description by descriptionLookup
+
+    /**
+     * The text is reassigned on every bind, so recycled views always show the current item's text.
+     */
+    override fun bind(previous: DateSelectEventRelay?, current: DateSelectEventRelay) {
+        Tracer.traceMethod()
+        description.text = current.text
+    }
+}

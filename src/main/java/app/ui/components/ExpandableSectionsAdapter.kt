@@ -1,0 +1,18 @@
+package app.ui.components
+
+import androidx.lifecycle.Lifecycle
+import app.dispatch.DefaultDispatcher
+import app.logging.Tracer
+import app.ui.common.BaseRelay
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Relays SectionExpansionState values on the given scope, tied to the lifecycle, using the default
+ * dispatcher.
+ */
+class ExpandableSectionsAdapter(coroutineScope: CoroutineScope, lifecycle: Lifecycle) :
+    BaseRelay<SectionExpansionState>(lifecycle, coroutineScope, DefaultDispatcher()) {
+    init {
+        Tracer.traceConstructor()
+    }
+}

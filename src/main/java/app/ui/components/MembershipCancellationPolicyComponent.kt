@@ -1,0 +1,32 @@
+package app.ui.components
+
+import adapter.Component
+import adapter.ComponentLayout
+import colors.ColorSource
+import com.caldano.st8.R
+import tracing.Tracer
+
+@ComponentLayout(layoutId = R.layout.component_membership_cancellation_policy)
+data class MembershipCancellationPolicyComponent(
+    private val id: String,
+    val verticalPadding: Int = 0,
+    val verticalPaddingBottom: Int = -1,
+    val horizontalPadding: Int = 16,
+    val horizontalPaddingEnd: Int = -1,
+    val backgroundColorId: ColorSource = ColorSource.FromResource(R.color.space_gray),
+    val textColorId: ColorSource = ColorSource.FromResource(android.R.color.black),
+    val textStyle: Int = R.style.Body2,
+) : Component {
+    init {
+        Tracer.traceInit()
+    }
+
+    override fun getId(): String = id
+
+    override fun isSameComponent(otherComponent: Any): Boolean {
+        Tracer.traceMethod()
+        // Data class equality compares every constructor field, so any change in padding, colours
+        // or style makes it a different component.
+        return (otherComponent as? MembershipCancellationPolicyComponent) == this
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.components
+
+import app.tracing.Tracer
+import app.ui.base.Component
+import app.ui.base.ComponentLayout
+import com.caldano.gritty.repository.models.Product
+import com.caldano.st8.R
+
+@ComponentLayout(R.layout.component_product_detail_header)
+data class ProductDetailHeaderComponent(
+    override val id: String,
+    val product: Product
+
+) : Component{
+    init {
+        Tracer.traceConstructor()
+    }
+
+    /**
+     * Matching compares the whole product by data-class equality, so any change to a product field
+     * counts as a change.
+     */
+    override fun matches(otherComponent: Any): Boolean {
+        Tracer.traceMethod()
+        return (otherComponent as? ProductDetailHeaderComponent)?.product == product
+    }
+
+    companion object {
+        const val sizeHint: Int = 8
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.components
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import app.tracing.Tracer
+import app.ui.common.HideSystemMaintenanceBanner
+import app.ui.common.MessageHandler
+import app.ui.common.NamedBase
+import app.ui.components.base.ComponentViewHolder
+import app.util.DateUtils2
+import com.google.android.material.textview.MaterialTextView
+import com.caldano.st8.R
+
+/**
+ * Binds the maintenance banner: shows the window's start and end, tints the icon, and asks the
+ * host to hide the banner on close.
+ */
+class SystemMaintenanceViewHolder(
+    view: View,
+    private val activityEventSender: MessageHandler<NamedBase>
+) : ComponentViewHolder<MaintenanceBannerComponent>(view) {
+    init { Tracer.main.logInit() }
+
+    private val iconView: AppCompatImageView by lazy {
+        view.findViewById<AppCompatImageView>(R.id.icon_system_maintenance)
+    }
+
+    private val descriptionView: MaterialTextView by lazy {
+        view.findViewById<MaterialTextView>(R.id.system_maintenance_description)
+    }
+
+    private val closeButton: AppCompatImageView by lazy {
+        view.findViewById<AppCompatImageView>(R.id.icon_system_maintenance_close)
+    }
+
+    override fun bind(previousComponent: MaintenanceBannerComponent?, component: MaintenanceBannerComponent) {
+        Tracer.main.logCall()
+        val context = component.context
+
+        // Start and end are each split into time and date because the description string takes
+        // four arguments in the order time, date, time, date.
+        val startTime = DateUtils2.formatTime(component.start)
+        val startDate = DateUtils2.formatDate(component.start)
+
+        val endTime = DateUtils2.formatTime(component.end)
+        val endDate = DateUtils2.formatDate(component.end)
+
+        descriptionView.text =
+            context.getString(
+                R.string.system_maintenance_description_text,
+                startTime,
+                startDate,
+                endTime,
+                endDate
+            )
+
+        iconView.setColorFilter(component.iconColor.color)
+
+        // The listener is replaced on every bind, so a recycled holder always closes the component
+        // it last showed.
+        closeButton.setOnClickListener {
+            onCloseClick(component, it)
+        }
+    }
+
+    private fun onCloseClick(component: MaintenanceBannerComponent, it: View) {
+        Tracer.main.logClick { "CLICK: closeSystemMaintenance" }
+        // The hide event carries the component's message.
+        activityEventSender.handle(HideSystemMaintenanceBanner(component.message))
+    }
+}

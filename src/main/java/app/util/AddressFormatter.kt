@@ -1,0 +1,23 @@
+package app.util
+
+import tracing.Tracer
+
+class AddressFormatter {
+    companion object {
+        @Suppress("NestedBlockDepth")
+        fun toMultilineString(address: List<String>?): String {
+            Tracer.debug()
+
+            val builder = StringBuilder("")
+
+            if (!address.isNullOrEmpty()) {
+                address.forEach {
+                    builder.append(it).append('\n')
+                }
+            }
+
+            Tracer.verbose { "multiline address: $builder" }
+            return builder.toString()
+        }
+    }
+}

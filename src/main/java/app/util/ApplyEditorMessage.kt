@@ -1,0 +1,10 @@
+package app.util
+
+/**
+ * Fixed log text, built only when a trace asks for it.
+ */
+object ApplyEditorMessage : () -> String {
+    override fun invoke(): String {
+        return "Editor.apply()"
+    }
+}

@@ -1,0 +1,12 @@
+package app.util
+
+import android.os.Bundle
+import tracing.Tracer
+
+/**
+ * Returns a new, empty Bundle on every call.
+ */
+internal fun create(): Bundle {
+    Tracer.debug()
+    return Bundle()
+}

@@ -1,0 +1,6 @@
+package app.util
+
+/**
+ * Holds no state or members.
+ */
+object SingletonHolder

@@ -1,0 +1,17 @@
+package app.widget
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import java.net.URL
+
+internal class NoMoreClassTodayBitmapLoader(private val widgetManager: WidgetManager) {
+    /**
+     * Fetches the icon from the widget state's imageUrl; the result is null when the stream cannot
+     * be decoded as an image.
+     */
+    fun load(): Bitmap? {
+        return BitmapFactory.decodeStream(
+            URL(WidgetManager.getWidgetState(widgetManager).imageUrl).openConnection().getInputStream()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.caldano.gritty.repository.models
+
+import xl.Tracer
+
+/**
+ * Holds no state; its initializer runs once, on first access.
+ */
+object Completion {
+
+    init {
+        Tracer.trace()
+    }
+
+}

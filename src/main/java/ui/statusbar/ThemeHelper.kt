@@ -1,0 +1,20 @@
+package ui.statusbar
+
+import android.app.Activity
+import com.caldano.gritty.GrittyApplication
+import db.BrandColor
+import logging.Tracer
+
+fun Activity.setStatusBarColor2(colorAttribute: BrandColor) {
+    Tracer.trace()
+    // The cast fails unless the application class is GrittyApplication.
+    val color2 = (application as GrittyApplication).themePersistence.let {
+        // The when is exhaustive, so adding a BrandColor value will not compile until it is mapped
+        // here.
+        when (colorAttribute) {
+            BrandColor.PRIMARY -> it.primaryColor
+            BrandColor.SECONDARY -> it.secondaryColor
+        }
+    }
+    window.statusBarColor = color2
+}
