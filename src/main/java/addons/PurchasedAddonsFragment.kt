@@ -23,7 +23,7 @@ import debug.DebugPanelProvider
 import extensions.withArguments
 import javax.inject.Inject
 import kotlin.properties.Delegates
-import tracing.Tracer
+import logging.Tracer
 
 class PurchasedAddonsFragment :
     BaseFragment(),

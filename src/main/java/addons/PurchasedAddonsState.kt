@@ -1,7 +1,7 @@
 package addons
 
 import app.ui.common.MessageBase
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Each subclass logs creation twice, once from this init and once from its own.

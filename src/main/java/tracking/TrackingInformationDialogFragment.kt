@@ -27,7 +27,7 @@ import com.caldano.st8.R
 import databinding.TrackingInformationBinding
 import javax.inject.Inject
 import kotlin.properties.Delegates
-import tracing.Tracer
+import logging.Tracer
 import tracking.TrackingAction.INIT
 import tracking.TrackingAction.MANAGE_SETTINGS
 import tracking.TrackingAction.OPT_IN

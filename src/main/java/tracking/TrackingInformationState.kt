@@ -1,7 +1,7 @@
 package tracking
 
 import com.caldano.gritty.repository.models.TrackingConsentCopy
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * States rendered by TrackingInformationDialogFragment; each one logs its construction through the

@@ -7,7 +7,7 @@ import app.prefs.TrackingSettings
 import app.tenant.AccountRepository
 import app.tenant.TenantPreferences
 import app.theme.AppSettings
-import app.tracing.Tracer
+import logging.Tracer
 import app.ui.common.ActivityMessage
 import app.ui.common.MessageHandler
 import app.ui.common.MessageSource

@@ -24,7 +24,7 @@ import dagger.android.HasAndroidInjector
 import databinding.FragmentAgreementBinding
 import app.reserve.LayoutDialogFragment
 import javax.inject.Inject
-import tracing.Tracer
+import logging.Tracer
 
 class AgreementFragment : BaseFragment(), HasAndroidInjector {
 

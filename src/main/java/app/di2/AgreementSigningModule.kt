@@ -5,7 +5,7 @@ import app.agreement.AgreementSigningFragment
 import app.agreement.AgreementSigningPresenter
 import app.agreement.callbacks.AgreementStateCallback
 import app.tenant.AgreementRepository
-import app.tracing.Tracer
+import logging.Tracer
 import app.util.DispatcherProvider
 import dagger.Module
 import dagger.Provides

@@ -3,7 +3,7 @@ package app.di2
 import app.auth.AuthManager
 import app.auth.AuthProvider
 import app.auth.AuthProviderImpl
-import app.tracing.Tracer
+import logging.Tracer
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton

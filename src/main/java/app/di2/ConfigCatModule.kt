@@ -1,7 +1,7 @@
 package app.di2
 
 import android.content.res.Resources
-import app.tracing.Tracer
+import logging.Tracer
 import com.configcat.ConfigCatClient
 import com.configcat.LogLevel
 import com.configcat.PollingModes

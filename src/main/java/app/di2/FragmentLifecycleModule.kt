@@ -3,7 +3,7 @@ package app.di2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.tracing.Tracer
+import logging.Tracer
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope

@@ -12,7 +12,7 @@ import app.tenant.AccountRepository
 import app.tenant.CustomerPaymentsRepository
 import app.tenant.NoOpPaymentsRepository
 import app.tenant.ReserveRepository
-import app.tracing.Tracer
+import logging.Tracer
 import app.util.DispatcherProvider
 import dagger.Module
 import dagger.Provides

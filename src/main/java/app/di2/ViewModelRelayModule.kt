@@ -17,7 +17,7 @@ import app.reserve.ReserveSelectionRelay
 import app.reserve.ReserveViewModel
 import app.reserve.ScheduleAction
 import app.reserve.ScheduledClassesStateMachine
-import app.tracing.Tracer
+import logging.Tracer
 import app.ui.common.ActionState
 import app.ui.common.ActionViewModel
 import app.ui.common.CheckInState

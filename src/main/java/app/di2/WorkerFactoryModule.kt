@@ -1,6 +1,6 @@
 package app.di2
 
-import app.tracing.Tracer
+import logging.Tracer
 import com.caldano.gritty.room.AppDatabase
 import com.caldano.gritty.widgets.WidgetAutoUpdateWorker
 import com.caldano.gritty.workmanager.AppWorkerFactory

@@ -2,7 +2,7 @@ package app.dialogs
 
 import app.ui.common.MessageBase
 import com.caldano.gritty.repository.models.Spot
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * States a dialog component can be in: showing a view state, showing an error message, or building

@@ -16,7 +16,7 @@ import app.ui.common.Visibility
 import app.util.withArgs
 import databinding.DialogGeoCheckInBinding
 import javax.inject.Inject
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Its fields are injected on attach because it is a ViewStateHolder, so they are set before

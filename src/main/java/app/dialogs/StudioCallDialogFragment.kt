@@ -19,7 +19,7 @@ import app.ui.common.Visibility
 import app.util.withArgs
 import databinding.DialogStudioCallBinding
 import javax.inject.Inject
-import tracing.Tracer
+import logging.Tracer
 
 class StudioCallDialogFragment : DialogFragment(), ViewStateHolder {
     @Inject

@@ -6,7 +6,7 @@ import android.os.Looper
 import com.configcat.ConfigCatClient
 import com.configcat.User
 import com.caldano.gritty.GrittyApplication
-import tracing.Tracer
+import logging.Tracer
 import app.util.ApplyEditorMessage
 import app.util.CommitEditorMessage
 import app.util.KeyValueMessage

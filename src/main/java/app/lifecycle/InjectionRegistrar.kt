@@ -11,7 +11,7 @@ import com.caldano.gritty.GrittyApplication
 import dagger.android.AndroidInjection
 import dagger.android.HasAndroidInjector
 import dagger.android.support.AndroidSupportInjection
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Sets up the automatic injection for injectable activities and fragments, including child fragments.

@@ -1,6 +1,6 @@
 package app.notification
 
-import app.logging.Tracer
+import logging.Tracer
 import org.joda.time.DateTime
 import java.io.Serializable
 

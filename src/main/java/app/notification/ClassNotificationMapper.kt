@@ -2,7 +2,7 @@ package app.notification
 
 import android.content.res.Resources
 import app.database.ClassNotificationEntity
-import app.logging.Tracer
+import logging.Tracer
 import app.util.DateUtils2
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.st8.R

@@ -1,6 +1,6 @@
 package app.prefs
 
-import app.logging.Tracer
+import logging.Tracer
 import com.caldano.gritty.repository.models.Location
 
 /**

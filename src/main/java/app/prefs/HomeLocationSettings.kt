@@ -2,7 +2,7 @@ package app.prefs
 
 import android.content.SharedPreferences
 import android.os.Looper
-import app.logging.Tracer
+import logging.Tracer
 import app.util.ApplyEditorMessage
 import app.util.CommitEditorMessage
 import app.util.KeyValueMessage

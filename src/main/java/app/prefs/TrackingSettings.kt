@@ -1,6 +1,6 @@
 package app.prefs
 
-import app.logging.Tracer
+import logging.Tracer
 import app.util.PreferenceHelper
 import app.util.putPreference
 import com.caldano.gritty.GrittyApplication

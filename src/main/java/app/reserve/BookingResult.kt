@@ -1,7 +1,7 @@
 package app.reserve
 
-import app.logging.Tracer
-import app.logging.logCreation
+import logging.Tracer
+import logging.Tracer.logCreation
 import com.caldano.gritty.repository.models.Reservation
 
 /**

@@ -1,6 +1,6 @@
 package app.reserve
 
-import app.logging.Tracer
+import logging.Tracer
 
 /**
  * A null affirmAction means the affirm button runs nothing.

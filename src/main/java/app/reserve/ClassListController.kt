@@ -2,8 +2,8 @@ package app.reserve
 
 import androidx.lifecycle.Lifecycle
 import app.dispatch.DefaultDispatcher
-import app.logging.Tracer
-import app.logging.logCreation
+import logging.Tracer
+import logging.Tracer.logCreation
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,6 +1,6 @@
 package app.reserve
 
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Snapshot of the inputs that together decide which schedule page to show.

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import events.EventChannel
 import kotlinx.coroutines.CoroutineScope
 import app.ui.common.BaseRelay
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Relays date selections; the channel is passed in so other holders can share it.

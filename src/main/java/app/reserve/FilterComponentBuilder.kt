@@ -1,9 +1,9 @@
 package app.reserve
 
-import app.logging.Tracer
-import app.logging.debug
-import app.logging.logCreation
-import app.logging.logEntry
+import logging.Tracer
+import logging.Tracer.debug
+import logging.Tracer.logCreation
+import logging.Tracer.logEntry
 import app.ui.base.Component
 import app.ui.components.FilterHeaderRow
 import app.ui.components.InstructorRow

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.components.ComponentAdapter
 import app.databinding.FilterOptionsBinding
 import app.lifecycle.ViewStateHolder
-import app.logging.Tracer
+import logging.Tracer
 import app.theme.ThemePersistence
 import app.ui.components.ComponentViewFactory
 import app.util.withArguments

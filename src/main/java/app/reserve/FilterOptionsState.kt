@@ -1,7 +1,7 @@
 package app.reserve
 
 import app.components.Component
-import app.logging.Tracer
+import logging.Tracer
 
 /**
  * States the fragment renders; each one is traced at creation.

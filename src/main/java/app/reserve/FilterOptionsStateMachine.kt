@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import rows.FilterRow
 import rows.RowLabelEventRelay
-import tracing.Tracer
+import logging.Tracer
 
 class FilterOptionsStateMachine(
     private val rowLabelEventRelay: RowLabelEventRelay,

@@ -11,7 +11,7 @@ import components.Component
 import spacing.SpaceComponent
 import text.TextColor.Color
 import text.TextComponent
-import tracing.Tracer
+import logging.Tracer
 
 class ReservationComponentFactory(private val resources: Resources) {
 

@@ -2,7 +2,7 @@ package app.reserve
 
 import androidx.lifecycle.Lifecycle
 import app.coroutines.DefaultDispatcher
-import app.logging.Tracer
+import logging.Tracer
 import app.ui.common.BaseRelay
 import com.caldano.gritty.ui.reserve.ActivityEvent
 import kotlinx.coroutines.CoroutineScope

@@ -5,7 +5,7 @@ import com.caldano.gritty.ui.reserve.ReserveEvent
 import events.EventChannel
 import kotlinx.coroutines.CoroutineScope
 import app.ui.common.BaseRelay
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Relays reserve screen events through its own new EventChannel, tied to the given lifecycle and

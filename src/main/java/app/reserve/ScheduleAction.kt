@@ -3,7 +3,7 @@ package app.reserve
 import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.repository.models.Region
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
-import tracing.Tracer
+import logging.Tracer
 import java.util.Date
 
 /**

@@ -6,7 +6,7 @@ import com.caldano.gritty.repository.models.ClassType
 import com.caldano.gritty.repository.models.Instructor
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Every list defaults to empty, so ScheduleFilter() means no filtering and an itemCount of zero.

@@ -1,6 +1,6 @@
 package app.reserve
 
-import app.logging.Tracer
+import logging.Tracer
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
 
 /**

@@ -1,7 +1,7 @@
 package app.reserve
 
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Closed and Empty are separate states, so a closed filter and one with nothing to show are told

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import rowlabel.RowLabelEventRelay
-import tracing.Tracer
+import logging.Tracer
 
 class ScheduleFilterStateMachine(
     viewAllEventRelay: ViewAllEventRelay,

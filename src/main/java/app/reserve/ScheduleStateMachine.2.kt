@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.lifecycle.Lifecycle
 import app.analytics.AnalyticsEvent
 import app.analytics.EventAnalytics
-import app.logging.Logger
+import logging.Tracer
 import app.tenant.AccountRepository
 import app.tenant.ClassRepository
 import app.ui.common.EmptyMessage
@@ -81,14 +81,14 @@ internal class ScheduleStateMachine(
     private val refreshController = LoadModeViewModel(lifecycle, coroutineScope)
 
     init {
-        Logger.created()
+        Tracer.created()
 
         // distinctUntilChanged keeps repeated scroll callbacks from re-sending the same scroll
         // state.
         recyclerViewScrollingEventRelay.receive()
             .distinctUntilChanged()
             .onEach { isScrolling ->
-                Logger.log { "Scrolling state -> $isScrolling" }
+                Tracer.log { "Scrolling state -> $isScrolling" }
                 when (isScrolling) {
                     true -> scheduleStateCallback.handle(ScheduleViewAction.ScrollState.Scrolling)
                     false -> scheduleStateCallback.handle(ScheduleViewAction.ScrollState.Idle)
@@ -99,10 +99,10 @@ internal class ScheduleStateMachine(
 
         activityEventReceiver.receive()
             .onEach {
-                Logger.log { "CheckClosedClass with $it" }
+                Tracer.log { "CheckClosedClass with $it" }
                 when (it) {
                     is ReservationCancelled -> {
-                        Logger.log { "Reservation Cancelled" }
+                        Tracer.log { "Reservation Cancelled" }
                         scheduleStateCallback.handle(
                             ScheduleViewAction.ShowError(
                                 message = it.name
@@ -112,10 +112,10 @@ internal class ScheduleStateMachine(
                         handleScheduleAction(ScheduleAction.Refresh)
                     }
                     EmptyMessage -> {
-                        Logger.log { "Reserve flow succeeded" }
+                        Tracer.log { "Reserve flow succeeded" }
                         handleScheduleAction(ScheduleAction.Refresh)
                     }
-                    else -> Logger.log { "Unhandled activity event" }
+                    else -> Tracer.log { "Unhandled activity event" }
                 }
             }
             .flowOn(dispatcher.background())
@@ -123,10 +123,10 @@ internal class ScheduleStateMachine(
 
         // Reacts to taps on classes that cannot be booked and tracks the others
         classComponentEventReceiver.receive().onEach {
-            Logger.log { "Raw classComponentEvent -> $it" }
+            Tracer.log { "Raw classComponentEvent -> $it" }
             when (it) {
                 ClickAction.IdleClickAction -> {
-                    Logger.log { "The class is closed" }
+                    Tracer.log { "The class is closed" }
                     scheduleStateCallback.handle(
                         ScheduleViewAction.ShowError(
                             resources.getString(R.string.class_not_open),
@@ -134,7 +134,7 @@ internal class ScheduleStateMachine(
                     )
                 }
                 ClickAction.SilentClickAction -> {
-                    Logger.log { "The class was cancelled" }
+                    Tracer.log { "The class was cancelled" }
                     scheduleStateCallback.handle(
                         ScheduleViewAction.ShowError(
                             resources.getString(R.string.class_cancelled)
@@ -142,20 +142,20 @@ internal class ScheduleStateMachine(
                     )
                 }
                 is ClickAction.TrackClick -> {
-                    Logger.log { "Event to Track Class Tapped" }
+                    Tracer.log { "Event to Track Class Tapped" }
                     mixpanelAPIWrapper.track(it.eventTracking)
                 }
-                else -> Logger.error { "$it Didn'tHandle Click" }
+                else -> Tracer.error { "$it Didn'tHandle Click" }
             }
         }.launchIn(coroutineScope)
 
         updatePageEventReceiver.receive()
             .onEach {
-                Logger.log { "recyclerViewScrollingEventRelay state -> $it" }
+                Tracer.log { "recyclerViewScrollingEventRelay state -> $it" }
                 // Events without a date are ignored. A dated event moves the day header to that
                 // date's offset from today.
                 it.date?.let { date ->
-                    Logger.log { "logging date is not null -> $date" }
+                    Tracer.log { "logging date is not null -> $date" }
                     scheduleStateCallback.handle(
                         ScheduleViewAction.ShowDate(
                             day = dayOffsetOf(date)
@@ -168,7 +168,7 @@ internal class ScheduleStateMachine(
 
     private val locationStateFlow: Flow<LocationRegion> = locationEventRelay.receive()
         .onEach { locationRegion ->
-            Logger.log { "get locationStateFlow -> $locationRegion" }
+            Tracer.log { "get locationStateFlow -> $locationRegion" }
             if (locationRegion.regionId == null) {
                 scheduleStateCallback.handle(ScheduleViewAction.NoRegionSelected)
             } else {
@@ -185,7 +185,7 @@ internal class ScheduleStateMachine(
         }
         // Starts with the user's home location
         .onStart {
-            Logger.log { "Loading home location into $this" }
+            Tracer.log { "Loading home location into $this" }
             val location: Location = accountRepository.observeAccount()
                 .map { accountState -> if (accountState is ApiState.Data) accountState.data else null }
                 .map { account -> account?.homeLocation }
@@ -197,7 +197,7 @@ internal class ScheduleStateMachine(
                 }
                 .filterNotNull()
                 .first()
-            Logger.log { "Home location -> $location" }
+            Tracer.log { "Home location -> $location" }
             emit(
                 LocationRegion(
                     locations = setOf(location),
@@ -227,7 +227,7 @@ internal class ScheduleStateMachine(
 
     private val dateSelectFlow: Flow<ScheduleAction.DateSelectedAction> = dateSelectEventRelay.receive()
         .onEach {
-            Logger.log { "date state -> $it" }
+            Tracer.log { "date state -> $it" }
             scheduleStateCallback.handle(ScheduleViewAction.ShowDays(days = getDays(it.date)))
         }
 
@@ -271,7 +271,7 @@ internal class ScheduleStateMachine(
      * tomorrow at any hour gives 1, and yesterday gives -1.
      */
     private fun dayOffsetOf(date: Date): Int {
-        Logger.trace()
+        Tracer.trace()
         return Days.daysBetween(
             LocalDate(DateTime()),
             LocalDate(DateTime(date))
@@ -279,7 +279,7 @@ internal class ScheduleStateMachine(
     }
 
     fun getDays(selectedDate: Date): ArrayList<DayListComponent> {
-        Logger.trace()
+        Tracer.trace()
         val calendar = Calendar.getInstance()
         val days = ArrayList<DayListComponent>()
         val dayWeek = DayWeek(selectedDate, true)
@@ -301,10 +301,10 @@ internal class ScheduleStateMachine(
     }
 
     fun handleScheduleAction(scheduleAction: ScheduleAction) {
-        Logger.trace()
+        Tracer.trace()
         when (scheduleAction) {
             is ScheduleAction.LocationsSelected -> {
-                Logger.log { "Schedule locations selected" }
+                Tracer.log { "Schedule locations selected" }
                 locationEventRelay.handle(
                     LocationRegion(
                         locations = scheduleAction.locations,
@@ -314,7 +314,7 @@ internal class ScheduleStateMachine(
                 )
             }
             is ScheduleAction.RegionSelected -> {
-                Logger.log { "Schedule region selected" }
+                Tracer.log { "Schedule region selected" }
                 locationEventRelay.handle(
                     LocationRegion(
                         locations = Collections.emptySet(),
@@ -324,11 +324,11 @@ internal class ScheduleStateMachine(
                 )
             }
             is ScheduleAction.DateSelectedAction -> {
-                Logger.log { "Schedule date selected" }
+                Tracer.log { "Schedule date selected" }
                 dateSelectEventRelay.handle(scheduleAction)
             }
             is ScheduleAction.DateSelectRequested -> {
-                Logger.log { "Schedule date request -> ${scheduleAction}" }
+                Tracer.log { "Schedule date request -> ${scheduleAction}" }
                 dateSelectEventRelay.handle(
                     ScheduleAction.DateSelectedAction(
                         scheduleAction.date
@@ -346,11 +346,11 @@ internal class ScheduleStateMachine(
                     .launchIn(coroutineScope)
             }
             is ScheduleAction.Refresh -> {
-                Logger.log { "Refresh schedule page" }
+                Tracer.log { "Refresh schedule page" }
                 // Marks the refresh before the reload event is sent, so the load is treated as a
                 // refresh.
                 refreshController.mode = LoadMode.REFRESHING
-                Logger.log { "Load next paging event" }
+                Tracer.log { "Load next paging event" }
                 // Matches the initial full load in pageLoadFlow, so a refresh reloads from offset
                 // 0 with no upper bound.
                 loadNextPageEventRelay.handle(
@@ -363,7 +363,7 @@ internal class ScheduleStateMachine(
             // Re-sends the last filters dialog and the last region title, if any. Neither is
             // cleared here, so repeated calls show them again.
             ScheduleAction.ClearPending -> {
-                Logger.log { "Clear pending class list" }
+                Tracer.log { "Clear pending class list" }
                 pendingDialog?.let {
                     scheduleStateCallback.handle(
                         it
@@ -376,16 +376,16 @@ internal class ScheduleStateMachine(
                 }
             }
             is ScheduleAction.UpdateHomeLocation -> {
-                Logger.log { "Update user Home Location" }
+                Tracer.log { "Update user Home Location" }
                 accountRepository.updateHomeLocation(scheduleAction.location)
             }
             is ScheduleAction.FilterTapped -> {
-                Logger.log { "call to Navigate to Filter and Analytic" }
+                Tracer.log { "call to Navigate to Filter and Analytic" }
                 eventAnalytics.track(AnalyticsEvent.SCHEDULE_FILTER_TAPPED)
-                Logger.log { "FilterLocation -> $scheduleAction" }
+                Tracer.log { "FilterLocation -> $scheduleAction" }
                 navigator.navigate(ScheduleFilterNavigation.create(scheduleAction.filterOptions, scheduleAction.filter))
             }
-            else -> Logger.error { "Unhandled schedule action -> $scheduleAction" }
+            else -> Tracer.error { "Unhandled schedule action -> $scheduleAction" }
         }
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Tracer
 import states.combineApiStates
 
 /**
@@ -42,35 +42,35 @@ class ScheduleStateMachine(
      * the ShowFilters action always carries the default.
      */
     private val scheduleFilterFlow: Flow<ScheduleFilter> = flow {
-        Logger.v { "scheduleFilterFlow: emit default ScheduleFilter" }
+        Tracer.v { "scheduleFilterFlow: emit default ScheduleFilter" }
         emit(ScheduleFilter())
     }
 
     private val scheduleFlowState: Flow<Triple<Date, ApiState<PaginatedScheduledClasses>, ScheduleFilter>> =
         selectedLocations.asFlow()
             .flatMapLatest { locationRegion ->
-                Logger.v { "flatMapLatest: locationFlow locationRegion=$locationRegion" }
+                Tracer.v { "flatMapLatest: locationFlow locationRegion=$locationRegion" }
                 scheduleFilterFlow.map { scheduleFilter ->
-                    Logger.v { "map: scheduleFilter=$scheduleFilter" }
+                    Tracer.v { "map: scheduleFilter=$scheduleFilter" }
                     Pair(locationRegion, scheduleFilter)
                 }
             }
             .flatMapLatest { locationRegionScheduleFilter ->
-                Logger.v { "flatMapLatest: locationRegionScheduleFilter=$locationRegionScheduleFilter" }
+                Tracer.v { "flatMapLatest: locationRegionScheduleFilter=$locationRegionScheduleFilter" }
                 // Each new location or filter cancels the previous date subscription and
                 // resubscribes to selectedDates, so whether the last chosen date is replayed
                 // depends on EventSource.asFlow().
                 selectedDates.asFlow().map { dateSelected ->
-                    Logger.v { "map: dateSelected=$dateSelected" }
+                    Tracer.v { "map: dateSelected=$dateSelected" }
                     Pair(locationRegionScheduleFilter, dateSelected)
                 }
             }
             .flatMapLatest { locationRegionScheduleFilterDateSelected ->
-                Logger.v { "flatMapLatest: locationRegionScheduleFilterDateSelected=$locationRegionScheduleFilterDateSelected" }
+                Tracer.v { "flatMapLatest: locationRegionScheduleFilterDateSelected=$locationRegionScheduleFilterDateSelected" }
                 // Nothing reaches fetchScheduledClasses until paginationEvents emits at least once
                 // after the latest date, so a date change alone triggers no fetch.
                 paginationEvents.asFlow().map { loadNextPage ->
-                    Logger.v { "map: pagination=$loadNextPage" }
+                    Tracer.v { "map: pagination=$loadNextPage" }
                     CombinedScheduleState(
                         locationRegion = locationRegionScheduleFilterDateSelected.first.first,
                         filter = locationRegionScheduleFilterDateSelected.first.second,
@@ -80,11 +80,11 @@ class ScheduleStateMachine(
                 }
             }
             .flatMapLatest { combinedScheduleState ->
-                Logger.v { "flatMapLatest: CombinedScheduleState=$combinedScheduleState" }
+                Tracer.v { "flatMapLatest: CombinedScheduleState=$combinedScheduleState" }
                 // flatMapLatest cancels any in-flight fetch when a newer location, filter, date or
                 // page event arrives, so a stale response never overwrites a newer one.
                 fetchScheduledClasses(combinedScheduleState).map { repoState ->
-                    Logger.v { "map: repoState=$repoState" }
+                    Tracer.v { "map: repoState=$repoState" }
                     Triple(combinedScheduleState.selectedDate.date, repoState, combinedScheduleState.filter)
                 }
             }
@@ -96,7 +96,7 @@ class ScheduleStateMachine(
                     // The collection lives as long as scope, so each Initialize action starts one
                     // more independent collector that posts its own view actions.
                     combine(scheduleFlowState, filterOptionsState) { state, filterOptionsState ->
-                        Logger.v { "combine scheduleState=$state, filterOptionsState=$filterOptionsState" }
+                        Tracer.v { "combine scheduleState=$state, filterOptionsState=$filterOptionsState" }
 
                         // ShowFilters is posted on every combined emission once filter options
                         // have a model, not only when the filter changes, and pendingDialog keeps
@@ -116,25 +116,25 @@ class ScheduleStateMachine(
                         // finished results paired with the date they were requested for.
                         if (classesState !is ApiState.Loading) {
                             val date = state.first
-                            Logger.v { "postEvent Pair($date, $classesState))" }
+                            Tracer.v { "postEvent Pair($date, $classesState))" }
                             classListSender.postEvent(Pair(date, classesState))
                         }
                         // The overall state comes from both the class fetch and the filter
                         // options, so an error in either one drives the error branch below.
                         combineApiStates(listOf(state.second, filterOptionsState))
                     }.onEach {
-                        Logger.v { "onEach: apiState=$it" }
+                        Tracer.v { "onEach: apiState=$it" }
                         when (it) {
                             is ApiState.Loading -> {
-                                Logger.v { "ApiState.Loading" }
+                                Tracer.v { "ApiState.Loading" }
                                 scheduleStateCallback.post(ScheduleViewAction.ShowLoading)
                             }
                             is ApiState.Success -> {
-                                Logger.v { "ApiState.Success" }
+                                Tracer.v { "ApiState.Success" }
                                 scheduleStateCallback.post(ScheduleViewAction.ShowContent)
                             }
                             is ApiState.Error -> {
-                                Logger.v { "ApiState.Error" }
+                                Tracer.v { "ApiState.Error" }
                                 // HideError goes out before ShowError so that any error already on
                                 // screen is cleared before the new message is shown.
                                 scheduleStateCallback.post(ScheduleViewAction.HideError)
@@ -150,30 +150,30 @@ class ScheduleStateMachine(
                 }
             }
             is ScheduleAction.LocationSelected -> {
-                Logger.v { "ScheduleAction.LocationSelected - postEvent SelectedLocations" }
+                Tracer.v { "ScheduleAction.LocationSelected - postEvent SelectedLocations" }
                 selectedLocations.postEvent(action.location)
             }
             is ScheduleAction.DateSelected -> {
-                Logger.v { "ScheduleAction.DateSelected" }
+                Tracer.v { "ScheduleAction.DateSelected" }
                 selectedDates.postEvent(action.dateSelected)
             }
             is ScheduleAction.Refresh -> {
-                Logger.v { "ScheduleAction.Refresh - postEvent RefreshEvent.REFRESHING" }
+                Tracer.v { "ScheduleAction.Refresh - postEvent RefreshEvent.REFRESHING" }
                 refreshEvents.postEvent(RefreshEvent.REFRESHING)
-                Logger.v { "postEvent LoadNextPage(0, Int.MAX_VALUE))" }
+                Tracer.v { "postEvent LoadNextPage(0, Int.MAX_VALUE))" }
                 // A refresh reloads from offset 0 with Int.MAX_VALUE as the second argument, and
                 // it re-emits the last location, filter and date through the pagination branch.
                 paginationEvents.postEvent(LoadNextPageEvent(0, Int.MAX_VALUE))
             }
             is ScheduleAction.RegionSelected -> {
-                Logger.v { "ScheduleAction.RegionSelected - postEvent SelectedLocations" }
+                Tracer.v { "ScheduleAction.RegionSelected - postEvent SelectedLocations" }
                 selectedLocations.postEvent(action.region)
             }
             is ScheduleAction.UpdateHomeLocation -> {
-                Logger.v { "ScheduleAction.UpdateHomeLocation" }
+                Tracer.v { "ScheduleAction.UpdateHomeLocation" }
             }
             is ScheduleAction.RefreshView -> {
-                Logger.v { "ScheduleAction.RefreshView" }
+                Tracer.v { "ScheduleAction.RefreshView" }
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.theme
 
 import android.content.Context
-import app.util.Tracer
+import logging.Tracer
 import app.util.edit
 import app.util.get
 import com.google.gson.Gson

@@ -1,6 +1,6 @@
 package app.util
 
-import tracing.Tracer
+import logging.Tracer
 
 class AddressFormatter {
     companion object {

@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.os.Build
 import com.caldano.gritty.GrittyApplication
-import tracing.Tracer
+import logging.Tracer
 
 object AlarmScheduler {
     /**

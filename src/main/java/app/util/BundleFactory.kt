@@ -1,7 +1,7 @@
 package app.util
 
 import android.os.Bundle
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Returns a new, empty Bundle on every call.

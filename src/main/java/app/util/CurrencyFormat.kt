@@ -3,7 +3,7 @@ package app.util
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * The locale only sets symbol placement and separators; the currency itself comes from

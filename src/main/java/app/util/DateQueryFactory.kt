@@ -4,7 +4,7 @@ import android.text.format.DateUtils
 import com.caldano.gritty.api.models.DateQueryParam
 import com.caldano.gritty.api.models.DateTimeQueryParam
 import java.util.Date
-import tracing.Tracer
+import logging.Tracer
 
 class DateQueryFactory {
     companion object {

@@ -1,6 +1,6 @@
 package app.util
 
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Keeps digits, commas and periods, e.g. "$1,234.50" becomes "1,234.50"; signs are dropped.

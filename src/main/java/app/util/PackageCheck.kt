@@ -1,7 +1,7 @@
 package app.util
 
 import android.content.pm.PackageManager
-import tracing.Tracer
+import logging.Tracer
 
 @Suppress("SwallowedException")
 internal fun isPackageInstalled(packageName: String, packageManager: PackageManager): Boolean {

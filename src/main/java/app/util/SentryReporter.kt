@@ -13,7 +13,7 @@ import io.sentry.protocol.SentryStackFrame
 import io.sentry.protocol.SentryStackTrace
 import java.io.BufferedReader
 import java.io.InputStreamReader
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Forwards traced errors to Sentry, with device details and recent logcat lines attached.

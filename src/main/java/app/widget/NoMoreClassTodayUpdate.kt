@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.RemoteViews
 import com.caldano.st8.R
-import app.logging.Tracer
+import logging.Tracer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RemoteViews
 import app.util.millisToTime
 import com.caldano.st8.R
-import app.logging.Tracer
+import logging.Tracer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 

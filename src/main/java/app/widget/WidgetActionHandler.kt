@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.ui.launcher.LaunchActivity
-import tracing.Tracer
+import logging.Tracer
 
 object WidgetActionHandler {
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import java.net.URL
 import javax.inject.Inject
 import javax.inject.Singleton
-import xl.Tracer
+import logging.Tracer
 
 @Singleton
 class WidgetManager @Inject constructor(

@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.widgets.WidgetAutoUpdateWorker
 import java.util.concurrent.TimeUnit
-import tracing.Tracer
+import logging.Tracer
 
 object WidgetUpdateScheduler {
     private val workManager = WorkManager.getInstance(GrittyApplication.applicationContext())

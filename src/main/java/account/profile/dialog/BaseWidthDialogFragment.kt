@@ -8,7 +8,7 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.ui.common.DisplayMetricsProvider
 import com.caldano.st8.R
-import tracing.Tracer
+import logging.Tracer
 
 abstract class BaseWidthDialogFragment : DialogFragment() {
 

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import base.Component
 import app.ui.components.RegionSelectComponent
-import tracing.Tracer.trace
-import tracing.Tracer.traceInit
+import logging.Tracer.trace
+import logging.Tracer.traceInit
 
 /**
  * Scrolls the list to the selected component when its position differs between the prior and

@@ -14,9 +14,9 @@ import androidx.fragment.app.DialogFragment
 import databinding.FirstTimeCheckinBinding
 import app.lifecycle.ViewStateHolder
 import theme.AppSettings
-import tracing.Tracer.trace
-import tracing.Tracer.traceEvent
-import tracing.Tracer.traceInit
+import logging.Tracer.trace
+import logging.Tracer.traceEvent
+import logging.Tracer.traceInit
 
 /**
  * Modal that introduces the check-in flow. It cannot be cancelled and records in the settings

@@ -13,10 +13,10 @@ import app.ui.common.MessageHandler
 import common.setDebouncedClick
 import databinding.GeoCheckInPermissionBinding
 import app.lifecycle.ViewStateHolder
-import tracing.Tracer.trace
-import tracing.Tracer.traceClick
-import tracing.Tracer.traceEvent
-import tracing.Tracer.traceInit
+import logging.Tracer.trace
+import logging.Tracer.traceClick
+import logging.Tracer.traceEvent
+import logging.Tracer.traceInit
 import app.util.MixpanelApiWrapper
 import util.arguments
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import app.ui.common.BaseRelay
 import coroutines.DefaultDispatcher
 import kotlinx.coroutines.CoroutineScope
-import tracing.Tracer.traceInit
+import logging.Tracer.traceInit
 
 /**
  * Relay of [LocationRegionEvent]s bound to a lifecycle and a coroutine scope.

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import databinding.LocationSelectDialogBinding
-import tracing.Tracer
+import logging.Tracer
 
 class LocationSelectDialogFragment(
     private val hideCancelButton: Boolean = false

@@ -6,9 +6,9 @@ import app.component.Component
 import app.ui.common.LoadModeViewModel
 import app.ui.common.MessageSource
 import app.tenant.RegionRepository
-import app.tracing.Tracer.log
-import app.tracing.Tracer.trace
-import app.tracing.Tracer.traceConstructor
+import logging.Tracer.log
+import logging.Tracer.trace
+import logging.Tracer.traceConstructor
 import app.ui.components.LocationCheckComponent
 import app.ui.components.LoadingComponent
 import app.ui.components.RegionCheckComponent

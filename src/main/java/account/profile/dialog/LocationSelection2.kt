@@ -2,7 +2,7 @@ package account.profile.dialog
 
 import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.repository.models.Region
-import tracing.Tracer.traceInit
+import logging.Tracer.traceInit
 
 /**
  * A location selection: either a set of locations or a region.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.ViewStateHolder
-import app.logging.Tracer
+import logging.Tracer
 import app.ui.common.ContextHelper
 import app.ui.common.LoadMode
 import app.ui.common.LoadModeViewModel

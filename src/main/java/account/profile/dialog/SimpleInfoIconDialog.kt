@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import databinding.SimpleInfoIconBinding
-import tracing.Tracer.trace
-import tracing.Tracer.traceInit
+import logging.Tracer.trace
+import logging.Tracer.traceInit
 import util.arguments
 
 class SimpleInfoIconDialog : DialogFragment() {

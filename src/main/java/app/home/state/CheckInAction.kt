@@ -5,7 +5,7 @@ import components.Component
 import com.caldano.gritty.repository.models.Advertisement
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.repository.models.ScheduledClass
-import tracing.Tracer
+import logging.Tracer
 import validation.ValidationError
 
 /**

@@ -1,6 +1,6 @@
 package app.home.state
 
-import app.logging.Tracer
+import logging.Tracer
 import app.ui.common.ActivityMessage
 import app.ui.common.FifthTabMessage
 import app.ui.common.HideSystemMaintenanceBanner

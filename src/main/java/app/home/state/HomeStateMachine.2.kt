@@ -83,7 +83,7 @@ import app.widget.WidgetUpdater
 
 import z9.ReservationCheckInHelper
 
-import xl.Tracer
+import logging.Tracer
 
 import n9.AnalyticsEvent
 

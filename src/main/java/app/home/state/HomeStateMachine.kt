@@ -8,7 +8,7 @@ import com.caldano.gritty.repository.models.Gamification
 import com.caldano.gritty.repository.models.Reservation
 import app.util.ErrorMessageFactory
 import app.widget.WidgetUpdater
-import xl.Tracer
+import logging.Tracer
 
 abstract class HomeStateMachine {
 

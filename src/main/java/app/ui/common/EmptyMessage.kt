@@ -1,6 +1,6 @@
 package app.ui.common
 
-import app.logging.Tracer
+import logging.Tracer
 
 /**
  * Message carrying an empty name.

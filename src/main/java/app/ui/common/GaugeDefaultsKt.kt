@@ -1,6 +1,6 @@
 package app.ui.common
 
-import app.logging.Tracer
+import logging.Tracer
 import com.caldano.gritty.GrittyApplication
 import nl.dionsegijn.konfetti.core.Party
 import nl.dionsegijn.konfetti.core.Position

@@ -1,6 +1,6 @@
 package app.ui.common
 
-import app.logging.Tracer
+import logging.Tracer
 
 /**
  * Message whose name is the given text, plus the URL to open.

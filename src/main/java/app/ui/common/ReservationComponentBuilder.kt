@@ -1,7 +1,7 @@
 package app.ui.common
 
 import android.content.res.Resources
-import app.logging.Tracer
+import logging.Tracer
 import app.orders.orderQuantity
 import app.ui.base.Component
 import app.ui.components.AddOnProductComponent

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.text.style.ReplacementSpan
-import app.logging.Tracer
+import logging.Tracer
 import com.caldano.gritty.GrittyApplication
 import kotlin.math.roundToInt
 

@@ -4,7 +4,7 @@ import adapter.ComponentViewHolder
 import android.view.View
 import android.widget.TextView
 import com.caldano.st8.R
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Shows the balance amount and currency as given, with no formatting applied here.

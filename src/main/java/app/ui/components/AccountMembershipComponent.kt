@@ -4,7 +4,7 @@ import adapter.Component
 import adapter.ComponentLayout
 import com.caldano.gritty.repository.models.Membership
 import com.caldano.st8.R
-import tracing.Tracer
+import logging.Tracer
 
 @ComponentLayout(R.layout.component_account_membership)
 data class AccountMembershipComponent(

@@ -8,7 +8,7 @@ import app.analytics.EventAnalytics
 import app.analytics.EventProperty
 import app.injection.BuyFlowPage
 import app.injection.PageInfo
-import app.tracing.Tracer
+import logging.Tracer
 import app.ui.common.DisplayMetricsProvider
 import app.ui.common.SnackbarStyler
 import app.ui.components.base.ComponentViewHolder

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.SnapHelper
 import base.ComponentAdapter
 import base.ComponentViewHolder
 import com.caldano.st8.R
-import tracing.Tracer
+import logging.Tracer
 
 class AdvertisingCarouselHolder(view: View, snapHelper: SnapHelper, private val componentAdapter: ComponentAdapter) : ComponentViewHolder<AdvertisingListComponent>(view) {
     private val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view_advertising)

@@ -2,7 +2,7 @@ package app.ui.components
 
 import adapter.Component
 import com.caldano.gritty.repository.models.ScheduledClass
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Shared identity and content check for class rows; subclasses supply scheduledClass.

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsEvent2
 import app.analytics.EventAnalytics
 import app.prefs.PreferenceStore
-import app.tracing.Tracer
+import logging.Tracer
 import app.ui.components.base.ComponentViewHolder
 import app.util.MixpanelApiWrapper
 import com.caldano.gritty.ui.navigation.Navigator

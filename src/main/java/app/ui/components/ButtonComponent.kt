@@ -3,7 +3,7 @@ package app.ui.components
 import app.ui.adapter.Component
 import app.ui.adapter.ComponentLayout
 import com.caldano.st8.R
-import app.logging.Tracer
+import logging.Tracer
 
 @ComponentLayout(layoutId = R.layout.component_button)
 data class ButtonComponent(

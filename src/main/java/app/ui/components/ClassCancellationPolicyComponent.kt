@@ -1,6 +1,6 @@
 package app.ui.components
 
-import app.logging.Tracer
+import logging.Tracer
 import app.ui.adapter.Component
 import app.ui.adapter.ComponentLayout
 import com.caldano.st8.R

@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.formatting.ClassTimeFormatter
 import app.theme.ThemePersistence
-import app.tracing.Tracer.begin
-import app.tracing.Tracer.log
-import app.tracing.Tracer.mark
+import logging.Tracer.begin
+import logging.Tracer.log
+import logging.Tracer.mark
 import app.ui.adapter.ComponentAdapter
 import app.ui.adapter.ComponentViewHolder
 import app.ui.instructors.InstructorListItem

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.theme.ThemePersistence
-import app.tracing.Tracer
+import logging.Tracer
 import app.ui.base.ComponentViewHolder
 import app.ui.common.MessageHandler
 import app.ui.common.cancelFetch

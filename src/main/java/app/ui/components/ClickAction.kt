@@ -1,7 +1,7 @@
 package app.ui.components
 
 import analytics.AnalyticsEvent
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Sealed, so a when over ClickAction must cover the three objects and TrackClick.

@@ -44,7 +44,7 @@ import app.ui.spacing.DividerViewHolder
 import app.ui.spacing.SpacerViewHolder
 import app.ui.spacing.VerticalSpacerViewHolder
 import app.analytics.EventAnalytics
-import app.logging.Tracer
+import logging.Tracer
 import app.membership.MembershipDisplayUtil
 
 /**

@@ -3,7 +3,7 @@ package app.ui.components
 import adapter.Component
 import adapter.ComponentLayout
 import com.caldano.st8.R
-import tracing.Tracer
+import logging.Tracer
 
 @ComponentLayout(layoutId = R.layout.country_select)
 class CountrySelectComponent(

@@ -4,7 +4,7 @@ import adapter.Component
 import adapter.ComponentLayout
 import com.caldano.gritty.repository.models.DaysOfWeek
 import com.caldano.st8.R
-import tracing.Tracer
+import logging.Tracer
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -4,7 +4,7 @@ import adapter.ComponentViewHolder
 import android.view.View
 import android.widget.TextView
 import com.caldano.st8.R
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Shows the description text of the bound item; previous is not used.

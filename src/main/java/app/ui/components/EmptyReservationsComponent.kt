@@ -1,6 +1,6 @@
 package app.ui.components
 
-import app.tracing.Tracer
+import logging.Tracer
 import app.ui.components.base.Component
 import app.ui.components.base.ComponentLayout
 import com.caldano.st8.R

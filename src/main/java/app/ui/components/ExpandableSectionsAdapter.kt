@@ -2,7 +2,7 @@ package app.ui.components
 
 import androidx.lifecycle.Lifecycle
 import app.dispatch.DefaultDispatcher
-import app.logging.Tracer
+import logging.Tracer
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
 

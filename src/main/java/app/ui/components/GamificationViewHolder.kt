@@ -33,7 +33,7 @@ import theme.colorSecondary
 import theme.colorTertiary
 import theme.dp12
 import theme.dp72
-import tracing.Tracer
+import logging.Tracer
 
 class GamificationViewHolder(
     view: View,

@@ -16,7 +16,7 @@ import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.st8.R
 import app.ui.common.SnackbarStyler
 import app.theme.ThemePersistence
-import tracing.Tracer
+import logging.Tracer
 import app.util.MixpanelApiWrapper
 import app.util.PicassoWrapper
 

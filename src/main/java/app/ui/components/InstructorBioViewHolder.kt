@@ -5,9 +5,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.analytics.AnalyticsEvent2
 import app.analytics.EventAnalytics
-import app.tracing.Tracer.begin
-import app.tracing.Tracer.log
-import app.tracing.Tracer.mark
+import logging.Tracer.begin
+import logging.Tracer.log
+import logging.Tracer.mark
 import app.ui.adapter.ComponentViewHolder
 import app.ui.bio.InstructorBioFragment
 import app.ui.common.cancelImage

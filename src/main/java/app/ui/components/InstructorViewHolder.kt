@@ -13,7 +13,7 @@ import common.applyTextVisibility
 import common.cancelFetch
 import common.fetchImage
 import events.RowLabelEventRelay
-import tracing.Tracer
+import logging.Tracer
 import app.util.PicassoWrapper
 
 /**

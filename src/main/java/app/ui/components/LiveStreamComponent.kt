@@ -3,7 +3,7 @@ package app.ui.components
 import base.Component
 import base.ComponentLayout
 import com.caldano.st8.R
-import tracing.Tracer
+import logging.Tracer
 
 @ComponentLayout(layoutId = R.layout.component_live_stream)
 data class LiveStreamComponent(

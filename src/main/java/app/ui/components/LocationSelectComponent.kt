@@ -1,6 +1,6 @@
 package app.ui.components
 
-import app.tracing.Tracer
+import logging.Tracer
 import app.ui.base.Component
 import app.ui.base.ComponentLayout
 import com.caldano.gritty.repository.models.Location

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RadioButton
 import android.widget.TextView
-import app.logging.Tracer
+import logging.Tracer
 import app.ui.adapter.ComponentViewHolder
 import app.ui.common.MessageHandler
 import com.caldano.st8.R

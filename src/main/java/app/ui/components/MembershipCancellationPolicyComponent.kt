@@ -4,7 +4,7 @@ import adapter.Component
 import adapter.ComponentLayout
 import colors.ColorSource
 import com.caldano.st8.R
-import tracing.Tracer
+import logging.Tracer
 
 @ComponentLayout(layoutId = R.layout.component_membership_cancellation_policy)
 data class MembershipCancellationPolicyComponent(

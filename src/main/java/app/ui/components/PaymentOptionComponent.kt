@@ -4,7 +4,7 @@ import adapter.Component
 import adapter.ComponentLayout
 import com.caldano.gritty.repository.models.PaymentOption
 import com.caldano.st8.R
-import tracing.Tracer
+import logging.Tracer
 
 @ComponentLayout(R.layout.payment_option)
 data class PaymentOptionComponent(

@@ -6,9 +6,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.injection.SelectedPaymentState
-import app.tracing.Tracer.begin
-import app.tracing.Tracer.log
-import app.tracing.Tracer.mark
+import logging.Tracer.begin
+import logging.Tracer.log
+import logging.Tracer.mark
 import app.ui.adapter.ComponentViewHolder
 import app.ui.common.MessageHandler
 import app.util.FormatLength

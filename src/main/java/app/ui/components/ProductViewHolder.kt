@@ -3,7 +3,7 @@ package app.ui.components
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
-import app.logging.Tracer
+import logging.Tracer
 import app.pricing.priceAmount
 import app.ui.adapter.ComponentViewHolder
 import app.ui.common.paymentIntervalLabel

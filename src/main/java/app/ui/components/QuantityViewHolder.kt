@@ -4,7 +4,7 @@ import adapter.ComponentViewHolder
 import android.view.View
 import android.widget.TextView
 import com.caldano.st8.R
-import tracing.Tracer
+import logging.Tracer
 
 class QuantityViewHolder constructor(
         view: View

@@ -4,7 +4,7 @@ import adapter.ComponentLayout
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.repository.models.Region
 import com.caldano.st8.R
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * The id is region.id plus "check", which keeps it apart from other components keyed by the same

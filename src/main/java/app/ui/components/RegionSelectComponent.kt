@@ -1,7 +1,7 @@
 package app.ui.components
 
-import app.tracing.Tracer.begin
-import app.tracing.Tracer.mark
+import logging.Tracer.begin
+import logging.Tracer.mark
 import app.ui.adapter.Component
 import app.ui.adapter.ComponentLayout
 import com.caldano.gritty.repository.models.Region

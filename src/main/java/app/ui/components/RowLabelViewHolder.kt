@@ -1,7 +1,7 @@
 package app.ui.components
 
 import android.view.View
-import app.logging.Tracer
+import logging.Tracer
 import app.ui.adapter.ComponentViewHolder
 import app.ui.common.DisplayMetricsProvider
 import app.ui.common.MessageHandler

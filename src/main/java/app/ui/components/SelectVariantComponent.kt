@@ -4,7 +4,7 @@ import base.Component
 import base.ComponentLayout
 import com.caldano.st8.R
 import app.injection.VariantSelections
-import tracing.Tracer
+import logging.Tracer
 
 @ComponentLayout(layoutId = R.layout.component_selection_variant)
 data class SelectVariantComponent(

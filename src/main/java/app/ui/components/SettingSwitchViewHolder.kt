@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import app.inject.Setting
-import app.tracing.Tracer.begin
-import app.tracing.Tracer.log
-import app.tracing.Tracer.mark
+import logging.Tracer.begin
+import logging.Tracer.log
+import logging.Tracer.mark
 import app.ui.adapter.ComponentViewHolder
 import app.ui.common.MessageHandler
 import com.caldano.st8.R

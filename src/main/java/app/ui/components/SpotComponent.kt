@@ -4,7 +4,7 @@ import app.ui.adapter.Component
 import app.ui.adapter.ComponentLayout
 import com.caldano.gritty.repository.models.Spot
 import com.caldano.st8.R
-import app.logging.Tracer
+import logging.Tracer
 
 /**
  * Bound to component_spot, which createViewHolder maps to SpotViewHolder; the layout id doubles as

@@ -4,7 +4,7 @@ import adapter.Component
 import adapter.ComponentLayout
 import com.caldano.st8.R
 import inject.Setting
-import tracing.Tracer
+import logging.Tracer
 
 @ComponentLayout(R.layout.component_switch_settings)
 data class SwitchSettingComponent constructor(val setting: Setting, val label: String): Component {

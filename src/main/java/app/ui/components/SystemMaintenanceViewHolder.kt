@@ -2,7 +2,7 @@ package app.ui.components
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import app.tracing.Tracer
+import logging.Tracer
 import app.ui.common.HideSystemMaintenanceBanner
 import app.ui.common.MessageHandler
 import app.ui.common.NamedBase

@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Gson fills these fields from JSON by the serialized names; only badges is declared nullable.

@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Each field holds display copy keyed by the JSON name; all four are declared non-null.

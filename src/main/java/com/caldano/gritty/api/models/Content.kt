@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * The type string travels alongside the text, kept exactly as received.

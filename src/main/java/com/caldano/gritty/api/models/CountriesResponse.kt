@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * The results list maps to countryResponseResult; pagination details arrive under meta.

@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * countryInitials holds the two-letter ISO 3166-1 alpha-2 code sent under that key.

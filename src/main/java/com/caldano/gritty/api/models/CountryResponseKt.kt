@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.caldano.gritty.repository.models.Country
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Passes the address format through unchanged, so Country shares the same instance.

@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import messages.ErrorMessages
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * The message is read once when the object first loads, not on every error.

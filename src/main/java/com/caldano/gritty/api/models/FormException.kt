@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import java.io.IOException
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Extends IOException so it can be thrown through network calls; details travel in formErrors.

@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.caldano.gritty.repository.models.Gamification
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Only the first component and its first tile are used. Each field takes the first entry whose

@@ -1,6 +1,6 @@
 package com.caldano.gritty.api.models
 
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * CODE is const so it can be used inside annotations.

@@ -1,6 +1,6 @@
 package com.caldano.gritty.api.models
 
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * MarianaQueryParam is a string parameter accepted by the API to select resources by their ids.

@@ -2,7 +2,7 @@
 
 package com.caldano.gritty.api.models
 
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Returns null for a null receiver so an optional resource maps straight to an optional parameter.

@@ -3,7 +3,7 @@ package com.caldano.gritty.repository.models
 import android.os.Parcelable
 import com.caldano.gritty.api.models.MarianaIdentifiable
 import kotlinx.parcelize.Parcelize
-import xl.Tracer
+import logging.Tracer
 
 /**
  * Parcelable so a room can be passed in a Bundle; fields are written and read in declaration

@@ -2,7 +2,7 @@ package com.caldano.gritty.repository.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import xl.Tracer
+import logging.Tracer
 
 /**
  * Only id is required; name and slug may be absent.

@@ -3,7 +3,7 @@ package com.caldano.gritty.repository.models
 import android.os.Parcelable
 import com.caldano.gritty.api.models.MarianaIdentifiable
 import kotlinx.parcelize.Parcelize
-import xl.Tracer
+import logging.Tracer
 
 /**
  * Every field except id and isLiveStream is nullable, so callers must handle missing duration or

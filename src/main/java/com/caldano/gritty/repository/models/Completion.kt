@@ -1,6 +1,6 @@
 package com.caldano.gritty.repository.models
 
-import xl.Tracer
+import logging.Tracer
 
 /**
  * Holds no state; its initializer runs once, on first access.

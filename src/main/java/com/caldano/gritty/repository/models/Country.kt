@@ -2,7 +2,7 @@ package com.caldano.gritty.repository.models
 
 import com.google.gson.annotations.SerializedName
 import com.caldano.gritty.api.models.AddressFieldResponse
-import xl.Tracer
+import logging.Tracer
 
 /**
  * Gson maps these JSON keys; renaming a property is safe only while the annotation keeps the key.

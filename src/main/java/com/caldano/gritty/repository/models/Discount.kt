@@ -1,6 +1,6 @@
 package com.caldano.gritty.repository.models
 
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Every construction is reported to Tracer from the init block, including copies made with copy().

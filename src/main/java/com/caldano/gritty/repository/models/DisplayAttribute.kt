@@ -2,7 +2,7 @@ package com.caldano.gritty.repository.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import tracing.Tracer
+import logging.Tracer
 
 data class DisplayAttribute(
     val name: String,

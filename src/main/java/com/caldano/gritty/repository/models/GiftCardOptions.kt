@@ -1,7 +1,7 @@
 package com.caldano.gritty.repository.models
 
 import com.google.gson.annotations.SerializedName
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Defaults let Gson or callers omit any field and still get empty strings rather than nulls.

@@ -3,7 +3,7 @@ package com.caldano.gritty.repository.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.caldano.gritty.api.models.MarianaIdentifiable
-import tracing.Tracer
+import logging.Tracer
 
 data class Instructor(
     override val id: String,

@@ -2,7 +2,7 @@
 
 package com.caldano.gritty.repository.models
 
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Only the first instructor's name is shown; an empty list yields null, not an empty string.

@@ -1,6 +1,6 @@
 package com.caldano.gritty.repository.models
 
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Both fields may be null when the text is absent.

@@ -16,7 +16,7 @@ import app.util.CommitMode
 import prefs.edit
 import prefs.get
 import app.tenant.TenantPreferences
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Home tab host. Whenever it starts it runs a force logout once per install, then relays results

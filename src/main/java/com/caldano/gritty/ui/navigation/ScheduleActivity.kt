@@ -20,7 +20,7 @@ import app.ui.common.NamedBase
 import javax.inject.Inject
 import app.reserve.ScheduleFragment
 import app.theme.MarianaSettings
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Schedule tab host. Single-step buy-and-book results either open the reservation confirmation or

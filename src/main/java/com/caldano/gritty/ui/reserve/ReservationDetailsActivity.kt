@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import navigation.BackHandler
 import navigation.ContainerScreen
 import app.theme.MarianaSettings
-import tracing.Tracer
+import logging.Tracer
 import app.ui.common.BuyFlowSucceeded
 import app.ui.common.MessageHandler
 import app.ui.common.NamedBase

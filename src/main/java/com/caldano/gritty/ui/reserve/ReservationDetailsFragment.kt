@@ -38,7 +38,7 @@ import injection.HasAndroidInjector
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import app.prefs.PreferenceStore
-import tracing.Tracer
+import logging.Tracer
 import app.util.MixpanelApiWrapper
 import util.createMixpanelProperties
 import util.withArgs

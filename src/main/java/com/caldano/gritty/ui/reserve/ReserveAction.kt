@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
-import tracing.Tracer
+import logging.Tracer
 import com.caldano.gritty.api.models.ReservationType
 import com.caldano.gritty.repository.models.Spot
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import navigation.BackHandler
 import navigation.ContainerScreen
-import tracing.Tracer
+import logging.Tracer
 import common.AddonPurchaseSucceeded
 import app.ui.common.BuyFlowSucceeded
 import app.ui.common.MessageHandler

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import ki.f_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import tracing.Tracer
+import logging.Tracer
 
 /**
  * Sends messages passed to [handle] to [channel] from [coroutineScope]
