@@ -1,180 +1,391 @@
 package app.reserve
 
+import android.content.res.Resources
+import androidx.lifecycle.Lifecycle
+import app.analytics.AnalyticsEvent
+import app.analytics.EventAnalytics
+import logging.Tracer
+import app.tenant.AccountRepository
+import app.tenant.ClassRepository
+import app.ui.common.EmptyMessage
+import app.ui.common.LoadMode
+import app.ui.common.LoadModeViewModel
+import app.ui.common.LocationSelectionViewModel
+import app.ui.common.MessageHandler
+import app.ui.common.MessageSource
+import app.ui.common.NamedBase
+import app.ui.common.ReservationCancelled
+import app.ui.common.regionName
+import app.ui.components.ClickAction
+import app.ui.components.DayListComponent
+import app.util.DispatcherProvider
+import app.util.MixpanelApiWrapper
 import com.caldano.gritty.api.models.ApiState
+import com.caldano.gritty.repository.models.Completion
+import com.caldano.gritty.repository.models.DayWeek
+import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.repository.models.PaginatedScheduledClasses
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
-import app.util.ErrorMessageFactory
-import java.util.Date
+import com.caldano.gritty.repository.models.toDaysOfWeek
+import com.caldano.gritty.ui.navigation.Navigator
+import com.caldano.st8.R
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.launch
-import logging.Tracer
-import states.combineApiStates
+import kotlinx.coroutines.flow.onStart
+import org.joda.time.DateTime
+import org.joda.time.Days
+import org.joda.time.LocalDate
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Collections
+import java.util.Date
+import kotlin.math.min
 
-/**
- * flatMapLatest is marked experimental in kotlinx.coroutines, which is why the opt-in is here.
- */
-@OptIn(ExperimentalCoroutinesApi::class)
-class ScheduleStateMachine(
-    private val scope: CoroutineScope,
-    private val selectedLocations: EventSource<LocationRegion>,
-    private val selectedDates: EventSource<DateSelectedAction.SelectDate>,
-    private val paginationEvents: EventSource<LoadNextPageEvent>,
-    private val refreshEvents: EventSource<RefreshEvent>,
-    private val filterOptionsState: Flow<ApiState<ScheduleFilterOptions>>,
-    private val fetchScheduledClasses: (CombinedScheduleState) -> Flow<ApiState<PaginatedScheduledClasses>>,
-    private val scheduleStateCallback: ScheduleViewActionSink,
-    private val classListSender: EventSource<Pair<Date, ApiState<PaginatedScheduledClasses>>>
+internal class ScheduleStateMachine(
+    dispatcher: DispatcherProvider,
+    activityEventReceiver: MessageSource<NamedBase>,
+    classComponentEventReceiver: MessageSource<ClickAction>,
+    updatePageEventReceiver: MessageSource<ScheduleAction.UpdatePageAction>,
+    recyclerViewScrollingEventRelay: RecyclerViewScrollingEventRelay,
+    lifecycle: Lifecycle,
+    scheduleFilterEventRelay: ScheduleFilterEventRelay,
+    private val navigator: Navigator,
+    private val eventAnalytics: EventAnalytics,
+    private val loadNextPageEventRelay: LoadNextPageEventRelay,
+    private val resources: Resources,
+    private val dateSelectEventRelay: DateSelectEventRelay,
+    private val locationEventRelay: LocationSelectionViewModel,
+    private val classListEventSender: MessageHandler<Pair<Date, ApiState<PaginatedScheduledClasses>>>,
+    private val classRepository: ClassRepository,
+    private val accountRepository: AccountRepository,
+    private val scheduleStateCallback: ScheduleStateCallback,
+    private val mixpanelAPIWrapper: MixpanelApiWrapper,
+    private val coroutineScope: CoroutineScope
 ) {
-
-    // last filters shown to the user
+    private var pendingMessage: ScheduleViewAction.ShowMessage? = null
     private var pendingDialog: ScheduleViewAction.ShowFilters? = null
+    private val queryFlow: MutableStateFlow<String> = MutableStateFlow("")
+    private val refreshController = LoadModeViewModel(lifecycle, coroutineScope)
 
-    /**
-     * This emits a single default ScheduleFilter, so the filter stays fixed for each location and
-     * the ShowFilters action always carries the default.
-     */
-    private val scheduleFilterFlow: Flow<ScheduleFilter> = flow {
-        Tracer.v { "scheduleFilterFlow: emit default ScheduleFilter" }
-        emit(ScheduleFilter())
-    }
+    init {
+        Tracer.created()
 
-    private val scheduleFlowState: Flow<Triple<Date, ApiState<PaginatedScheduledClasses>, ScheduleFilter>> =
-        selectedLocations.asFlow()
-            .flatMapLatest { locationRegion ->
-                Tracer.v { "flatMapLatest: locationFlow locationRegion=$locationRegion" }
-                scheduleFilterFlow.map { scheduleFilter ->
-                    Tracer.v { "map: scheduleFilter=$scheduleFilter" }
-                    Pair(locationRegion, scheduleFilter)
+        // distinctUntilChanged keeps repeated scroll callbacks from re-sending the same scroll
+        // state.
+        recyclerViewScrollingEventRelay.receive()
+            .distinctUntilChanged()
+            .onEach { isScrolling ->
+                Tracer.log { "Scrolling state -> $isScrolling" }
+                when (isScrolling) {
+                    true -> scheduleStateCallback.handle(ScheduleViewAction.ScrollState.Scrolling)
+                    false -> scheduleStateCallback.handle(ScheduleViewAction.ScrollState.Idle)
                 }
             }
-            .flatMapLatest { locationRegionScheduleFilter ->
-                Tracer.v { "flatMapLatest: locationRegionScheduleFilter=$locationRegionScheduleFilter" }
-                // Each new location or filter cancels the previous date subscription and
-                // resubscribes to selectedDates, so whether the last chosen date is replayed
-                // depends on EventSource.asFlow().
-                selectedDates.asFlow().map { dateSelected ->
-                    Tracer.v { "map: dateSelected=$dateSelected" }
-                    Pair(locationRegionScheduleFilter, dateSelected)
+            .flowOn(dispatcher.background())
+            .launchIn(coroutineScope)
+
+        activityEventReceiver.receive()
+            .onEach {
+                Tracer.log { "CheckClosedClass with $it" }
+                when (it) {
+                    is ReservationCancelled -> {
+                        Tracer.log { "Reservation Cancelled" }
+                        scheduleStateCallback.handle(
+                            ScheduleViewAction.ShowError(
+                                message = it.name
+                            )
+                        )
+                        // Reloads the schedule so the cancelled class shows its updated state.
+                        handleScheduleAction(ScheduleAction.Refresh)
+                    }
+                    EmptyMessage -> {
+                        Tracer.log { "Reserve flow succeeded" }
+                        handleScheduleAction(ScheduleAction.Refresh)
+                    }
+                    else -> Tracer.log { "Unhandled activity event" }
                 }
             }
-            .flatMapLatest { locationRegionScheduleFilterDateSelected ->
-                Tracer.v { "flatMapLatest: locationRegionScheduleFilterDateSelected=$locationRegionScheduleFilterDateSelected" }
-                // Nothing reaches fetchScheduledClasses until paginationEvents emits at least once
-                // after the latest date, so a date change alone triggers no fetch.
-                paginationEvents.asFlow().map { loadNextPage ->
-                    Tracer.v { "map: pagination=$loadNextPage" }
-                    CombinedScheduleState(
-                        locationRegion = locationRegionScheduleFilterDateSelected.first.first,
-                        filter = locationRegionScheduleFilterDateSelected.first.second,
-                        pagination = loadNextPage,
-                        selectedDate = locationRegionScheduleFilterDateSelected.second
+            .flowOn(dispatcher.background())
+            .launchIn(coroutineScope)
+
+        // Reacts to taps on classes that cannot be booked and tracks the others
+        classComponentEventReceiver.receive().onEach {
+            Tracer.log { "Raw classComponentEvent -> $it" }
+            when (it) {
+                ClickAction.IdleClickAction -> {
+                    Tracer.log { "The class is closed" }
+                    scheduleStateCallback.handle(
+                        ScheduleViewAction.ShowError(
+                            resources.getString(R.string.class_not_open),
+                        )
+                    )
+                }
+                ClickAction.SilentClickAction -> {
+                    Tracer.log { "The class was cancelled" }
+                    scheduleStateCallback.handle(
+                        ScheduleViewAction.ShowError(
+                            resources.getString(R.string.class_cancelled)
+                        )
+                    )
+                }
+                is ClickAction.TrackClick -> {
+                    Tracer.log { "Event to Track Class Tapped" }
+                    mixpanelAPIWrapper.track(it.eventTracking)
+                }
+                else -> Tracer.error { "$it Didn'tHandle Click" }
+            }
+        }.launchIn(coroutineScope)
+
+        updatePageEventReceiver.receive()
+            .onEach {
+                Tracer.log { "recyclerViewScrollingEventRelay state -> $it" }
+                // Events without a date are ignored. A dated event moves the day header to that
+                // date's offset from today.
+                it.date?.let { date ->
+                    Tracer.log { "logging date is not null -> $date" }
+                    scheduleStateCallback.handle(
+                        ScheduleViewAction.ShowDate(
+                            day = dayOffsetOf(date)
+                        )
                     )
                 }
             }
-            .flatMapLatest { combinedScheduleState ->
-                Tracer.v { "flatMapLatest: CombinedScheduleState=$combinedScheduleState" }
-                // flatMapLatest cancels any in-flight fetch when a newer location, filter, date or
-                // page event arrives, so a stale response never overwrites a newer one.
-                fetchScheduledClasses(combinedScheduleState).map { repoState ->
-                    Tracer.v { "map: repoState=$repoState" }
-                    Triple(combinedScheduleState.selectedDate.date, repoState, combinedScheduleState.filter)
+            .launchIn(coroutineScope)
+    }
+
+    private val locationStateFlow: Flow<LocationRegion> = locationEventRelay.receive()
+        .onEach { locationRegion ->
+            Tracer.log { "get locationStateFlow -> $locationRegion" }
+            if (locationRegion.regionId == null) {
+                scheduleStateCallback.handle(ScheduleViewAction.NoRegionSelected)
+            } else {
+                // Writing the region id drives locationSuggestionsFlow. Setting the same id again
+                // does not re-emit, because MutableStateFlow ignores equal values.
+                queryFlow.value = locationRegion.regionId
+                val title = regionName(locationRegion)
+                if (title != null) {
+                    // Kept so ClearPending can replay the title after the view is recreated.
+                    pendingMessage = ScheduleViewAction.ShowMessage(title)
+                    scheduleStateCallback.handle(ScheduleViewAction.ShowMessage(title))
                 }
             }
+        }
+        // Starts with the user's home location
+        .onStart {
+            Tracer.log { "Loading home location into $this" }
+            val location: Location = accountRepository.observeAccount()
+                .map { accountState -> if (accountState is ApiState.Data) accountState.data else null }
+                .map { account -> account?.homeLocation }
+                .distinctUntilChanged()
+                .onEach { homeLocation ->
+                    if (homeLocation == null) {
+                        scheduleStateCallback.handle(ScheduleViewAction.NoRegionSelected)
+                    }
+                }
+                .filterNotNull()
+                .first()
+            Tracer.log { "Home location -> $location" }
+            emit(
+                LocationRegion(
+                    locations = setOf(location),
+                    region = null,
+                    regionId = location.regionId
+                )
+            )
+        }
 
-    fun submitAction(action: ScheduleAction) {
-        when (action) {
-            is ScheduleAction.Initialize -> {
-                scope.launch {
-                    // The collection lives as long as scope, so each Initialize action starts one
-                    // more independent collector that posts its own view actions.
-                    combine(scheduleFlowState, filterOptionsState) { state, filterOptionsState ->
-                        Tracer.v { "combine scheduleState=$state, filterOptionsState=$filterOptionsState" }
+    /**
+     * An empty query is skipped, so the initial "" never requests filter options. flatMapLatest
+     * cancels the request for the previous region when the region changes.
+     */
+    private val locationSuggestionsFlow: Flow<ApiState<ScheduleFilterOptions>> =
+        queryFlow
+            .filter { it.isNotEmpty() }
+            .flatMapLatest { regionId -> classRepository.getFilteredLocationsList(regionId) }
 
-                        // ShowFilters is posted on every combined emission once filter options
-                        // have a model, not only when the filter changes, and pendingDialog keeps
-                        // the latest one.
-                        filterOptionsState.model?.let { model ->
-                            ScheduleViewAction.ShowFilters(
-                                filterOptions = model,
-                                filter = state.third
-                            ).apply {
-                                scheduleStateCallback.post(this)
-                                pendingDialog = this
-                            }
-                        }
+    /**
+     * Drops the relay's replayed value and starts from a default ScheduleFilter. Each new location
+     * therefore begins unfiltered until a new filter event arrives.
+     */
+    private val filterFlow: Flow<ScheduleFilter> =
+        scheduleFilterEventRelay.receive()
+            .drop(1)
+            .onStart { emit(ScheduleFilter()) }
 
-                        val classesState = state.second
-                        // Loading results are not forwarded, so the class list receives only
-                        // finished results paired with the date they were requested for.
-                        if (classesState !is ApiState.Loading) {
-                            val date = state.first
-                            Tracer.v { "postEvent Pair($date, $classesState))" }
-                            classListSender.postEvent(Pair(date, classesState))
-                        }
-                        // The overall state comes from both the class fetch and the filter
-                        // options, so an error in either one drives the error branch below.
-                        combineApiStates(listOf(state.second, filterOptionsState))
-                    }.onEach {
-                        Tracer.v { "onEach: apiState=$it" }
-                        when (it) {
-                            is ApiState.Loading -> {
-                                Tracer.v { "ApiState.Loading" }
-                                scheduleStateCallback.post(ScheduleViewAction.ShowLoading)
-                            }
-                            is ApiState.Success -> {
-                                Tracer.v { "ApiState.Success" }
-                                scheduleStateCallback.post(ScheduleViewAction.ShowContent)
-                            }
-                            is ApiState.Error -> {
-                                Tracer.v { "ApiState.Error" }
-                                // HideError goes out before ShowError so that any error already on
-                                // screen is cleared before the new message is shown.
-                                scheduleStateCallback.post(ScheduleViewAction.HideError)
-                                scheduleStateCallback.post(
-                                    ScheduleViewAction.ShowError(
-                                        ErrorMessageFactory.createMessage(it.throwable)
-                                    )
-                                )
-                            }
-                            else -> {}
-                        }
-                    }.collect()
+    private val dateSelectFlow: Flow<ScheduleAction.DateSelectedAction> = dateSelectEventRelay.receive()
+        .onEach {
+            Tracer.log { "date state -> $it" }
+            scheduleStateCallback.handle(ScheduleViewAction.ShowDays(days = getDays(it.date)))
+        }
+
+    // Skips the relay's current value and starts with a full load
+    private val pageLoadFlow: Flow<LoadNextPageEvent> =
+        loadNextPageEventRelay.receive()
+            .drop(1)
+            .filterIsInstance<LoadNextPageEvent>()
+            .onStart { emit(LoadNextPageEvent(0, Int.MAX_VALUE)) }
+
+    /**
+     * Chains location → filter options → filter → date → page with flatMapLatest, so a new
+     * upstream value cancels everything below it. A location change resets the filter to its
+     * default, the pending date selection and the page load. Each stage only emits after the stage
+     * above it has emitted at least once.
+     */
+    private val scheduleUiFlow: Flow<Triple<Date, ApiState<PaginatedScheduledClasses>, ScheduleFilter>> =
+        locationStateFlow
+            .flatMapLatest { locationRegion ->
+                locationSuggestionsFlow.map { filterOptions ->
+                    val showFilters = ScheduleViewAction.ShowFilters(filterOptions, locationRegion)
+                    // Remembered for the same ClearPending replay as pendingMessage.
+                    pendingDialog = showFilters
+                    scheduleStateCallback.handle(showFilters)
+                    locationRegion
                 }
             }
-            is ScheduleAction.LocationSelected -> {
-                Tracer.v { "ScheduleAction.LocationSelected - postEvent SelectedLocations" }
-                selectedLocations.postEvent(action.location)
+            .flatMapLatest { locationRegion -> filterFlow.map { filter -> locationRegion to filter } }
+            .flatMapLatest { (locationRegion, filter) ->
+                dateSelectFlow.map { dateAction -> Triple(locationRegion, filter, dateAction.date) }
             }
-            is ScheduleAction.DateSelected -> {
-                Tracer.v { "ScheduleAction.DateSelected" }
-                selectedDates.postEvent(action.dateSelected)
+            .flatMapLatest { (locationRegion, filter, date) ->
+                pageLoadFlow.map { page ->
+                    Triple(date, classRepository.getScheduledClasses(date, locationRegion, filter, page), filter)
+                }
             }
-            is ScheduleAction.Refresh -> {
-                Tracer.v { "ScheduleAction.Refresh - postEvent RefreshEvent.REFRESHING" }
-                refreshEvents.postEvent(RefreshEvent.REFRESHING)
-                Tracer.v { "postEvent LoadNextPage(0, Int.MAX_VALUE))" }
-                // A refresh reloads from offset 0 with Int.MAX_VALUE as the second argument, and
-                // it re-emits the last location, filter and date through the pagination branch.
-                paginationEvents.postEvent(LoadNextPageEvent(0, Int.MAX_VALUE))
+            .flowOn(dispatcher.background())
+
+    /**
+     * Counts whole calendar days between today and date in the default time zone. Example:
+     * tomorrow at any hour gives 1, and yesterday gives -1.
+     */
+    private fun dayOffsetOf(date: Date): Int {
+        Tracer.trace()
+        return Days.daysBetween(
+            LocalDate(DateTime()),
+            LocalDate(DateTime(date))
+        ).days
+    }
+
+    fun getDays(selectedDate: Date): ArrayList<DayListComponent> {
+        Tracer.trace()
+        val calendar = Calendar.getInstance()
+        val days = ArrayList<DayListComponent>()
+        val dayWeek = DayWeek(selectedDate, true)
+        for (i in 0 until 10) {
+            // min(i, 1) * 7 adds nothing on the first pass and 7 days on every later pass. The
+            // result is ten consecutive weeks starting from the current week. Example: i=0 gives
+            // today's week, and i=3 gives the week 21 days ahead. The calendar starts from now,
+            // not from selectedDate, which is used only through dayWeek.
+            calendar.add(Calendar.DAY_OF_MONTH, min(i, 1) * 7)
+            days.add(
+                DayListComponent(
+                    calendar.toDaysOfWeek(
+                        dayWeek
+                    )
+                )
+            )
+        }
+        return days
+    }
+
+    fun handleScheduleAction(scheduleAction: ScheduleAction) {
+        Tracer.trace()
+        when (scheduleAction) {
+            is ScheduleAction.LocationsSelected -> {
+                Tracer.log { "Schedule locations selected" }
+                locationEventRelay.handle(
+                    LocationRegion(
+                        locations = scheduleAction.locations,
+                        region = null,
+                        regionId = scheduleAction.locations.first().regionId
+                    )
+                )
             }
             is ScheduleAction.RegionSelected -> {
-                Tracer.v { "ScheduleAction.RegionSelected - postEvent SelectedLocations" }
-                selectedLocations.postEvent(action.region)
+                Tracer.log { "Schedule region selected" }
+                locationEventRelay.handle(
+                    LocationRegion(
+                        locations = Collections.emptySet(),
+                        region = scheduleAction.region,
+                        regionId = scheduleAction.region.id
+                    )
+                )
+            }
+            is ScheduleAction.DateSelectedAction -> {
+                Tracer.log { "Schedule date selected" }
+                dateSelectEventRelay.handle(scheduleAction)
+            }
+            is ScheduleAction.DateSelectRequested -> {
+                Tracer.log { "Schedule date request -> ${scheduleAction}" }
+                dateSelectEventRelay.handle(
+                    ScheduleAction.DateSelectedAction(
+                        scheduleAction.date
+                    )
+                )
+                // Each date request launches a new collection of scheduleUiFlow in coroutineScope.
+                // Nothing cancels the earlier ones, so repeated requests add parallel collectors,
+                // each rebuilding the chain from the home location.
+                flowOf(Completion)
+                    .flatMapLatest {
+                        scheduleUiFlow.onEach { (date, classes, _) ->
+                            classListEventSender.handle(date to classes)
+                        }
+                    }
+                    .launchIn(coroutineScope)
+            }
+            is ScheduleAction.Refresh -> {
+                Tracer.log { "Refresh schedule page" }
+                // Marks the refresh before the reload event is sent, so the load is treated as a
+                // refresh.
+                refreshController.mode = LoadMode.REFRESHING
+                Tracer.log { "Load next paging event" }
+                // Matches the initial full load in pageLoadFlow, so a refresh reloads from offset
+                // 0 with no upper bound.
+                loadNextPageEventRelay.handle(
+                    LoadNextPageEvent(
+                        0,
+                        Int.MAX_VALUE
+                    )
+                )
+            }
+            // Re-sends the last filters dialog and the last region title, if any. Neither is
+            // cleared here, so repeated calls show them again.
+            ScheduleAction.ClearPending -> {
+                Tracer.log { "Clear pending class list" }
+                pendingDialog?.let {
+                    scheduleStateCallback.handle(
+                        it
+                    )
+                }
+                pendingMessage?.let {
+                    scheduleStateCallback.handle(
+                        it
+                    )
+                }
             }
             is ScheduleAction.UpdateHomeLocation -> {
-                Tracer.v { "ScheduleAction.UpdateHomeLocation" }
+                Tracer.log { "Update user Home Location" }
+                accountRepository.updateHomeLocation(scheduleAction.location)
             }
-            is ScheduleAction.RefreshView -> {
-                Tracer.v { "ScheduleAction.RefreshView" }
+            is ScheduleAction.FilterTapped -> {
+                Tracer.log { "call to Navigate to Filter and Analytic" }
+                eventAnalytics.track(AnalyticsEvent.SCHEDULE_FILTER_TAPPED)
+                Tracer.log { "FilterLocation -> $scheduleAction" }
+                navigator.navigate(ScheduleFilterNavigation.create(scheduleAction.filterOptions, scheduleAction.filter))
             }
+            else -> Tracer.error { "Unhandled schedule action -> $scheduleAction" }
         }
     }
 }
