@@ -1,17 +1,17 @@
 package app.di2;
 
 import com.caldano.gritty.ui.navigation.AccountActivity;
-import zg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for {@link AccountActivity}.
  */
-public interface AccountActivityInjector extends b_2<AccountActivity> {
+public interface AccountActivityInjector extends AndroidInjector<AccountActivity> {
 
     /**
      * Factory for {@link AccountActivityInjector}.
      */
-    interface Factory extends b_2.a_2<AccountActivity> {
+    interface Factory extends AndroidInjector.Factory<AccountActivity> {
     }
 
 }

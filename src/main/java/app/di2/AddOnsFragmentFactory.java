@@ -7,26 +7,26 @@ import androidx.fragment.app.Fragment;
  * Factory for the add-ons Fragment, built by the LoadNextPageEventRelay module from an
  * AddOnsFragment.
  */
-public final class AddOnsFragmentFactory implements bh.e_2<Fragment> {
+public final class AddOnsFragmentFactory implements dagger.internal.Factory<Fragment> {
   private final LoadNextPageEventRelay module;
 
-  private final kh.a_2<AddOnsFragment> fragmentProvider;
+  private final javax.inject.Provider<AddOnsFragment> fragmentProvider;
 
   public AddOnsFragmentFactory(LoadNextPageEventRelay module,
-      kh.a_2<AddOnsFragment> fragmentProvider) {
+      javax.inject.Provider<AddOnsFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
 
   public static AddOnsFragmentFactory create(LoadNextPageEventRelay module,
-      kh.a_2<AddOnsFragment> fragmentProvider) {
+      javax.inject.Provider<AddOnsFragment> fragmentProvider) {
     return new AddOnsFragmentFactory(module, fragmentProvider);
   }
 
   public static Fragment provideAddOnsFragment(LoadNextPageEventRelay instance,
       AddOnsFragment fragment) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.addOnsFragment(fragment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.addOnsFragment(fragment));
   }
 
   @Override

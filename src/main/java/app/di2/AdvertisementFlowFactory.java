@@ -2,10 +2,10 @@ package app.di2;
 
 import app.ui.common.MessageSource;
 import app.ui.components.AdvertisementRelay;
-import bh.Factory;
-import bh.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.caldano.gritty.repository.models.Advertisement;
-import kh.Provider;
+import javax.inject.Provider;
 
 /**
  * Exposes the advertisement relay as a MessageSource; the relay itself comes from the source
@@ -36,6 +36,6 @@ public final class AdvertisementFlowFactory implements Factory<MessageSource<Adv
       AdvertisementRelay source) {
     // Only the observable side is returned here; the consumer side comes from
     // AdvertisementSourceFactory.
-    return Preconditions.e(instance.exposeAdvertisementObservable(source));
+    return Preconditions.checkNotNullFromProvides(instance.exposeAdvertisementObservable(source));
   }
 }

@@ -1,11 +1,11 @@
 package app.di2;
 
 import app.ui.components.AdvertisementRelay;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
-import kotlinx.coroutines.p0_2;
-import androidx.lifecycle.m_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Creates a new AdvertisementRelay tied to a dispatcher and a lifecycle owner; both are resolved
@@ -14,12 +14,12 @@ import androidx.lifecycle.m_2;
 public final class AdvertisementRepositoryFactory implements Factory<AdvertisementRelay> {
   private final ViewModelRelayModule module;
 
-  private final Provider<p0_2> dispatcher;
+  private final Provider<CoroutineScope> dispatcher;
 
-  private final Provider<m_2> lifecycleOwner;
+  private final Provider<Lifecycle> lifecycleOwner;
 
   public AdvertisementRepositoryFactory(ViewModelRelayModule module,
-      Provider<p0_2> dispatcher, Provider<m_2> lifecycleOwner) {
+      Provider<CoroutineScope> dispatcher, Provider<Lifecycle> lifecycleOwner) {
     this.module = module;
     this.dispatcher = dispatcher;
     this.lifecycleOwner = lifecycleOwner;
@@ -31,14 +31,14 @@ public final class AdvertisementRepositoryFactory implements Factory<Advertiseme
   }
 
   public static AdvertisementRepositoryFactory create(ViewModelRelayModule module,
-      Provider<p0_2> dispatcher, Provider<m_2> lifecycleOwner) {
+      Provider<CoroutineScope> dispatcher, Provider<Lifecycle> lifecycleOwner) {
     return new AdvertisementRepositoryFactory(module, dispatcher, lifecycleOwner);
   }
 
   public static AdvertisementRelay provideRepository(ViewModelRelayModule instance,
-      p0_2 dispatcher, m_2 lifecycleOwner) {
+      CoroutineScope dispatcher, Lifecycle lifecycleOwner) {
     // Argument order, dispatcher then lifecycle owner, must match createAdvertisementRelay; the
     // result is checked with Preconditions.e.
-    return Preconditions.e(instance.createAdvertisementRelay(dispatcher, lifecycleOwner));
+    return Preconditions.checkNotNullFromProvides(instance.createAdvertisementRelay(dispatcher, lifecycleOwner));
   }
 }

@@ -2,10 +2,10 @@ package app.di2;
 
 import app.ui.common.MessageHandler;
 import app.ui.components.AdvertisementRelay;
-import bh.Factory;
-import bh.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.caldano.gritty.repository.models.Advertisement;
-import kh.Provider;
+import javax.inject.Provider;
 
 /**
  * Write side of AdvertisementRelay, exposed as a MessageHandler; it pairs with
@@ -36,6 +36,6 @@ public final class AdvertisementSourceFactory implements
   public static MessageHandler<Advertisement> provideAdvertisementSource(
       ViewModelRelayModule instance, AdvertisementRelay source) {
     // Output of exposeAdvertisementConsumer is checked with Preconditions.e.
-    return Preconditions.e(instance.exposeAdvertisementConsumer(source));
+    return Preconditions.checkNotNullFromProvides(instance.exposeAdvertisementConsumer(source));
   }
 }

@@ -1,10 +1,10 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import binding.Factory;
-import binding.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import metrics.AnalyticsSource;
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a Fragment built by AnalyticsModule from an AnalyticsSource.

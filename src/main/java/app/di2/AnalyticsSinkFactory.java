@@ -1,10 +1,10 @@
 package app.di2;
 
-import binding.Factory;
-import binding.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import metrics.AnalyticsSink;
 import metrics.AnalyticsSource;
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies an AnalyticsSink built by AnalyticsModule from an AnalyticsSource.

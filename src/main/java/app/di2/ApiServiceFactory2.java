@@ -3,13 +3,13 @@ package app.di2;
 import android.content.res.Resources;
 
 import api.ApiService;
-import binding.Factory;
-import binding.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.caldano.gritty.api.AutoLoginTokenInterceptor;
 import com.caldano.gritty.api.LanguageInterceptor;
-import okhttp3.a_2.a_3;
-import provision.Provider;
-import rest.RestClient;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Builds the ApiService from a RestClient builder, an a_3 client builder, two interceptors and
@@ -18,9 +18,9 @@ import rest.RestClient;
 public final class ApiServiceFactory2 implements Factory<ApiService> {
   private final NetworkModule module;
 
-  private final Provider<RestClient.Builder> retrofitBuilder;
+  private final Provider<Retrofit.Builder> retrofitBuilder;
 
-  private final Provider<a_3> clientBuilder;
+  private final Provider<OkHttpClient.Builder> clientBuilder;
 
   private final Provider<AutoLoginTokenInterceptor> autoLoginInterceptor;
 
@@ -28,8 +28,8 @@ public final class ApiServiceFactory2 implements Factory<ApiService> {
 
   private final Provider<Resources> resources;
 
-  public ApiServiceFactory2(NetworkModule module, Provider<RestClient.Builder> retrofitBuilder,
-      Provider<a_3> clientBuilder, Provider<AutoLoginTokenInterceptor> autoLoginInterceptor,
+  public ApiServiceFactory2(NetworkModule module, Provider<Retrofit.Builder> retrofitBuilder,
+      Provider<OkHttpClient.Builder> clientBuilder, Provider<AutoLoginTokenInterceptor> autoLoginInterceptor,
       Provider<LanguageInterceptor> languageInterceptor, Provider<Resources> resources) {
     this.module = module;
     this.retrofitBuilder = retrofitBuilder;
@@ -40,7 +40,7 @@ public final class ApiServiceFactory2 implements Factory<ApiService> {
   }
 
   public static ApiServiceFactory2 create(NetworkModule module,
-      Provider<RestClient.Builder> retrofitBuilder, Provider<a_3> clientBuilder,
+      Provider<Retrofit.Builder> retrofitBuilder, Provider<OkHttpClient.Builder> clientBuilder,
       Provider<AutoLoginTokenInterceptor> autoLoginInterceptor,
       Provider<LanguageInterceptor> languageInterceptor, Provider<Resources> resources) {
     return new ApiServiceFactory2(module, retrofitBuilder, clientBuilder, autoLoginInterceptor, languageInterceptor, resources);
@@ -50,8 +50,8 @@ public final class ApiServiceFactory2 implements Factory<ApiService> {
    * Parameter order mirrors provideApiService; the two interceptor types differ, so swapping them
    * would not compile.
    */
-  public static ApiService provide(NetworkModule instance, RestClient.Builder retrofitBuilder,
-      a_3 clientBuilder, AutoLoginTokenInterceptor autoLoginInterceptor,
+  public static ApiService provide(NetworkModule instance, Retrofit.Builder retrofitBuilder,
+      OkHttpClient.Builder clientBuilder, AutoLoginTokenInterceptor autoLoginInterceptor,
       LanguageInterceptor languageInterceptor, Resources resources) {
     return Preconditions.checkNotNull(instance.provideApiService(retrofitBuilder, clientBuilder, autoLoginInterceptor, languageInterceptor, resources));
   }

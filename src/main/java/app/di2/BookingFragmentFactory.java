@@ -6,25 +6,25 @@ import com.caldano.gritty.ui.reserve.BookingFragment;
 /**
  * Factory for the booking Fragment, built by the booking module from a BookingFragment.
  */
-public final class BookingFragmentFactory implements bh.e_2<Fragment> {
+public final class BookingFragmentFactory implements dagger.internal.Factory<Fragment> {
   private final BookingModule module;
 
-  private final kh.a_2<BookingFragment> provider;
+  private final javax.inject.Provider<BookingFragment> provider;
 
   public BookingFragmentFactory(BookingModule module,
-      kh.a_2<BookingFragment> provider) {
+      javax.inject.Provider<BookingFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static BookingFragmentFactory create(BookingModule module,
-      kh.a_2<BookingFragment> provider) {
+      javax.inject.Provider<BookingFragment> provider) {
     return new BookingFragmentFactory(module, provider);
   }
 
   public static Fragment provideBookingFragment(BookingModule instance, BookingFragment fragment) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.bookingFragment(fragment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bookingFragment(fragment));
   }
 
   @Override

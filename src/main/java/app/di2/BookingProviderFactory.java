@@ -6,27 +6,27 @@ import com.caldano.gritty.ui.reserve.BookingFragment;
 /**
  * Factory for BookingProvider, built by the booking module from a BookingFragment.
  */
-public final class BookingProviderFactory implements bh.e_2<BookingProvider> {
+public final class BookingProviderFactory implements dagger.internal.Factory<BookingProvider> {
   private final BookingModule module;
 
-  private final kh.a_2<BookingFragment> provider;
+  private final javax.inject.Provider<BookingFragment> provider;
 
   public BookingProviderFactory(
       BookingModule module,
-      kh.a_2<BookingFragment> provider) {
+      javax.inject.Provider<BookingFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static BookingProviderFactory create(BookingModule module,
-      kh.a_2<BookingFragment> provider) {
+      javax.inject.Provider<BookingFragment> provider) {
     return new BookingProviderFactory(module, provider);
   }
 
   public static BookingProvider provideBookingProvider(BookingModule instance,
       BookingFragment provider) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.bookingProvider(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bookingProvider(provider));
   }
 
   @Override

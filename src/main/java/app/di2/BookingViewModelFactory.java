@@ -1,21 +1,21 @@
 package app.di2;
 
-import bh.e_2;
-import bh.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.caldano.gritty.ui.reserve.BookingArgs;
-import kh.a_2;
+import javax.inject.Provider;
 import app.reserve.ReserveFilterCallback;
 
 /**
  * Builds the ReserveFilterCallback from the same BookingModule and BookingArgs that
- * BookingFragmentFactory uses.
+ * BookingArgsFragmentFactory uses.
  */
-public final class BookingViewModelFactory implements e_2<ReserveFilterCallback> {
+public final class BookingViewModelFactory implements Factory<ReserveFilterCallback> {
   private final BookingModule module;
 
-  private final a_2<BookingArgs> argProvider;
+  private final Provider<BookingArgs> argProvider;
 
-  public BookingViewModelFactory(BookingModule module, a_2<BookingArgs> argProvider) {
+  public BookingViewModelFactory(BookingModule module, Provider<BookingArgs> argProvider) {
     this.module = module;
     this.argProvider = argProvider;
   }
@@ -27,12 +27,12 @@ public final class BookingViewModelFactory implements e_2<ReserveFilterCallback>
   }
 
   public static BookingViewModelFactory create(BookingModule module,
-      a_2<BookingArgs> argProvider) {
+      Provider<BookingArgs> argProvider) {
     return new BookingViewModelFactory(module, argProvider);
   }
 
   public static ReserveFilterCallback provide(BookingModule instance, BookingArgs arg) {
     // The module result is passed through i_2.e before it is returned.
-    return i_2.e(instance.provideFilterCallback(arg));
+    return Preconditions.checkNotNullFromProvides(instance.provideFilterCallback(arg));
   }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.caldano.gritty.ui.notification.BootCompletedReceiver;
-import zg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Member-injection hook for BootCompletedReceiver.

@@ -1,17 +1,17 @@
 package app.di2;
 
 import com.caldano.gritty.ui.navigation.BuyActivity;
-import zg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for {@link BuyActivity}.
  */
-public interface BuyActivityInjector extends b_2<BuyActivity> {
+public interface BuyActivityInjector extends AndroidInjector<BuyActivity> {
 
     /**
      * Factory for {@link BuyActivityInjector}.
      */
-    interface Factory extends b_2.a_2<BuyActivity> {
+    interface Factory extends AndroidInjector.Factory<BuyActivity> {
     }
 
 }

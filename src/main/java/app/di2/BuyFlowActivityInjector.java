@@ -1,17 +1,17 @@
 package app.di2;
 
 import com.caldano.gritty.ui.buy.BuyFlowActivity;
-import zg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for {@link BuyFlowActivity}.
  */
-public interface BuyFlowActivityInjector extends b_2<BuyFlowActivity> {
+public interface BuyFlowActivityInjector extends AndroidInjector<BuyFlowActivity> {
 
     /**
      * Factory for {@link BuyFlowActivityInjector}.
      */
-    interface Factory extends b_2.a_2<BuyFlowActivity> {
+    interface Factory extends AndroidInjector.Factory<BuyFlowActivity> {
     }
 
 }

@@ -4,8 +4,8 @@ import analytics.EventAnalytics
 import analytics.ViewKey
 import android.content.res.Resources
 import androidx.fragment.app.Fragment
-import api.CustomerApi
-import api.MarianaApi
+import app.api.CustomerApi
+import app.api.MarianaApi
 import app.injection.BuyFragment
 import app.injection.BuyPresenter
 import app.injection.ProductRepositoryProvider

@@ -2,10 +2,10 @@ package app.di2;
 
 import android.content.Context;
 
-import binding.Factory;
-import binding.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.io.File;
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the cache File from DataModule using a Context.

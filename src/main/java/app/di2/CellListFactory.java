@@ -3,9 +3,9 @@ package app.di2;
 import app.ui.common.MessageHandler;
 import app.ui.common.Visibility;
 import app.ui.common.VisibilityRelay;
-import binding.Factory;
-import binding.Preconditions;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a MessageHandler of Visibility built from a VisibilityRelay.

@@ -2,9 +2,9 @@ package app.di2;
 
 import app.home.state.CheckInActionHandler;
 import app.home.state.HomeFragment;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the CheckInActionHandler that HomeModule builds from the HomeFragment.

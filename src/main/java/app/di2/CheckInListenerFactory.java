@@ -2,9 +2,9 @@ package app.di2;
 
 import app.reserve.CheckInListener;
 import app.reserve.CheckInCallbacks;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the CheckInListener that ViewModelModule builds from CheckInCallbacks.

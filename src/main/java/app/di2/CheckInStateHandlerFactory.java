@@ -3,9 +3,9 @@ package app.di2;
 import app.ui.common.CheckInState;
 import app.ui.common.CheckInViewModel;
 import app.ui.common.MessageHandler;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes the consumer side of a CheckInViewModel as a MessageHandler of CheckInState.

@@ -3,9 +3,9 @@ package app.di2;
 import app.ui.common.CheckInState;
 import app.ui.common.MessageSource;
 import app.ui.common.CheckInViewModel;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes the source side of a CheckInViewModel as a MessageSource of CheckInState.

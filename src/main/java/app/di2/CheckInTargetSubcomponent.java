@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.inject.CheckInTarget;
-import zg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for CheckInTarget, built through its Builder.

@@ -1,20 +1,20 @@
 package app.di2;
 
-import bh.e_2;
-import bh.i_2;
-import kh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import screens.CheckoutArgs;
 import screens.CheckoutScreen;
 
 /**
  * Builds a CheckoutScreen from CheckoutModule and CheckoutArgs read from argProvider.
  */
-public final class CheckoutFactory implements e_2<CheckoutScreen> {
+public final class CheckoutFactory implements Factory<CheckoutScreen> {
   private final CheckoutModule module;
 
-  private final a_2<CheckoutArgs> argProvider;
+  private final Provider<CheckoutArgs> argProvider;
 
-  public CheckoutFactory(CheckoutModule module, a_2<CheckoutArgs> argProvider) {
+  public CheckoutFactory(CheckoutModule module, Provider<CheckoutArgs> argProvider) {
     this.module = module;
     this.argProvider = argProvider;
   }
@@ -27,11 +27,11 @@ public final class CheckoutFactory implements e_2<CheckoutScreen> {
 
   public static CheckoutScreen provide(CheckoutModule instance, CheckoutArgs arg) {
     // The module result is passed through i_2.e before it is returned.
-    return i_2.e(instance.provideCheckoutScreen(arg));
+    return Preconditions.checkNotNullFromProvides(instance.provideCheckoutScreen(arg));
   }
 
   public static CheckoutFactory create(CheckoutModule module,
-      a_2<CheckoutArgs> argProvider) {
+      Provider<CheckoutArgs> argProvider) {
     return new CheckoutFactory(module, argProvider);
   }
 }

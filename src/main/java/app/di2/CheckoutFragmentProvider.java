@@ -1,7 +1,7 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import app.inject.CheckoutView;
+import app.inject.PurchaseFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -13,9 +13,9 @@ import javax.inject.Provider;
 public final class CheckoutFragmentProvider implements Factory<Fragment> {
   private final PurchaseModule module;
 
-  private final Provider<CheckoutView> sourceProvider;
+  private final Provider<PurchaseFragment> sourceProvider;
 
-  public CheckoutFragmentProvider(PurchaseModule module, Provider<CheckoutView> sourceProvider) {
+  public CheckoutFragmentProvider(PurchaseModule module, Provider<PurchaseFragment> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -27,11 +27,11 @@ public final class CheckoutFragmentProvider implements Factory<Fragment> {
   }
 
   public static CheckoutFragmentProvider create(PurchaseModule module,
-      Provider<CheckoutView> sourceProvider) {
+      Provider<PurchaseFragment> sourceProvider) {
     return new CheckoutFragmentProvider(module, sourceProvider);
   }
 
-  public static Fragment provideFragment(PurchaseModule instance, CheckoutView source) {
+  public static Fragment provideFragment(PurchaseModule instance, PurchaseFragment source) {
     // Null from the module fails immediately.
     return Preconditions.checkNotNullFromProvides(instance.provideFragment(source));
   }

@@ -1,7 +1,7 @@
 package app.di2;
 
-import app.inject.CheckoutStateCallback;
-import app.inject.CheckoutView;
+import app.inject.PurchaseStateCallback;
+import app.inject.PurchaseFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -9,29 +9,29 @@ import javax.inject.Provider;
 /**
  * Builds a CheckoutStateCallback from CheckoutView through PurchaseModule.
  */
-public final class CheckoutProvider implements Factory<CheckoutStateCallback> {
+public final class CheckoutProvider implements Factory<PurchaseStateCallback> {
   private final PurchaseModule module;
 
-  private final Provider<CheckoutView> sourceProvider;
+  private final Provider<PurchaseFragment> sourceProvider;
 
-  public CheckoutProvider(PurchaseModule module, Provider<CheckoutView> sourceProvider) {
+  public CheckoutProvider(PurchaseModule module, Provider<PurchaseFragment> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   @Override
-  public CheckoutStateCallback get() {
+  public PurchaseStateCallback get() {
     // The view is resolved on each call.
     return provideCheckout(module, sourceProvider.get());
   }
 
   public static CheckoutProvider create(PurchaseModule module,
-      Provider<CheckoutView> sourceProvider) {
+      Provider<PurchaseFragment> sourceProvider) {
     return new CheckoutProvider(module, sourceProvider);
   }
 
-  public static CheckoutStateCallback provideCheckout(PurchaseModule instance,
-      CheckoutView source) {
+  public static PurchaseStateCallback provideCheckout(PurchaseModule instance,
+      PurchaseFragment source) {
     // A null callback is rejected.
     return Preconditions.checkNotNullFromProvides(instance.provideStateCallback(source));
   }

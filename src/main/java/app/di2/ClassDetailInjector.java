@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.inject.ClassDetailFragment;
-import zg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Member-injection hook for ClassDetailFragment.

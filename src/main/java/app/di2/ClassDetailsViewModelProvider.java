@@ -1,11 +1,11 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 import app.ui.components.ExpandableSectionsAdapter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Creates the ExpandableSectionsAdapter relay that ClassDetailsProvider then exposes.
@@ -13,13 +13,13 @@ import kotlinx.coroutines.p0_2;
 public final class ClassDetailsViewModelProvider implements Factory<ExpandableSectionsAdapter> {
   private final ViewModelRelayModule module;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  private final Provider<m_2> lifecycleOwnerProvider;
+  private final Provider<Lifecycle> lifecycleOwnerProvider;
 
   public ClassDetailsViewModelProvider(ViewModelRelayModule module,
-      Provider<p0_2> dispatcherProvider,
-      Provider<m_2> lifecycleOwnerProvider) {
+      Provider<CoroutineScope> dispatcherProvider,
+      Provider<Lifecycle> lifecycleOwnerProvider) {
     this.module = module;
     this.dispatcherProvider = dispatcherProvider;
     this.lifecycleOwnerProvider = lifecycleOwnerProvider;
@@ -33,13 +33,13 @@ public final class ClassDetailsViewModelProvider implements Factory<ExpandableSe
   }
 
   public static ClassDetailsViewModelProvider create(ViewModelRelayModule module,
-      Provider<p0_2> dispatcherProvider,
-      Provider<m_2> lifecycleOwnerProvider) {
+      Provider<CoroutineScope> dispatcherProvider,
+      Provider<Lifecycle> lifecycleOwnerProvider) {
     return new ClassDetailsViewModelProvider(module, dispatcherProvider, lifecycleOwnerProvider);
   }
 
   public static ExpandableSectionsAdapter provideDetailsViewModel(
-      ViewModelRelayModule instance, p0_2 dispatcher, m_2 lifecycleOwner) {
+      ViewModelRelayModule instance, CoroutineScope dispatcher, Lifecycle lifecycleOwner) {
     // A new relay is created on each call unless the binding is scoped.
     return Preconditions.checkNotNullFromProvides(instance.createFifthRelay(dispatcher, lifecycleOwner));
   }

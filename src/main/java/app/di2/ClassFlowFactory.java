@@ -1,17 +1,17 @@
 package app.di2;
 
 import app.ui.common.MessageSource;
-import app.ui.components.ClassEvent;
+import app.ui.components.SecondEvent;
 import app.ui.components.SecondRelay;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Read side of SecondRelay, exposed as a MessageSource of ClassEvent; pairs with
  * ClassSourceFactory for the write side.
  */
-public final class ClassFlowFactory implements Factory<MessageSource<ClassEvent>> {
+public final class ClassFlowFactory implements Factory<MessageSource<SecondEvent>> {
   private final ViewModelRelayModule module;
 
   private final Provider<SecondRelay> source;
@@ -22,7 +22,7 @@ public final class ClassFlowFactory implements Factory<MessageSource<ClassEvent>
   }
 
   @Override
-  public MessageSource<ClassEvent> get() {
+  public MessageSource<SecondEvent> get() {
     return provideClassFlow(module, source.get());
   }
 
@@ -30,9 +30,9 @@ public final class ClassFlowFactory implements Factory<MessageSource<ClassEvent>
     return new ClassFlowFactory(module, source);
   }
 
-  public static MessageSource<ClassEvent> provideClassFlow(ViewModelRelayModule instance,
+  public static MessageSource<SecondEvent> provideClassFlow(ViewModelRelayModule instance,
       SecondRelay source) {
     // Output of exposeSecondRelayObservable is checked with Preconditions.e.
-    return Preconditions.e(instance.exposeSecondRelayObservable(source));
+    return Preconditions.checkNotNullFromProvides(instance.exposeSecondRelayObservable(source));
   }
 }

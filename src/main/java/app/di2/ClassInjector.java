@@ -1,16 +1,16 @@
 package app.di2;
 
 import dashboard.ClassDataSource;
-import zg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for {@link ClassDataSource}.
  */
-public interface ClassInjector extends b_2<ClassDataSource> {
+public interface ClassInjector extends AndroidInjector<ClassDataSource> {
 
     /**
      * Factory for {@link ClassInjector}.
      */
-    interface Factory extends b_2.a_2<ClassDataSource> {
+    interface Factory extends AndroidInjector.Factory<ClassDataSource> {
     }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.injection.ClassListDetails;
-import zg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for ClassListDetails, built through its Builder.

@@ -1,11 +1,11 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 import app.ui.components.SecondRelay;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
-import kotlinx.coroutines.p0_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Creates a SecondRelay from a dispatcher and a lifecycle owner; the flow and source factories
@@ -14,12 +14,12 @@ import kotlinx.coroutines.p0_2;
 public final class ClassRepositoryFactory implements Factory<SecondRelay> {
   private final ViewModelRelayModule module;
 
-  private final Provider<p0_2> dispatcher;
+  private final Provider<CoroutineScope> dispatcher;
 
-  private final Provider<m_2> lifecycleOwner;
+  private final Provider<Lifecycle> lifecycleOwner;
 
-  public ClassRepositoryFactory(ViewModelRelayModule module, Provider<p0_2> dispatcher,
-      Provider<m_2> lifecycleOwner) {
+  public ClassRepositoryFactory(ViewModelRelayModule module, Provider<CoroutineScope> dispatcher,
+      Provider<Lifecycle> lifecycleOwner) {
     this.module = module;
     this.dispatcher = dispatcher;
     this.lifecycleOwner = lifecycleOwner;
@@ -31,14 +31,14 @@ public final class ClassRepositoryFactory implements Factory<SecondRelay> {
   }
 
   public static ClassRepositoryFactory create(ViewModelRelayModule module,
-      Provider<p0_2> dispatcher, Provider<m_2> lifecycleOwner) {
+      Provider<CoroutineScope> dispatcher, Provider<Lifecycle> lifecycleOwner) {
     return new ClassRepositoryFactory(module, dispatcher, lifecycleOwner);
   }
 
   public static SecondRelay provideClassRepository(ViewModelRelayModule instance,
-      p0_2 dispatcher, m_2 lifecycleOwner) {
+      CoroutineScope dispatcher, Lifecycle lifecycleOwner) {
     // Dispatcher precedes the lifecycle owner, as createSecondRelay expects; the relay is checked
     // with Preconditions.e.
-    return Preconditions.e(instance.createSecondRelay(dispatcher, lifecycleOwner));
+    return Preconditions.checkNotNullFromProvides(instance.createSecondRelay(dispatcher, lifecycleOwner));
   }
 }

@@ -1,16 +1,16 @@
 package app.di2;
 
 import app.ui.common.MessageHandler;
-import app.ui.components.ClassEvent;
+import app.ui.components.SecondEvent;
 import app.ui.components.SecondRelay;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Write side of SecondRelay, exposed as a MessageHandler of ClassEvent.
  */
-public final class ClassSourceFactory implements Factory<MessageHandler<ClassEvent>> {
+public final class ClassSourceFactory implements Factory<MessageHandler<SecondEvent>> {
   private final ViewModelRelayModule module;
 
   private final Provider<SecondRelay> source;
@@ -21,7 +21,7 @@ public final class ClassSourceFactory implements Factory<MessageHandler<ClassEve
   }
 
   @Override
-  public MessageHandler<ClassEvent> get() {
+  public MessageHandler<SecondEvent> get() {
     return provideClassSource(module, source.get());
   }
 
@@ -30,9 +30,9 @@ public final class ClassSourceFactory implements Factory<MessageHandler<ClassEve
     return new ClassSourceFactory(module, source);
   }
 
-  public static MessageHandler<ClassEvent> provideClassSource(ViewModelRelayModule instance,
+  public static MessageHandler<SecondEvent> provideClassSource(ViewModelRelayModule instance,
       SecondRelay source) {
     // Output of exposeSecondRelayConsumer is checked with Preconditions.e.
-    return Preconditions.e(instance.exposeSecondRelayConsumer(source));
+    return Preconditions.checkNotNullFromProvides(instance.exposeSecondRelayConsumer(source));
   }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import app.tenant.TenantPreferences;
 import app.prefs.PreferenceStore;
 import app.util.MixpanelApiWrapper;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the MixpanelApiWrapper from a Context, TenantPreferences and a PreferenceStore.

@@ -1,11 +1,11 @@
 package app.di2;
 
 import android.content.Context;
-import bh.Factory;
-import bh.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.google.gson.Gson;
 import app.theme.ThemePersistence;
-import kh.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides ThemePersistence from a Context and Gson through ThemeModule.
@@ -36,6 +36,6 @@ public final class ClientFactory3 implements Factory<ThemePersistence> {
   public static ThemePersistence provideClient(ThemeModule instance, Context context, Gson gson) {
     // The persistence object is created per call unless scoped and is checked with
     // Preconditions.e.
-    return Preconditions.e(instance.provideThemePersistence(context, gson));
+    return Preconditions.checkNotNullFromProvides(instance.provideThemePersistence(context, gson));
   }
 }

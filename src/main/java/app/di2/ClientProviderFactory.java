@@ -1,8 +1,8 @@
 package app.di2;
 
 import client.ClientProvider;
-import bh.Factory;
-import bh.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no providers; the ClientProvider comes from AppModule alone.

@@ -1,15 +1,15 @@
 package app.di2;
 
 import android.content.res.Resources;
-import bh.Factory;
-import bh.Preconditions;
-import com.configcat.j_2;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.configcat.ConfigCatClient;
+import javax.inject.Provider;
 
 /**
  * Builds a ConfigCat j_2 client from Android Resources through ConfigCatModule.
  */
-public final class ConfigCatClientFactory implements Factory<j_2> {
+public final class ConfigCatClientFactory implements Factory<ConfigCatClient> {
   private final ConfigCatModule module;
 
   private final Provider<Resources> resources;
@@ -20,7 +20,7 @@ public final class ConfigCatClientFactory implements Factory<j_2> {
   }
 
   @Override
-  public j_2 get() {
+  public ConfigCatClient get() {
     return provideConfigCatClient(module, resources.get());
   }
 
@@ -29,10 +29,10 @@ public final class ConfigCatClientFactory implements Factory<j_2> {
     return new ConfigCatClientFactory(module, resources);
   }
 
-  public static j_2 provideConfigCatClient(ConfigCatModule instance,
+  public static ConfigCatClient provideConfigCatClient(ConfigCatModule instance,
       Resources resources) {
     // The client is created again on every call unless this factory is wrapped in a scope; the
     // result is checked with Preconditions.e.
-    return Preconditions.e(instance.createConfigCatClient(resources));
+    return Preconditions.checkNotNullFromProvides(instance.createConfigCatClient(resources));
   }
 }

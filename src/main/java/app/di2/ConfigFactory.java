@@ -1,14 +1,14 @@
 package app.di2;
 
 import api.ApiClient;
-import bh.e_2;
-import bh.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an ApiClient from ConfigModule. ApiClientFactory2 and ConfigProviderFactory supply the
  * same type from other modules.
  */
-public final class ConfigFactory implements e_2<ApiClient> {
+public final class ConfigFactory implements Factory<ApiClient> {
   private final ConfigModule module;
 
   public ConfigFactory(ConfigModule module) {
@@ -26,6 +26,6 @@ public final class ConfigFactory implements e_2<ApiClient> {
 
   public static ApiClient provide(ConfigModule instance) {
     // The module result is passed through i_2.e before it is returned.
-    return i_2.e(instance.provideApiClient());
+    return Preconditions.checkNotNullFromProvides(instance.provideApiClient());
   }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
 import api.ApiClient;
-import bh.e_2;
-import bh.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an ApiClient from LocationSelectModule rather than ApiModule or ConfigModule.
  */
-public final class ConfigProviderFactory implements e_2<ApiClient> {
+public final class ConfigProviderFactory implements Factory<ApiClient> {
   private final LocationSelectModule module;
 
   public ConfigProviderFactory(LocationSelectModule module) {
@@ -25,6 +25,6 @@ public final class ConfigProviderFactory implements e_2<ApiClient> {
 
   public static ApiClient provide(LocationSelectModule instance) {
     // The module result is passed through i_2.e before it is returned.
-    return i_2.e(instance.provideApiClient());
+    return Preconditions.checkNotNullFromProvides(instance.provideApiClient());
   }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import app.inject.ConfirmationView;
+import app.inject.ClassesCompletedFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class ConfirmationFragmentProvider implements Factory<Fragment> {
   private final ClassesCompletedModule module;
 
-  private final Provider<ConfirmationView> viewModelProvider;
+  private final Provider<ClassesCompletedFragment> viewModelProvider;
 
   public ConfirmationFragmentProvider(ClassesCompletedModule module,
-      Provider<ConfirmationView> viewModelProvider) {
+      Provider<ClassesCompletedFragment> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
   }
@@ -28,12 +28,12 @@ public final class ConfirmationFragmentProvider implements Factory<Fragment> {
   }
 
   public static ConfirmationFragmentProvider create(ClassesCompletedModule module,
-      Provider<ConfirmationView> viewModelProvider) {
+      Provider<ClassesCompletedFragment> viewModelProvider) {
     return new ConfirmationFragmentProvider(module, viewModelProvider);
   }
 
   public static Fragment provideFragment(ClassesCompletedModule instance,
-      ConfirmationView viewModel) {
+      ClassesCompletedFragment viewModel) {
     // A non-null result is enforced, because Fragment bindings here are not nullable.
     return Preconditions.checkNotNullFromProvides(instance.provideFragment(viewModel));
   }

@@ -6,24 +6,24 @@ import app.inject.ContentScreen;
 /**
  * Factory for a Fragment built by the content module from a ContentScreen.
  */
-public final class ContentFragmentFactory implements bh.e_2<Fragment> {
+public final class ContentFragmentFactory implements dagger.internal.Factory<Fragment> {
   private final ContentModule module;
 
-  private final kh.a_2<ContentScreen> provider;
+  private final javax.inject.Provider<ContentScreen> provider;
 
-  public ContentFragmentFactory(ContentModule module, kh.a_2<ContentScreen> provider) {
+  public ContentFragmentFactory(ContentModule module, javax.inject.Provider<ContentScreen> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static ContentFragmentFactory create(ContentModule module,
-      kh.a_2<ContentScreen> provider) {
+      javax.inject.Provider<ContentScreen> provider) {
     return new ContentFragmentFactory(module, provider);
   }
 
   public static Fragment provideContentFragment(ContentModule instance, ContentScreen screen) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.contentFragment(screen));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.contentFragment(screen));
   }
 
   @Override

@@ -6,25 +6,25 @@ import app.inject.ContentWrapper;
 /**
  * Factory for ContentWrapper, built by the content module from a ContentScreen.
  */
-public final class ContentWrapperFactory implements bh.e_2<ContentWrapper> {
+public final class ContentWrapperFactory implements dagger.internal.Factory<ContentWrapper> {
   private final ContentModule module;
 
-  private final kh.a_2<ContentScreen> provider;
+  private final javax.inject.Provider<ContentScreen> provider;
 
-  public ContentWrapperFactory(ContentModule module, kh.a_2<ContentScreen> provider) {
+  public ContentWrapperFactory(ContentModule module, javax.inject.Provider<ContentScreen> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static ContentWrapperFactory create(ContentModule module,
-      kh.a_2<ContentScreen> provider) {
+      javax.inject.Provider<ContentScreen> provider) {
     return new ContentWrapperFactory(module, provider);
   }
 
   public static ContentWrapper provideContentWrapper(ContentModule instance,
       ContentScreen wrapper) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.contentWrapper(wrapper));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.contentWrapper(wrapper));
   }
 
   @Override

@@ -6,24 +6,24 @@ import android.content.Context;
 /**
  * Factory that turns the Application into a Context through the app module.
  */
-public final class ContextFactory implements bh.e_2<Context> {
+public final class ContextFactory implements dagger.internal.Factory<Context> {
   private final AppModule module;
 
-  private final kh.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  public ContextFactory(AppModule module, kh.a_2<Application> applicationProvider) {
+  public ContextFactory(AppModule module, javax.inject.Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static ContextFactory create(AppModule module,
-      kh.a_2<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     return new ContextFactory(module, applicationProvider);
   }
 
   public static Context provideContext(AppModule instance, Application application) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.context(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.context(application));
   }
 
   @Override

@@ -8,25 +8,25 @@ import app.ui.common.MessageHandler;
  * Factory for the action-state MessageHandler. It shares the ActionViewModel dependency with the
  * matching MessageSource factory.
  */
-public final class CoroutineFlowFactory implements bh.e_2<MessageHandler<ActionState>> {
+public final class CoroutineFlowFactory implements dagger.internal.Factory<MessageHandler<ActionState>> {
   private final ViewModelRelayModule module;
 
-  private final kh.a_2<ActionViewModel> provider;
+  private final javax.inject.Provider<ActionViewModel> provider;
 
-  public CoroutineFlowFactory(ViewModelRelayModule module, kh.a_2<ActionViewModel> provider) {
+  public CoroutineFlowFactory(ViewModelRelayModule module, javax.inject.Provider<ActionViewModel> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static CoroutineFlowFactory create(ViewModelRelayModule module,
-      kh.a_2<ActionViewModel> provider) {
+      javax.inject.Provider<ActionViewModel> provider) {
     return new CoroutineFlowFactory(module, provider);
   }
 
   public static MessageHandler<ActionState> provideFlow(ViewModelRelayModule instance,
       ActionViewModel flow) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.exposeBlConsumer(flow));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.exposeBlConsumer(flow));
   }
 
   @Override

@@ -8,19 +8,19 @@ import app.ui.common.MessageSource;
  * Factory for the action-state MessageSource taken from the ActionViewModel through the relay
  * module.
  */
-public final class CoroutineStateFlowFactory implements bh.e_2<MessageSource<ActionState>> {
+public final class CoroutineStateFlowFactory implements dagger.internal.Factory<MessageSource<ActionState>> {
   private final ViewModelRelayModule module;
 
-  private final kh.a_2<ActionViewModel> stateProvider;
+  private final javax.inject.Provider<ActionViewModel> stateProvider;
 
   public CoroutineStateFlowFactory(ViewModelRelayModule module,
-      kh.a_2<ActionViewModel> stateProvider) {
+      javax.inject.Provider<ActionViewModel> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
 
   public static CoroutineStateFlowFactory create(ViewModelRelayModule module,
-      kh.a_2<ActionViewModel> stateProvider) {
+      javax.inject.Provider<ActionViewModel> stateProvider) {
     return new CoroutineStateFlowFactory(module, stateProvider);
   }
 
@@ -28,7 +28,7 @@ public final class CoroutineStateFlowFactory implements bh.e_2<MessageSource<Act
       ActionViewModel state) {
     // The module's result is passed through bh.i_2.e, so the returned source is that call's return
     // value.
-    return bh.i_2.e(instance.exposeBlObservable(state));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.exposeBlObservable(state));
   }
 
   @Override

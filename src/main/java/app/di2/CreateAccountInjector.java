@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.caldano.gritty.ui.onboarding.CreateAccountActivity;
-import zg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Member-injection hook for CreateAccountActivity.

@@ -1,10 +1,10 @@
 package app.di2;
 
 import android.content.Context;
-import bh.Factory;
-import bh.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.caldano.gritty.room.AppDatabase;
-import kh.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the AppDatabase that DatabaseModule builds from a Context.

@@ -1,17 +1,17 @@
 package app.di2;
 
 import account.profile.dialog.YirDialog;
-import zg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for {@link YirDialog}.
  */
-public interface DialogInjector extends b_2<YirDialog> {
+public interface DialogInjector extends AndroidInjector<YirDialog> {
 
     /**
      * Factory for DialogInjector, typed to YirDialog.
      */
-    interface Factory extends b_2.a_2<YirDialog> {
+    interface Factory extends AndroidInjector.Factory<YirDialog> {
     }
 
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.dialogs.AppDialog;
-import zg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for AppDialog, built through its Builder factory.

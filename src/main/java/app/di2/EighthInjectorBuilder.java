@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.caldano.gritty.ui.reserve.ReserveNavigationEvent;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent injector for ReserveNavigationEvent.

@@ -1,13 +1,13 @@
 package app.di2;
 
 import android.content.Context;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 import app.ui.common.MessageSource;
 import app.util.SingletonHolder;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
-import kotlinx.coroutines.p0_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Provides a MessageSource of SingletonHolder from provideDateChangedReceiver, which takes a
@@ -18,12 +18,12 @@ public final class EventStoreFactory implements Factory<MessageSource<SingletonH
 
   private final Provider<Context> context;
 
-  private final Provider<p0_2> dispatcher;
+  private final Provider<CoroutineScope> dispatcher;
 
-  private final Provider<m_2> lifecycleOwner;
+  private final Provider<Lifecycle> lifecycleOwner;
 
   public EventStoreFactory(DateChangedModule module, Provider<Context> context,
-      Provider<p0_2> dispatcher, Provider<m_2> lifecycleOwner) {
+      Provider<CoroutineScope> dispatcher, Provider<Lifecycle> lifecycleOwner) {
     this.module = module;
     this.context = context;
     this.dispatcher = dispatcher;
@@ -38,14 +38,14 @@ public final class EventStoreFactory implements Factory<MessageSource<SingletonH
   }
 
   public static EventStoreFactory create(DateChangedModule module, Provider<Context> context,
-      Provider<p0_2> dispatcher, Provider<m_2> lifecycleOwner) {
+      Provider<CoroutineScope> dispatcher, Provider<Lifecycle> lifecycleOwner) {
     return new EventStoreFactory(module, context, dispatcher, lifecycleOwner);
   }
 
   public static MessageSource<SingletonHolder> provideEventStore(DateChangedModule instance,
-      Context context, p0_2 dispatcher, m_2 lifecycleOwner) {
+      Context context, CoroutineScope dispatcher, Lifecycle lifecycleOwner) {
     // Argument order is context, dispatcher, then lifecycle owner; the result is checked with
     // Preconditions.e.
-    return Preconditions.e(instance.provideDateChangedReceiver(context, dispatcher, lifecycleOwner));
+    return Preconditions.checkNotNullFromProvides(instance.provideDateChangedReceiver(context, dispatcher, lifecycleOwner));
   }
 }

@@ -2,9 +2,9 @@ package app.di2;
 
 import account.profile.dialog.FragmentModule;
 import androidx.fragment.app.Fragment;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the Fragment from DialogModule, given a FragmentModule taken from the provider.

@@ -1,9 +1,9 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import binding.Factory;
-import binding.Preconditions;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import screen.PresenterView;
 
 /**

@@ -1,22 +1,22 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import bh.e_2;
-import bh.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import account.profile.dialog.LocationSelectDialogFragment;
-import kh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the location select Fragment from LocationSelectModule and the dialog fragment held by
  * argProvider.
  */
-public final class FragmentFactory3 implements e_2<Fragment> {
+public final class FragmentFactory3 implements Factory<Fragment> {
   private final LocationSelectModule module;
 
-  private final a_2<LocationSelectDialogFragment> argProvider;
+  private final Provider<LocationSelectDialogFragment> argProvider;
 
   public FragmentFactory3(LocationSelectModule module,
-      a_2<LocationSelectDialogFragment> argProvider) {
+      Provider<LocationSelectDialogFragment> argProvider) {
     this.module = module;
     this.argProvider = argProvider;
   }
@@ -28,13 +28,13 @@ public final class FragmentFactory3 implements e_2<Fragment> {
   }
 
   public static FragmentFactory3 create(LocationSelectModule module,
-      a_2<LocationSelectDialogFragment> argProvider) {
+      Provider<LocationSelectDialogFragment> argProvider) {
     return new FragmentFactory3(module, argProvider);
   }
 
   public static Fragment provide(LocationSelectModule instance,
       LocationSelectDialogFragment arg) {
     // The module result is passed through i_2.e before it is returned as a plain Fragment.
-    return i_2.e(instance.provideFragment(arg));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(arg));
   }
 }

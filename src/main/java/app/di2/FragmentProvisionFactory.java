@@ -2,21 +2,21 @@ package app.di2;
 
 import agreement.AgreementArgs;
 import androidx.fragment.app.Fragment;
-import bh.e_2;
-import bh.i_2;
-import kh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the agreement Fragment from FragmentProvisionModule and AgreementArgs read from
  * argProvider.
  */
-public final class FragmentProvisionFactory implements e_2<Fragment> {
+public final class FragmentProvisionFactory implements Factory<Fragment> {
   private final FragmentProvisionModule module;
 
-  private final a_2<AgreementArgs> argProvider;
+  private final Provider<AgreementArgs> argProvider;
 
   public FragmentProvisionFactory(FragmentProvisionModule module,
-      a_2<AgreementArgs> argProvider) {
+      Provider<AgreementArgs> argProvider) {
     this.module = module;
     this.argProvider = argProvider;
   }
@@ -28,12 +28,12 @@ public final class FragmentProvisionFactory implements e_2<Fragment> {
   }
 
   public static FragmentProvisionFactory create(FragmentProvisionModule module,
-      a_2<AgreementArgs> argProvider) {
+      Provider<AgreementArgs> argProvider) {
     return new FragmentProvisionFactory(module, argProvider);
   }
 
   public static Fragment provide(FragmentProvisionModule instance, AgreementArgs arg) {
     // The module result is passed through i_2.e before it is returned.
-    return i_2.e(instance.provideFragment(arg));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(arg));
   }
 }

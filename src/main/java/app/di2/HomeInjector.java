@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.injection.HomeFragment;
-import zg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Member-injection hook for HomeFragment.

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.home.state.HomeStateMachine;
-import zg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for HomeStateMachine, created through its Builder.

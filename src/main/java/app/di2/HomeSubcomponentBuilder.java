@@ -5,7 +5,7 @@ import app.home.state.HomeFragment;
 /**
  * Subcomponent contract for injecting HomeFragment; it adds no members of its own.
  */
-public interface HomeSubcomponentBuilder extends zg.b_2<HomeFragment> {
-  interface HomeSubcomponentBuilderFactory extends zg.b_2.a_2<HomeFragment> {
+public interface HomeSubcomponentBuilder extends dagger.android.AndroidInjector<HomeFragment> {
+  interface HomeSubcomponentBuilderFactory extends dagger.android.AndroidInjector.Factory<HomeFragment> {
   }
 }

@@ -8,23 +8,23 @@ import network.HttpClientBuilder;
  * Factory for HttpClientBuilder. It takes four dependencies, and their order must match the module
  * method.
  */
-public final class HttpClientBuilderFactory implements bh.e_2<HttpClientBuilder> {
+public final class HttpClientBuilderFactory implements dagger.internal.Factory<HttpClientBuilder> {
   private final HttpModule module;
 
-  private final kh.a_2<tl.u_2.b_2> builderProvider;
+  private final javax.inject.Provider<retrofit2.Retrofit.Builder> builderProvider;
 
-  private final kh.a_2<okhttp3.a_2.a_3> certificateProvider;
+  private final javax.inject.Provider<okhttp3.OkHttpClient.Builder> certificateProvider;
 
-  private final kh.a_2<LanguageInterceptor> interceptorProvider;
+  private final javax.inject.Provider<LanguageInterceptor> interceptorProvider;
 
-  private final kh.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
   public HttpClientBuilderFactory(
       HttpModule module,
-      kh.a_2<tl.u_2.b_2> builderProvider,
-      kh.a_2<okhttp3.a_2.a_3> certificateProvider,
-      kh.a_2<LanguageInterceptor> interceptorProvider,
-      kh.a_2<Resources> resourcesProvider
+      javax.inject.Provider<retrofit2.Retrofit.Builder> builderProvider,
+      javax.inject.Provider<okhttp3.OkHttpClient.Builder> certificateProvider,
+      javax.inject.Provider<LanguageInterceptor> interceptorProvider,
+      javax.inject.Provider<Resources> resourcesProvider
   ) {
     this.module = module;
     this.builderProvider = builderProvider;
@@ -35,10 +35,10 @@ public final class HttpClientBuilderFactory implements bh.e_2<HttpClientBuilder>
 
   public static HttpClientBuilderFactory create(
       HttpModule module,
-      kh.a_2<tl.u_2.b_2> builderProvider,
-      kh.a_2<okhttp3.a_2.a_3> certificateProvider,
-      kh.a_2<LanguageInterceptor> interceptorProvider,
-      kh.a_2<Resources> resourcesProvider
+      javax.inject.Provider<retrofit2.Retrofit.Builder> builderProvider,
+      javax.inject.Provider<okhttp3.OkHttpClient.Builder> certificateProvider,
+      javax.inject.Provider<LanguageInterceptor> interceptorProvider,
+      javax.inject.Provider<Resources> resourcesProvider
   ) {
     return new HttpClientBuilderFactory(module, builderProvider, certificateProvider, interceptorProvider, resourcesProvider);
   }
@@ -48,10 +48,10 @@ public final class HttpClientBuilderFactory implements bh.e_2<HttpClientBuilder>
    * what the module receives.
    */
   public static HttpClientBuilder provideHttpClientBuilder(HttpModule instance,
-      tl.u_2.b_2 builder, okhttp3.a_2.a_3 certificate, LanguageInterceptor interceptor,
+      retrofit2.Retrofit.Builder builder, okhttp3.OkHttpClient.Builder certificate, LanguageInterceptor interceptor,
       Resources resources) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.httpClientBuilder(builder, certificate, interceptor, resources));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.httpClientBuilder(builder, certificate, interceptor, resources));
   }
 
   @Override

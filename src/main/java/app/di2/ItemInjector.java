@@ -1,16 +1,16 @@
 package app.di2;
 
 import dashboard.ItemDataSource;
-import zg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for {@link ItemDataSource}.
  */
-public interface ItemInjector extends b_2<ItemDataSource> {
+public interface ItemInjector extends AndroidInjector<ItemDataSource> {
 
     /**
      * Factory for {@link ItemInjector}.
      */
-    interface Factory extends b_2.a_2<ItemDataSource> {
+    interface Factory extends AndroidInjector.Factory<ItemDataSource> {
     }
 }

@@ -2,9 +2,9 @@ package app.di2;
 
 import app.reserve.BookingResultListener;
 import app.reserve.ReserveLink;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces a BookingResultListener from a ReserveLink using a ScheduleState as the module.
@@ -31,6 +31,6 @@ public final class LinkProviderFactory implements Factory<BookingResultListener>
 
   public static BookingResultListener provideLink(ScheduleState instance, ReserveLink source) {
     // The listener from createBookingResultListener is passed through Preconditions.e.
-    return Preconditions.e(instance.createBookingResultListener(source));
+    return Preconditions.checkNotNullFromProvides(instance.createBookingResultListener(source));
   }
 }

@@ -1,27 +1,27 @@
 package app.di2;
 
-import app.injection.ListArgs;
-import app.injection.ListItem;
+import app.injection.LedgerRelay;
+import app.injection.LedgerEvent;
 import app.ui.common.MessageSource;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the MessageSource of ListItem that ViewModelRelayModule exposes for the given ListArgs.
  */
-public final class ListFactory implements Factory<MessageSource<ListItem>> {
+public final class ListFactory implements Factory<MessageSource<LedgerEvent>> {
   private final ViewModelRelayModule module;
 
-  private final Provider<ListArgs> provider;
+  private final Provider<LedgerRelay> provider;
 
-  public ListFactory(ViewModelRelayModule module, Provider<ListArgs> provider) {
+  public ListFactory(ViewModelRelayModule module, Provider<LedgerRelay> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static ListFactory create(ViewModelRelayModule module,
-      Provider<ListArgs> provider) {
+      Provider<LedgerRelay> provider) {
     return new ListFactory(module, provider);
   }
 
@@ -29,13 +29,13 @@ public final class ListFactory implements Factory<MessageSource<ListItem>> {
    * Delegates to exposeLedgerObservable; the result goes through checkNotNullFromProvides before
    * reaching callers.
    */
-  public static MessageSource<ListItem> provideList(ViewModelRelayModule instance,
-      ListArgs listArgs) {
+  public static MessageSource<LedgerEvent> provideList(ViewModelRelayModule instance,
+      LedgerRelay listArgs) {
     return Preconditions.checkNotNullFromProvides(instance.exposeLedgerObservable(listArgs));
   }
 
   @Override
-  public MessageSource<ListItem> get() {
+  public MessageSource<LedgerEvent> get() {
     // Fresh ListArgs are read from the provider on every call; no instance is kept.
     return provideList(module, provider.get());
   }

@@ -7,13 +7,13 @@ import location.LocationFragment;
  * Factory for the location Fragment, built by the RecyclerViewScrollingEventRelay module from a
  * LocationFragment.
  */
-public final class LocationFragmentFactory implements bh.e_2<Fragment> {
+public final class LocationFragmentFactory implements dagger.internal.Factory<Fragment> {
   private final RecyclerViewScrollingEventRelay module;
 
-  private final kh.a_2<LocationFragment> provider;
+  private final javax.inject.Provider<LocationFragment> provider;
 
   public LocationFragmentFactory(RecyclerViewScrollingEventRelay module,
-      kh.a_2<LocationFragment> provider) {
+      javax.inject.Provider<LocationFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -21,11 +21,11 @@ public final class LocationFragmentFactory implements bh.e_2<Fragment> {
   public static Fragment provideLocationFragment(RecyclerViewScrollingEventRelay instance,
       LocationFragment fragment) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.locationFragment(fragment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.locationFragment(fragment));
   }
 
   public static LocationFragmentFactory create(RecyclerViewScrollingEventRelay module,
-      kh.a_2<LocationFragment> provider) {
+      javax.inject.Provider<LocationFragment> provider) {
     return new LocationFragmentFactory(module, provider);
   }
 

@@ -5,7 +5,7 @@ import com.ihsanbal.logging.LoggingInterceptor;
 /**
  * Factory for the LoggingInterceptor from the network module; it needs no other dependencies.
  */
-public final class LoggingInterceptorFactory implements bh.e_2<LoggingInterceptor> {
+public final class LoggingInterceptorFactory implements dagger.internal.Factory<LoggingInterceptor> {
   private final NetworkModule module;
 
   public LoggingInterceptorFactory(NetworkModule module) {
@@ -18,7 +18,7 @@ public final class LoggingInterceptorFactory implements bh.e_2<LoggingIntercepto
 
   public static LoggingInterceptor provideLoggingInterceptor(NetworkModule instance) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.loggingInterceptor());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.loggingInterceptor());
   }
 
   @Override

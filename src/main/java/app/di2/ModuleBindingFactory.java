@@ -13,11 +13,11 @@ import app.ui.common.MessageSource;
 import app.ui.common.NamedBase;
 import app.ui.common.StateRenderer;
 import app.util.DispatcherProvider;
-import binding.Factory;
-import binding.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.caldano.gritty.ui.navigation.Navigator;
-import kotlinx.coroutines.p0_2;
-import provision.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 import relay.RowLabelEventRelay;
 import tracking.EventAnalytics;
 
@@ -38,7 +38,7 @@ public final class ModuleBindingFactory implements Factory<PurchasedAddonsPresen
 
   private final Provider<DispatcherProvider> clock;
 
-  private final Provider<p0_2> coroutineScope;
+  private final Provider<CoroutineScope> coroutineScope;
 
   private final Provider<EventAnalytics> networkClient;
 
@@ -63,7 +63,7 @@ public final class ModuleBindingFactory implements Factory<PurchasedAddonsPresen
       Provider<StateRenderer<PurchasedAddonsState>> dataSourceProvider,
       Provider<AccountRepository> cacheStore,
       Provider<DispatcherProvider> clock,
-      Provider<p0_2> coroutineScope,
+      Provider<CoroutineScope> coroutineScope,
       Provider<EventAnalytics> networkClient,
       Provider<Resources> resources,
       Provider<Clock> settingsStore,
@@ -100,7 +100,7 @@ public final class ModuleBindingFactory implements Factory<PurchasedAddonsPresen
       Provider<StateRenderer<PurchasedAddonsState>> dataSourceProvider,
       Provider<AccountRepository> cacheStore,
       Provider<DispatcherProvider> clock,
-      Provider<p0_2> coroutineScope,
+      Provider<CoroutineScope> coroutineScope,
       Provider<EventAnalytics> networkClient,
       Provider<Resources> resources,
       Provider<Clock> settingsStore,
@@ -135,7 +135,7 @@ public final class ModuleBindingFactory implements Factory<PurchasedAddonsPresen
       StateRenderer<PurchasedAddonsState> dataSource,
       AccountRepository cacheStore,
       DispatcherProvider clock,
-      p0_2 coroutineScope,
+      CoroutineScope coroutineScope,
       EventAnalytics networkClient,
       Resources resources,
       Clock settingsStore,

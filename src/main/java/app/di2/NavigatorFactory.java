@@ -1,13 +1,13 @@
 package app.di2;
 
-import bh.e_2;
-import bh.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.caldano.gritty.ui.navigation.Navigator;
 
 /**
  * Builds a Navigator from NavigationModule alone, with no further inputs.
  */
-public final class NavigatorFactory implements e_2<Navigator> {
+public final class NavigatorFactory implements Factory<Navigator> {
   private final NavigationModule module;
 
   public NavigatorFactory(NavigationModule module) {
@@ -25,6 +25,6 @@ public final class NavigatorFactory implements e_2<Navigator> {
 
   public static Navigator provide(NavigationModule instance) {
     // The module result is passed through i_2.e before it is returned.
-    return i_2.e(instance.provideNavigator());
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigator());
   }
 }

@@ -7,20 +7,20 @@ import com.caldano.gritty.api.ErrorInterceptor;
  * Factory for the HTTP client value. It depends on the fj.c_2 value, so it is built downstream of
  * the file-bound provision.
  */
-public final class OkHttpClientFactory implements bh.e_2<okhttp3.a_2.a_3> {
+public final class OkHttpClientFactory implements dagger.internal.Factory<okhttp3.OkHttpClient.Builder> {
   private final NetworkModule module;
 
-  private final kh.a_2<fj.c_2> builderProvider;
+  private final javax.inject.Provider<fj.c_2> builderProvider;
 
-  private final kh.a_2<LoggingInterceptor> loggingProvider;
+  private final javax.inject.Provider<LoggingInterceptor> loggingProvider;
 
-  private final kh.a_2<ErrorInterceptor> errorProvider;
+  private final javax.inject.Provider<ErrorInterceptor> errorProvider;
 
   public OkHttpClientFactory(
       NetworkModule module,
-      kh.a_2<fj.c_2> builderProvider,
-      kh.a_2<LoggingInterceptor> loggingProvider,
-      kh.a_2<ErrorInterceptor> errorProvider
+      javax.inject.Provider<fj.c_2> builderProvider,
+      javax.inject.Provider<LoggingInterceptor> loggingProvider,
+      javax.inject.Provider<ErrorInterceptor> errorProvider
   ) {
     this.module = module;
     this.builderProvider = builderProvider;
@@ -30,9 +30,9 @@ public final class OkHttpClientFactory implements bh.e_2<okhttp3.a_2.a_3> {
 
   public static OkHttpClientFactory create(
       NetworkModule module,
-      kh.a_2<fj.c_2> builderProvider,
-      kh.a_2<LoggingInterceptor> loggingProvider,
-      kh.a_2<ErrorInterceptor> errorProvider
+      javax.inject.Provider<fj.c_2> builderProvider,
+      javax.inject.Provider<LoggingInterceptor> loggingProvider,
+      javax.inject.Provider<ErrorInterceptor> errorProvider
   ) {
     return new OkHttpClientFactory(module, builderProvider, loggingProvider, errorProvider);
   }
@@ -41,14 +41,14 @@ public final class OkHttpClientFactory implements bh.e_2<okhttp3.a_2.a_3> {
    * Arguments are passed in the order builder, logging, error. Reordering them would change which
    * interceptor the module receives in each slot.
    */
-  public static okhttp3.a_2.a_3 provideOkHttpClient(NetworkModule instance, fj.c_2 builder,
+  public static okhttp3.OkHttpClient.Builder provideOkHttpClient(NetworkModule instance, fj.c_2 builder,
       LoggingInterceptor logging, ErrorInterceptor error) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.okHttpClient(builder, logging, error));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.okHttpClient(builder, logging, error));
   }
 
   @Override
-  public okhttp3.a_2.a_3 get() {
+  public okhttp3.OkHttpClient.Builder get() {
     // Every dependency provider is called on each get().
     return provideOkHttpClient(module, builderProvider.get(), loggingProvider.get(), errorProvider.get());
   }

@@ -3,9 +3,9 @@ package app.di2;
 import account.profile.dialog.LifecycleEventPresenter;
 import account.profile.dialog.ProfileDialogMessage;
 import app.ui.common.MessageSource;
-import binding.Factory;
-import binding.Preconditions;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a MessageSource of ProfileDialogMessage derived from a LifecycleEventPresenter.

@@ -1,7 +1,7 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import app.inject.PaymentView;
+import app.inject.AccountMembershipDetailFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -12,10 +12,10 @@ import javax.inject.Provider;
 public final class PaymentFragmentProvider implements Factory<Fragment> {
   private final AccountMembershipModule module;
 
-  private final Provider<PaymentView> sourceProvider;
+  private final Provider<AccountMembershipDetailFragment> sourceProvider;
 
   public PaymentFragmentProvider(AccountMembershipModule module,
-      Provider<PaymentView> sourceProvider) {
+      Provider<AccountMembershipDetailFragment> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -27,11 +27,11 @@ public final class PaymentFragmentProvider implements Factory<Fragment> {
   }
 
   public static PaymentFragmentProvider create(AccountMembershipModule module,
-      Provider<PaymentView> sourceProvider) {
+      Provider<AccountMembershipDetailFragment> sourceProvider) {
     return new PaymentFragmentProvider(module, sourceProvider);
   }
 
-  public static Fragment provideFragment(AccountMembershipModule instance, PaymentView source) {
+  public static Fragment provideFragment(AccountMembershipModule instance, AccountMembershipDetailFragment source) {
     // Null from the module is rejected.
     return Preconditions.checkNotNullFromProvides(instance.provideFragment(source));
   }

@@ -1,9 +1,9 @@
 package app.di2;
 
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
-import app.auth.AuthDependency;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import app.auth.AuthManager;
 import app.auth.AuthProvider;
 
 /**
@@ -13,9 +13,9 @@ import app.auth.AuthProvider;
 public final class PlanFragmentFactory implements Factory<AuthProvider> {
   private final AuthModule module;
 
-  private final Provider<AuthDependency> source;
+  private final Provider<AuthManager> source;
 
-  public PlanFragmentFactory(AuthModule module, Provider<AuthDependency> source) {
+  public PlanFragmentFactory(AuthModule module, Provider<AuthManager> source) {
     this.module = module;
     this.source = source;
   }
@@ -26,12 +26,12 @@ public final class PlanFragmentFactory implements Factory<AuthProvider> {
   }
 
   public static PlanFragmentFactory create(AuthModule module,
-      Provider<AuthDependency> source) {
+      Provider<AuthManager> source) {
     return new PlanFragmentFactory(module, source);
   }
 
-  public static AuthProvider provideFragment(AuthModule instance, AuthDependency source) {
+  public static AuthProvider provideFragment(AuthModule instance, AuthManager source) {
     // Output of createAuthProvider is checked with Preconditions.e before being returned.
-    return Preconditions.e(instance.createAuthProvider(source));
+    return Preconditions.checkNotNullFromProvides(instance.createAuthProvider(source));
   }
 }

@@ -1,8 +1,8 @@
 package app.di2;
 
-import binding.Factory;
-import binding.Preconditions;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import screen.Presenter;
 import screen.PresenterView;
 

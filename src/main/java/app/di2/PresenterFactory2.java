@@ -1,21 +1,21 @@
 package app.di2;
 
 import agreement.AgreementArgs;
-import bh.e_2;
-import bh.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import domain.AgreementPresenter;
-import kh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the AgreementPresenter from the same FragmentProvisionModule and AgreementArgs that
  * FragmentProvisionFactory uses for the Fragment.
  */
-public final class PresenterFactory2 implements e_2<AgreementPresenter> {
+public final class PresenterFactory2 implements Factory<AgreementPresenter> {
   private final FragmentProvisionModule module;
 
-  private final a_2<AgreementArgs> argProvider;
+  private final Provider<AgreementArgs> argProvider;
 
-  public PresenterFactory2(FragmentProvisionModule module, a_2<AgreementArgs> argProvider) {
+  public PresenterFactory2(FragmentProvisionModule module, Provider<AgreementArgs> argProvider) {
     this.module = module;
     this.argProvider = argProvider;
   }
@@ -27,12 +27,12 @@ public final class PresenterFactory2 implements e_2<AgreementPresenter> {
   }
 
   public static PresenterFactory2 create(FragmentProvisionModule module,
-      a_2<AgreementArgs> argProvider) {
+      Provider<AgreementArgs> argProvider) {
     return new PresenterFactory2(module, argProvider);
   }
 
   public static AgreementPresenter provide(FragmentProvisionModule instance, AgreementArgs arg) {
     // The module result is passed through i_2.e before it is returned.
-    return i_2.e(instance.providePresenter(arg));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(arg));
   }
 }

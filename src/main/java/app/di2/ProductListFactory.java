@@ -1,21 +1,21 @@
 package app.di2;
 
-import bh.e_2;
-import bh.i_2;
-import kh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.ui.common.MessageSource;
 import relay.RowLabelEventRelay;
 
 /**
  * Exposes a MessageSource that carries only the RowSelectedEvent from a RowLabelEventRelay.
  */
-public final class ProductListFactory implements e_2<MessageSource<RowLabelEventRelay.Event.RowSelectedEvent>> {
+public final class ProductListFactory implements Factory<MessageSource<RowLabelEventRelay.Event.RowSelectedEvent>> {
   private final ViewModelRelayModule module;
 
-  private final a_2<RowLabelEventRelay> argProvider;
+  private final Provider<RowLabelEventRelay> argProvider;
 
   public ProductListFactory(ViewModelRelayModule module,
-      a_2<RowLabelEventRelay> argProvider) {
+      Provider<RowLabelEventRelay> argProvider) {
     this.module = module;
     this.argProvider = argProvider;
   }
@@ -27,13 +27,13 @@ public final class ProductListFactory implements e_2<MessageSource<RowLabelEvent
   }
 
   public static ProductListFactory create(ViewModelRelayModule module,
-      a_2<RowLabelEventRelay> argProvider) {
+      Provider<RowLabelEventRelay> argProvider) {
     return new ProductListFactory(module, argProvider);
   }
 
   public static MessageSource<RowLabelEventRelay.Event.RowSelectedEvent> provide(
       ViewModelRelayModule instance, RowLabelEventRelay arg) {
     // The module result is passed through i_2.e before it is returned.
-    return i_2.e(instance.provideRowSelected(arg));
+    return Preconditions.checkNotNullFromProvides(instance.provideRowSelected(arg));
   }
 }

@@ -1,17 +1,17 @@
 package app.di2;
 
 import profile.ProfileView;
-import zg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for {@link ProfileView}.
  */
-public interface ProfileInjector extends b_2<ProfileView> {
+public interface ProfileInjector extends AndroidInjector<ProfileView> {
 
     /**
      * Factory for {@link ProfileInjector}.
      */
-    interface Factory extends b_2.a_2<ProfileView> {
+    interface Factory extends AndroidInjector.Factory<ProfileView> {
     }
 
 }

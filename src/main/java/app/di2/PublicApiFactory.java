@@ -2,10 +2,10 @@ package app.di2;
 
 import android.content.res.Resources;
 import com.caldano.gritty.api.LanguageInterceptor;
-import tl.Retrofit;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import api.PublicApi;
 import okhttp3.OkHttpClient;
 

@@ -1,13 +1,13 @@
 package app.di2;
 
-import bh.e_2;
-import bh.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.util.DispatcherProvider;
 
 /**
  * Builds a DispatcherProvider from DispatcherModule, with no further inputs.
  */
-public final class RepositoryFactory implements e_2<DispatcherProvider> {
+public final class RepositoryFactory implements Factory<DispatcherProvider> {
   private final DispatcherModule module;
 
   public RepositoryFactory(DispatcherModule module) {
@@ -25,6 +25,6 @@ public final class RepositoryFactory implements e_2<DispatcherProvider> {
 
   public static DispatcherProvider provide(DispatcherModule instance) {
     // The module result is passed through i_2.e before it is returned.
-    return i_2.e(instance.provideDispatcherProvider());
+    return Preconditions.checkNotNullFromProvides(instance.provideDispatcherProvider());
   }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.caldano.gritty.ui.reserve.ReservationDetailsFragment;
-import zg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for ReservationDetailsFragment, created through its nested Builder.

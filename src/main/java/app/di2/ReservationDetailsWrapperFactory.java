@@ -7,26 +7,26 @@ import com.caldano.gritty.ui.reserve.ReservationDetailsFragment;
  * Factory for ReservationDetailsWrapper, built by the reserve fragment module from a
  * ReservationDetailsFragment.
  */
-public final class ReservationDetailsWrapperFactory implements bh.e_2<ReservationDetailsWrapper> {
+public final class ReservationDetailsWrapperFactory implements dagger.internal.Factory<ReservationDetailsWrapper> {
   private final ReserveFragmentModule module;
 
-  private final kh.a_2<ReservationDetailsFragment> provider;
+  private final javax.inject.Provider<ReservationDetailsFragment> provider;
 
   public ReservationDetailsWrapperFactory(ReserveFragmentModule module,
-      kh.a_2<ReservationDetailsFragment> provider) {
+      javax.inject.Provider<ReservationDetailsFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static ReservationDetailsWrapperFactory create(ReserveFragmentModule module,
-      kh.a_2<ReservationDetailsFragment> provider) {
+      javax.inject.Provider<ReservationDetailsFragment> provider) {
     return new ReservationDetailsWrapperFactory(module, provider);
   }
 
   public static ReservationDetailsWrapper provideReservationDetailsWrapper(
       ReserveFragmentModule instance, ReservationDetailsFragment details) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.reservationDetailsWrapper(details));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.reservationDetailsWrapper(details));
   }
 
   @Override

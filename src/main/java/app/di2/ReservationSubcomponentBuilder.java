@@ -5,7 +5,7 @@ import app.reserve.ReservationFragment;
 /**
  * Subcomponent contract for injecting ReservationFragment; it adds no members of its own.
  */
-public interface ReservationSubcomponentBuilder extends zg.b_2<ReservationFragment> {
-  interface ReservationSubcomponentBuilderFactory extends zg.b_2.a_2<ReservationFragment> {
+public interface ReservationSubcomponentBuilder extends dagger.android.AndroidInjector<ReservationFragment> {
+  interface ReservationSubcomponentBuilderFactory extends dagger.android.AndroidInjector.Factory<ReservationFragment> {
   }
 }

@@ -1,40 +1,40 @@
 package app.di2;
 
 import api.EventAnalytics;
-import bh.e_2;
-import bh.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dashboard.ReservationUseCase;
 import app.util.DispatcherProvider;
 import domain.ClassDomain;
-import kh.a_2;
-import kotlinx.coroutines.p0_2;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import tenant.TenantSettings;
 
 /**
  * Builds a ReservationUseCase from five inputs: tenant settings, class domain, dispatcher
  * provider, p0_2 and event analytics.
  */
-public final class ReservationUseCaseFactory implements e_2<ReservationUseCase> {
+public final class ReservationUseCaseFactory implements Factory<ReservationUseCase> {
   private final RecyclerViewScrollingEventRelay module;
 
   /**
    * The field names do not match their types. dataProvider holds TenantSettings,
    * repositoryProvider holds DispatcherProvider and settingsProvider holds EventAnalytics.
    */
-  private final a_2<TenantSettings> dataProvider;
+  private final Provider<TenantSettings> dataProvider;
 
-  private final a_2<ClassDomain> domainProvider;
+  private final Provider<ClassDomain> domainProvider;
 
-  private final a_2<DispatcherProvider> repositoryProvider;
+  private final Provider<DispatcherProvider> repositoryProvider;
 
-  private final a_2<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  private final a_2<EventAnalytics> settingsProvider;
+  private final Provider<EventAnalytics> settingsProvider;
 
   public ReservationUseCaseFactory(RecyclerViewScrollingEventRelay module,
-      a_2<TenantSettings> dataProvider, a_2<ClassDomain> domainProvider,
-      a_2<DispatcherProvider> repositoryProvider,
-      a_2<p0_2> dispatcherProvider, a_2<EventAnalytics> settingsProvider) {
+      Provider<TenantSettings> dataProvider, Provider<ClassDomain> domainProvider,
+      Provider<DispatcherProvider> repositoryProvider,
+      Provider<CoroutineScope> dispatcherProvider, Provider<EventAnalytics> settingsProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
     this.domainProvider = domainProvider;
@@ -51,16 +51,16 @@ public final class ReservationUseCaseFactory implements e_2<ReservationUseCase> 
   }
 
   public static ReservationUseCaseFactory create(RecyclerViewScrollingEventRelay module,
-      a_2<TenantSettings> dataProvider, a_2<ClassDomain> domainProvider,
-      a_2<DispatcherProvider> repositoryProvider,
-      a_2<p0_2> dispatcherProvider, a_2<EventAnalytics> settingsProvider) {
+      Provider<TenantSettings> dataProvider, Provider<ClassDomain> domainProvider,
+      Provider<DispatcherProvider> repositoryProvider,
+      Provider<CoroutineScope> dispatcherProvider, Provider<EventAnalytics> settingsProvider) {
     return new ReservationUseCaseFactory(module, dataProvider, domainProvider, repositoryProvider, dispatcherProvider, settingsProvider);
   }
 
   public static ReservationUseCase provide(RecyclerViewScrollingEventRelay instance,
       TenantSettings data, ClassDomain domain, DispatcherProvider repository,
-      p0_2 dispatcher, EventAnalytics settings) {
+      CoroutineScope dispatcher, EventAnalytics settings) {
     // The module result is passed through i_2.e before it is returned.
-    return i_2.e(instance.provideReservationUseCase(data, domain, repository, dispatcher, settings));
+    return Preconditions.checkNotNullFromProvides(instance.provideReservationUseCase(data, domain, repository, dispatcher, settings));
   }
 }

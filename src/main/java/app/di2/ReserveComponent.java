@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.caldano.gritty.ui.reserve.ReserveFragment;
-import zg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for ReserveFragment, built through its nested Builder.

@@ -6,7 +6,7 @@ import analytics.EventService;
  * Factory for EventService from the reserve fragment module, which is separate from the other
  * modules' EventService provisions.
  */
-public final class ReserveEventServiceFactory implements bh.e_2<EventService> {
+public final class ReserveEventServiceFactory implements dagger.internal.Factory<EventService> {
   private final ReserveFragmentModule module;
 
   public ReserveEventServiceFactory(ReserveFragmentModule module) {
@@ -19,7 +19,7 @@ public final class ReserveEventServiceFactory implements bh.e_2<EventService> {
 
   public static EventService provideReserveEventService(ReserveFragmentModule instance) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.eventService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.eventService());
   }
 
   @Override

@@ -7,14 +7,14 @@ import com.caldano.gritty.ui.reserve.ReservationDetailsFragment;
  * Factory that supplies a Fragment built by the reserve fragment module from a
  * ReservationDetailsFragment.
  */
-public final class ReserveFragmentFactory implements bh.e_2<Fragment> {
+public final class ReserveFragmentFactory implements dagger.internal.Factory<Fragment> {
   private final ReserveFragmentModule module;
 
-  private final kh.a_2<ReservationDetailsFragment> viewModelProvider;
+  private final javax.inject.Provider<ReservationDetailsFragment> viewModelProvider;
 
   public ReserveFragmentFactory(
       ReserveFragmentModule module,
-      kh.a_2<ReservationDetailsFragment> viewModelProvider
+      javax.inject.Provider<ReservationDetailsFragment> viewModelProvider
   ) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
@@ -22,7 +22,7 @@ public final class ReserveFragmentFactory implements bh.e_2<Fragment> {
 
   public static ReserveFragmentFactory create(
       ReserveFragmentModule module,
-      kh.a_2<ReservationDetailsFragment> viewModelProvider
+      javax.inject.Provider<ReservationDetailsFragment> viewModelProvider
   ) {
     return new ReserveFragmentFactory(module, viewModelProvider);
   }
@@ -31,7 +31,7 @@ public final class ReserveFragmentFactory implements bh.e_2<Fragment> {
       ReservationDetailsFragment viewModel) {
     // The module's result is passed through bh.i_2.e; the caller receives that call's return
     // value, not the raw module result.
-    return bh.i_2.e(instance.reserveFragment(viewModel));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.reserveFragment(viewModel));
   }
 
   @Override

@@ -1,20 +1,20 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import bh.e_2;
-import bh.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.caldano.gritty.ui.reserve.ReserveArgs;
-import kh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the reserve Fragment from ReserveModule and ReserveArgs read from argProvider.
  */
-public final class ReserveFragmentFactory2 implements e_2<Fragment> {
+public final class ReserveFragmentFactory2 implements Factory<Fragment> {
   private final ReserveModule module;
 
-  private final a_2<ReserveArgs> argProvider;
+  private final Provider<ReserveArgs> argProvider;
 
-  public ReserveFragmentFactory2(ReserveModule module, a_2<ReserveArgs> argProvider) {
+  public ReserveFragmentFactory2(ReserveModule module, Provider<ReserveArgs> argProvider) {
     this.module = module;
     this.argProvider = argProvider;
   }
@@ -26,12 +26,12 @@ public final class ReserveFragmentFactory2 implements e_2<Fragment> {
   }
 
   public static ReserveFragmentFactory2 create(ReserveModule module,
-      a_2<ReserveArgs> argProvider) {
+      Provider<ReserveArgs> argProvider) {
     return new ReserveFragmentFactory2(module, argProvider);
   }
 
   public static Fragment provide(ReserveModule instance, ReserveArgs arg) {
     // The module result is passed through i_2.e before it is returned.
-    return i_2.e(instance.provideFragment(arg));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(arg));
   }
 }

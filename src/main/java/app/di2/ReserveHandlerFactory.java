@@ -1,27 +1,27 @@
 package app.di2;
 
-import app.reserve.ReserveRelay;
+import app.reserve.ReserveSelectionRelay;
 import app.ui.common.MessageHandler;
-import bh.Factory;
-import bh.Preconditions;
-import com.caldano.gritty.ui.reserve.ReserveItem;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.caldano.gritty.ui.reserve.ReserveSelectionEvent;
+import javax.inject.Provider;
 
 /**
  * Exposes the consumer side of a ReserveRelay as a MessageHandler of ReserveItem.
  */
-public final class ReserveHandlerFactory implements Factory<MessageHandler<ReserveItem>> {
+public final class ReserveHandlerFactory implements Factory<MessageHandler<ReserveSelectionEvent>> {
   private final ViewModelRelayModule module;
 
-  private final Provider<ReserveRelay> provider;
+  private final Provider<ReserveSelectionRelay> provider;
 
-  public ReserveHandlerFactory(ViewModelRelayModule module, Provider<ReserveRelay> provider) {
+  public ReserveHandlerFactory(ViewModelRelayModule module, Provider<ReserveSelectionRelay> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static ReserveHandlerFactory create(ViewModelRelayModule module,
-      Provider<ReserveRelay> provider) {
+      Provider<ReserveSelectionRelay> provider) {
     return new ReserveHandlerFactory(module, provider);
   }
 
@@ -29,13 +29,13 @@ public final class ReserveHandlerFactory implements Factory<MessageHandler<Reser
    * Pairs with provideReserveSource; both read from the same relay type, so the source and handler
    * match only if the provider hands out one relay.
    */
-  public static MessageHandler<ReserveItem> provideReserveHandler(ViewModelRelayModule instance,
-      ReserveRelay reserveRelay) {
+  public static MessageHandler<ReserveSelectionEvent> provideReserveHandler(ViewModelRelayModule instance,
+      ReserveSelectionRelay reserveRelay) {
     return Preconditions.checkNotNullFromProvides(instance.exposeSeventhRelayConsumer(reserveRelay));
   }
 
   @Override
-  public MessageHandler<ReserveItem> get() {
+  public MessageHandler<ReserveSelectionEvent> get() {
     // The relay provider is queried on every call.
     return provideReserveHandler(module, provider.get());
   }

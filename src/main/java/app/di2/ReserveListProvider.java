@@ -5,8 +5,8 @@ import app.analytics.EventAnalytics;
 import app.api.CustomerApi;
 import app.api.MarianaApi;
 import app.injection.BuyFragment;
-import app.injection.ReserveList;
-import app.injection.ScheduleFilter;
+import app.injection.BuyPresenter;
+import app.injection.ProductRepositoryProvider;
 import app.tenant.AccountRepository;
 import app.ui.common.LoadModeViewModel;
 import app.ui.common.LocationSelectionViewModel;
@@ -17,13 +17,13 @@ import com.caldano.gritty.ui.navigation.Navigator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds ReserveList through BuyModule.provideBuyPresenter. Field names such as pricingProvider,
  * sessionProvider and accountProvider do not describe the types they hold.
  */
-public final class ReserveListProvider implements Factory<ReserveList> {
+public final class ReserveListProvider implements Factory<BuyPresenter> {
   private final BuyModule module;
 
   private final Provider<CustomerApi> reserveRepositoryProvider;
@@ -46,11 +46,11 @@ public final class ReserveListProvider implements Factory<ReserveList> {
 
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   private final Provider<EventAnalytics> analyticsProvider;
 
-  private final Provider<ScheduleFilter> listerProvider;
+  private final Provider<ProductRepositoryProvider> listerProvider;
 
   /**
    * Thirteen dependencies arrive in a fixed order that must match both provideReserveList and the
@@ -62,8 +62,8 @@ public final class ReserveListProvider implements Factory<ReserveList> {
       Provider<AccountRepository> cacheProvider, Provider<BuyFragment> sessionProvider,
       Provider<DispatcherProvider> accountProvider, Provider<Navigator> navigatorProvider,
       Provider<LoadModeViewModel> filterProvider, Provider<MessageSource<NamedBase>> resultsProvider,
-      Provider<Resources> resourcesProvider, Provider<p0_2> dispatcherProvider,
-      Provider<EventAnalytics> analyticsProvider, Provider<ScheduleFilter> listerProvider) {
+      Provider<Resources> resourcesProvider, Provider<CoroutineScope> dispatcherProvider,
+      Provider<EventAnalytics> analyticsProvider, Provider<ProductRepositoryProvider> listerProvider) {
     this.module = module;
     this.reserveRepositoryProvider = reserveRepositoryProvider;
     this.userStoreProvider = userStoreProvider;
@@ -81,7 +81,7 @@ public final class ReserveListProvider implements Factory<ReserveList> {
   }
 
   @Override
-  public ReserveList get() {
+  public BuyPresenter get() {
     // Providers are called in order. The first one to throw stops construction.
     return provideReserveList(module, reserveRepositoryProvider.get(), userStoreProvider.get(), pricingProvider.get(), cacheProvider.get(), sessionProvider.get(), accountProvider.get(), navigatorProvider.get(), filterProvider.get(), resultsProvider.get(), resourcesProvider.get(), dispatcherProvider.get(), analyticsProvider.get(), listerProvider.get());
   }
@@ -92,20 +92,20 @@ public final class ReserveListProvider implements Factory<ReserveList> {
       Provider<AccountRepository> cacheProvider, Provider<BuyFragment> sessionProvider,
       Provider<DispatcherProvider> accountProvider, Provider<Navigator> navigatorProvider,
       Provider<LoadModeViewModel> filterProvider, Provider<MessageSource<NamedBase>> resultsProvider,
-      Provider<Resources> resourcesProvider, Provider<p0_2> dispatcherProvider,
-      Provider<EventAnalytics> analyticsProvider, Provider<ScheduleFilter> listerProvider) {
+      Provider<Resources> resourcesProvider, Provider<CoroutineScope> dispatcherProvider,
+      Provider<EventAnalytics> analyticsProvider, Provider<ProductRepositoryProvider> listerProvider) {
     return new ReserveListProvider(module, reserveRepositoryProvider, userStoreProvider, pricingProvider, cacheProvider, sessionProvider, accountProvider, navigatorProvider, filterProvider, resultsProvider, resourcesProvider, dispatcherProvider, analyticsProvider, listerProvider);
   }
 
   /**
    * Static form used by components that already hold the resolved values.
    */
-  public static ReserveList provideReserveList(BuyModule instance,
+  public static BuyPresenter provideReserveList(BuyModule instance,
       CustomerApi reserveRepository, MarianaApi userStore,
       LocationSelectionViewModel pricing, AccountRepository cache, BuyFragment session,
       DispatcherProvider account, Navigator navigator, LoadModeViewModel filter,
-      MessageSource<NamedBase> results, Resources resources, p0_2 dispatcher,
-      EventAnalytics analytics, ScheduleFilter lister) {
+      MessageSource<NamedBase> results, Resources resources, CoroutineScope dispatcher,
+      EventAnalytics analytics, ProductRepositoryProvider lister) {
     // The module method must not return null.
     return Preconditions.checkNotNullFromProvides(instance.provideBuyPresenter(reserveRepository, userStore, pricing, cache, session, account, navigator, filter, results, resources, dispatcher, analytics, lister));
   }

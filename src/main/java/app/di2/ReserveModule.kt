@@ -26,8 +26,8 @@ import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
 import rows.RowLabelEventRelay.Event.RowSelectedEvent
 import analytics.EventAnalytics
-import api.CustomerApi
-import api.MarianaApi
+import app.api.CustomerApi
+import app.api.MarianaApi
 import logging.Tracer
 
 /**

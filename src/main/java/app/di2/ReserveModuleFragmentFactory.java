@@ -6,27 +6,27 @@ import app.inject.ReserveScreenFragment;
 /**
  * Factory for a Fragment built by the reserve module from a ReserveScreenFragment.
  */
-public final class ReserveModuleFragmentFactory implements bh.e_2<Fragment> {
+public final class ReserveModuleFragmentFactory implements dagger.internal.Factory<Fragment> {
   private final ReserveModule module;
 
-  private final kh.a_2<ReserveScreenFragment> fragmentProvider;
+  private final javax.inject.Provider<ReserveScreenFragment> fragmentProvider;
 
   public ReserveModuleFragmentFactory(
       ReserveModule module,
-      kh.a_2<ReserveScreenFragment> fragmentProvider) {
+      javax.inject.Provider<ReserveScreenFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
 
   public static ReserveModuleFragmentFactory create(ReserveModule module,
-      kh.a_2<ReserveScreenFragment> fragmentProvider) {
+      javax.inject.Provider<ReserveScreenFragment> fragmentProvider) {
     return new ReserveModuleFragmentFactory(module, fragmentProvider);
   }
 
   public static Fragment provideReserveScreenFragment(ReserveModule instance,
       ReserveScreenFragment fragment) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.reserveScreenFragment(fragment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.reserveScreenFragment(fragment));
   }
 
   @Override

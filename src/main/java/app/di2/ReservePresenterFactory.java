@@ -15,26 +15,26 @@ import relay.RowLabelEventRelay;
  * types: reserveProvider holds an AccountRepository, settingsProvider holds a DispatcherProvider,
  * and loggerProvider holds EventAnalytics.
  */
-public final class ReservePresenterFactory implements bh.e_2<ReservePresenter> {
+public final class ReservePresenterFactory implements dagger.internal.Factory<ReservePresenter> {
   private final ReserveModule module;
 
-  private final kh.a_2<ReserveRepository> repositoryProvider;
+  private final javax.inject.Provider<ReserveRepository> repositoryProvider;
 
-  private final kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider;
+  private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
 
-  private final kh.a_2<AccountRepository> reserveProvider;
+  private final javax.inject.Provider<AccountRepository> reserveProvider;
 
-  private final kh.a_2<DispatcherProvider> settingsProvider;
+  private final javax.inject.Provider<DispatcherProvider> settingsProvider;
 
-  private final kh.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
-  private final kh.a_2<Navigator> navigationProvider;
+  private final javax.inject.Provider<Navigator> navigationProvider;
 
-  private final kh.a_2<RowLabelEventRelay> rowLabelRelayProvider;
+  private final javax.inject.Provider<RowLabelEventRelay> rowLabelRelayProvider;
 
-  private final kh.a_2<ReserveTracker> trackerProvider;
+  private final javax.inject.Provider<ReserveTracker> trackerProvider;
 
-  private final kh.a_2<EventAnalytics> loggerProvider;
+  private final javax.inject.Provider<EventAnalytics> loggerProvider;
 
   /**
    * The constructor takes providers in the same order as create() and provideReservePresenter().
@@ -42,15 +42,15 @@ public final class ReservePresenterFactory implements bh.e_2<ReservePresenter> {
    */
   public ReservePresenterFactory(
       ReserveModule module,
-      kh.a_2<ReserveRepository> repositoryProvider,
-      kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider,
-      kh.a_2<AccountRepository> reserveProvider,
-      kh.a_2<DispatcherProvider> settingsProvider,
-      kh.a_2<Resources> resourcesProvider,
-      kh.a_2<Navigator> navigationProvider,
-      kh.a_2<RowLabelEventRelay> rowLabelRelayProvider,
-      kh.a_2<ReserveTracker> trackerProvider,
-      kh.a_2<EventAnalytics> loggerProvider) {
+      javax.inject.Provider<ReserveRepository> repositoryProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider,
+      javax.inject.Provider<AccountRepository> reserveProvider,
+      javax.inject.Provider<DispatcherProvider> settingsProvider,
+      javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<Navigator> navigationProvider,
+      javax.inject.Provider<RowLabelEventRelay> rowLabelRelayProvider,
+      javax.inject.Provider<ReserveTracker> trackerProvider,
+      javax.inject.Provider<EventAnalytics> loggerProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -64,12 +64,12 @@ public final class ReservePresenterFactory implements bh.e_2<ReservePresenter> {
   }
 
   public static ReservePresenterFactory create(ReserveModule module,
-      kh.a_2<ReserveRepository> repositoryProvider,
-      kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider,
-      kh.a_2<AccountRepository> reserveProvider,
-      kh.a_2<DispatcherProvider> settingsProvider, kh.a_2<Resources> resourcesProvider,
-      kh.a_2<Navigator> navigationProvider, kh.a_2<RowLabelEventRelay> rowLabelRelayProvider,
-      kh.a_2<ReserveTracker> trackerProvider, kh.a_2<EventAnalytics> loggerProvider) {
+      javax.inject.Provider<ReserveRepository> repositoryProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider,
+      javax.inject.Provider<AccountRepository> reserveProvider,
+      javax.inject.Provider<DispatcherProvider> settingsProvider, javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<Navigator> navigationProvider, javax.inject.Provider<RowLabelEventRelay> rowLabelRelayProvider,
+      javax.inject.Provider<ReserveTracker> trackerProvider, javax.inject.Provider<EventAnalytics> loggerProvider) {
     return new ReservePresenterFactory(module, repositoryProvider, dispatcherProvider, reserveProvider, settingsProvider, resourcesProvider, navigationProvider, rowLabelRelayProvider, trackerProvider, loggerProvider);
   }
 
@@ -79,11 +79,11 @@ public final class ReservePresenterFactory implements bh.e_2<ReservePresenter> {
    * still go unnoticed.
    */
   public static ReservePresenter provideReservePresenter(ReserveModule instance,
-      ReserveRepository repository, kotlinx.coroutines.p0_2 dispatcher, AccountRepository reserve,
+      ReserveRepository repository, kotlinx.coroutines.CoroutineScope dispatcher, AccountRepository reserve,
       DispatcherProvider settings, Resources resources, Navigator navigation,
       RowLabelEventRelay rowLabelRelay, ReserveTracker tracker, EventAnalytics logger) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.reservePresenter(repository, dispatcher, reserve, settings, resources, navigation, rowLabelRelay, tracker, logger));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.reservePresenter(repository, dispatcher, reserve, settings, resources, navigation, rowLabelRelay, tracker, logger));
   }
 
   @Override

@@ -9,14 +9,14 @@ import app.ui.common.AlertManager;
 import app.ui.common.MessageSource;
 import app.ui.common.NamedBase;
 import app.util.DispatcherProvider;
-import bh.Factory;
-import bh.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.ui.reserve.ReservePresenter;
 import com.caldano.gritty.ui.reserve.ReserveRouter;
 import app.relay.RowLabelEventRelay;
-import kh.Provider;
-import kotlinx.coroutines.p0_2;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import app.analytics.EventAnalytics;
 import app.api.CustomerApi;
 import app.api.MarianaApi;
@@ -35,7 +35,7 @@ public final class ReservePresenterFactory2 implements Factory<ReservePresenter>
    */
   private final Provider<DispatcherProvider> userRepository;
 
-  private final Provider<p0_2> dispatcher;
+  private final Provider<CoroutineScope> dispatcher;
 
   private final Provider<EventAnalytics> bookingService;
 
@@ -64,7 +64,7 @@ public final class ReservePresenterFactory2 implements Factory<ReservePresenter>
   public ReservePresenterFactory2(
       ReservePresenterModule module,
       Provider<DispatcherProvider> userRepository,
-      Provider<p0_2> dispatcher,
+      Provider<CoroutineScope> dispatcher,
       Provider<EventAnalytics> bookingService,
       Provider<ReserveEventListener> sessionManager,
       Provider<Resources> resources,
@@ -107,7 +107,7 @@ public final class ReservePresenterFactory2 implements Factory<ReservePresenter>
   public static ReservePresenterFactory2 create(
       ReservePresenterModule module,
       Provider<DispatcherProvider> userRepository,
-      Provider<p0_2> dispatcher,
+      Provider<CoroutineScope> dispatcher,
       Provider<EventAnalytics> bookingService,
       Provider<ReserveEventListener> sessionManager,
       Provider<Resources> resources,
@@ -126,7 +126,7 @@ public final class ReservePresenterFactory2 implements Factory<ReservePresenter>
   public static ReservePresenter provideReservePresenter(
       ReservePresenterModule instance,
       DispatcherProvider userRepository,
-      p0_2 dispatcher,
+      CoroutineScope dispatcher,
       EventAnalytics bookingService,
       ReserveEventListener sessionManager,
       Resources resources,
@@ -141,6 +141,6 @@ public final class ReservePresenterFactory2 implements Factory<ReservePresenter>
       ReserveRouter reserveRouter) {
     // The module's result goes through Preconditions.e before it is returned, so this method is
     // the single place where the provided presenter is checked.
-    return Preconditions.e(instance.providePresenter(userRepository, dispatcher, bookingService, sessionManager, resources, configProvider, navigator, classesFlow, reservationFlow, analytics, errorHandler, dataStore, lockService, reserveRouter));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userRepository, dispatcher, bookingService, sessionManager, resources, configProvider, navigator, classesFlow, reservationFlow, analytics, errorHandler, dataStore, lockService, reserveRouter));
   }
 }

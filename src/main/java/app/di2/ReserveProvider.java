@@ -23,7 +23,7 @@ import com.caldano.gritty.ui.reserve.ReservePresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dagger factory that builds a ReservePresenter by handing nineteen resolved dependencies to
@@ -41,7 +41,7 @@ public final class ReserveProvider implements Factory<ReservePresenter> {
 
   private final Provider<DispatcherProvider> accountRepositoryProvider;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   private final Provider<AccountRepository> reservationCacheProvider;
 
@@ -80,7 +80,7 @@ public final class ReserveProvider implements Factory<ReservePresenter> {
       Provider<CustomerApi> sessionStoreProvider,
       Provider<ReserveConfirmationFragment> reserveRouterProvider,
       Provider<DispatcherProvider> accountRepositoryProvider,
-      Provider<p0_2> dispatcherProvider,
+      Provider<CoroutineScope> dispatcherProvider,
       Provider<AccountRepository> reservationCacheProvider,
       Provider<EventAnalytics> analyticsProvider,
       Provider<ReserveEventListener2> navigatorProvider, Provider<Resources> resourcesProvider,
@@ -135,7 +135,7 @@ public final class ReserveProvider implements Factory<ReservePresenter> {
       Provider<MarianaApi> userStoreProvider, Provider<CustomerApi> sessionStoreProvider,
       Provider<ReserveConfirmationFragment> reserveRouterProvider,
       Provider<DispatcherProvider> accountRepositoryProvider,
-      Provider<p0_2> dispatcherProvider,
+      Provider<CoroutineScope> dispatcherProvider,
       Provider<AccountRepository> reservationCacheProvider,
       Provider<EventAnalytics> analyticsProvider,
       Provider<ReserveEventListener2> navigatorProvider, Provider<Resources> resourcesProvider,
@@ -159,7 +159,7 @@ public final class ReserveProvider implements Factory<ReservePresenter> {
   public static ReservePresenter provideReserve(ReserveModule instance,
       MarianaApi userStore, CustomerApi sessionStore,
       ReserveConfirmationFragment reserveRouter, DispatcherProvider accountRepository,
-      p0_2 dispatcher, AccountRepository reservationCache, EventAnalytics analytics,
+      CoroutineScope dispatcher, AccountRepository reservationCache, EventAnalytics analytics,
       ReserveEventListener2 navigator, Resources resources, AlertManager settingsStore,
       Navigator navigationRouter, TenantPreferences classRepository,
       MessageSource<NamedBase> bookingFlow, MessageSource<CheckInState> waitlistFlow,

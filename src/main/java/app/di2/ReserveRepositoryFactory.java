@@ -6,25 +6,25 @@ import app.inject.ReserveScreenFragment;
 /**
  * Factory for ReserveRepository, built by the reserve module from a ReserveScreenFragment.
  */
-public final class ReserveRepositoryFactory implements bh.e_2<ReserveRepository> {
+public final class ReserveRepositoryFactory implements dagger.internal.Factory<ReserveRepository> {
   private final ReserveModule module;
 
-  private final kh.a_2<ReserveScreenFragment> provider;
+  private final javax.inject.Provider<ReserveScreenFragment> provider;
 
-  public ReserveRepositoryFactory(ReserveModule module, kh.a_2<ReserveScreenFragment> provider) {
+  public ReserveRepositoryFactory(ReserveModule module, javax.inject.Provider<ReserveScreenFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static ReserveRepositoryFactory create(ReserveModule module,
-      kh.a_2<ReserveScreenFragment> provider) {
+      javax.inject.Provider<ReserveScreenFragment> provider) {
     return new ReserveRepositoryFactory(module, provider);
   }
 
   public static ReserveRepository provideReserveRepository(ReserveModule instance,
       ReserveScreenFragment repository) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.reserveRepository(repository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.reserveRepository(repository));
   }
 
   @Override

@@ -5,7 +5,7 @@ import app.inject.ReserveScreenFragment;
 /**
  * Subcomponent contract for injecting ReserveScreenFragment; it adds no members of its own.
  */
-public interface ReserveScreenSubcomponentBuilder extends zg.b_2<ReserveScreenFragment> {
-  interface ReserveScreenSubcomponentBuilderFactory extends zg.b_2.a_2<ReserveScreenFragment> {
+public interface ReserveScreenSubcomponentBuilder extends dagger.android.AndroidInjector<ReserveScreenFragment> {
+  interface ReserveScreenSubcomponentBuilderFactory extends dagger.android.AndroidInjector.Factory<ReserveScreenFragment> {
   }
 }

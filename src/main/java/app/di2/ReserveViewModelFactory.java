@@ -1,21 +1,21 @@
 package app.di2;
 
-import bh.e_2;
-import bh.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.caldano.gritty.ui.reserve.ReserveArgs;
-import kh.a_2;
+import javax.inject.Provider;
 import app.reserve.ReserveEventListener;
 
 /**
  * Builds the ReserveEventListener from the same ReserveModule and ReserveArgs that
  * ReserveFragmentFactory2 uses.
  */
-public final class ReserveViewModelFactory implements e_2<ReserveEventListener> {
+public final class ReserveViewModelFactory implements Factory<ReserveEventListener> {
   private final ReserveModule module;
 
-  private final a_2<ReserveArgs> argProvider;
+  private final Provider<ReserveArgs> argProvider;
 
-  public ReserveViewModelFactory(ReserveModule module, a_2<ReserveArgs> argProvider) {
+  public ReserveViewModelFactory(ReserveModule module, Provider<ReserveArgs> argProvider) {
     this.module = module;
     this.argProvider = argProvider;
   }
@@ -27,12 +27,12 @@ public final class ReserveViewModelFactory implements e_2<ReserveEventListener> 
   }
 
   public static ReserveViewModelFactory create(ReserveModule module,
-      a_2<ReserveArgs> argProvider) {
+      Provider<ReserveArgs> argProvider) {
     return new ReserveViewModelFactory(module, argProvider);
   }
 
   public static ReserveEventListener provide(ReserveModule instance, ReserveArgs arg) {
     // The module result is passed through i_2.e before it is returned.
-    return i_2.e(instance.provideEventListener(arg));
+    return Preconditions.checkNotNullFromProvides(instance.provideEventListener(arg));
   }
 }

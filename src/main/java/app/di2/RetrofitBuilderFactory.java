@@ -1,15 +1,15 @@
 package app.di2;
 
-import binding.Factory;
-import binding.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.google.gson.Gson;
-import provision.Provider;
-import rest.RestClient;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Supplies a RestClient.Builder configured with the Gson from its provider.
  */
-public final class RetrofitBuilderFactory implements Factory<RestClient.Builder> {
+public final class RetrofitBuilderFactory implements Factory<Retrofit.Builder> {
   private final NetworkModule module;
 
   private final Provider<Gson> gsonProvider;
@@ -27,12 +27,12 @@ public final class RetrofitBuilderFactory implements Factory<RestClient.Builder>
   /**
    * A null builder from the module fails the null check.
    */
-  public static RestClient.Builder provide(NetworkModule instance, Gson gson) {
+  public static Retrofit.Builder provide(NetworkModule instance, Gson gson) {
     return Preconditions.checkNotNull(instance.provideRetrofitBuilder(gson));
   }
 
   @Override
-  public RestClient.Builder get() {
+  public Retrofit.Builder get() {
     return provide(module, gsonProvider.get());
   }
 }

@@ -1,15 +1,15 @@
 package app.di2;
 
-import androidx.appcompat.app.c_2;
-import binding.Factory;
-import binding.Preconditions;
+import androidx.appcompat.app.AppCompatActivity;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.caldano.gritty.ui.navigation.ScheduleActivity;
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the c_2 host for a ScheduleActivity through ScheduleModule.
  */
-public final class ScheduleActivityHostFactory implements Factory<c_2> {
+public final class ScheduleActivityHostFactory implements Factory<AppCompatActivity> {
   private final ScheduleModule module;
 
   private final Provider<ScheduleActivity> activityProvider;
@@ -21,14 +21,14 @@ public final class ScheduleActivityHostFactory implements Factory<c_2> {
   }
 
   @Override
-  public c_2 get() {
+  public AppCompatActivity get() {
     return provide(module, activityProvider.get());
   }
 
   /**
    * Fails with checkNotNull if the module returns null for the given activity.
    */
-  public static c_2 provide(ScheduleModule instance, ScheduleActivity activity) {
+  public static AppCompatActivity provide(ScheduleModule instance, ScheduleActivity activity) {
     return Preconditions.checkNotNull(instance.provideActivityHost(activity));
   }
 

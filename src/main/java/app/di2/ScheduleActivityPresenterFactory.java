@@ -1,9 +1,9 @@
 package app.di2;
 
-import binding.Factory;
-import binding.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.caldano.gritty.ui.navigation.ScheduleActivity;
-import provision.Provider;
+import javax.inject.Provider;
 import schedule.SchedulePresenter;
 
 /**

@@ -5,7 +5,7 @@ import analytics.EventService;
 /**
  * Factory for EventService from the schedule module; it needs no other dependencies.
  */
-public final class ScheduleEventServiceFactory implements bh.e_2<EventService> {
+public final class ScheduleEventServiceFactory implements dagger.internal.Factory<EventService> {
   private final ScheduleModule module;
 
   public ScheduleEventServiceFactory(ScheduleModule module) {
@@ -18,7 +18,7 @@ public final class ScheduleEventServiceFactory implements bh.e_2<EventService> {
 
   public static EventService provideScheduleEventService(ScheduleModule instance) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.eventService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.eventService());
   }
 
   @Override

@@ -6,25 +6,25 @@ import app.reserve.ScheduleFragment;
 /**
  * Factory for the schedule Fragment, obtained from the schedule module with a ScheduleFragment.
  */
-public final class ScheduleFragmentFactory implements bh.e_2<Fragment> {
+public final class ScheduleFragmentFactory implements dagger.internal.Factory<Fragment> {
   private final ScheduleModule module;
 
-  private final kh.a_2<ScheduleFragment> provider;
+  private final javax.inject.Provider<ScheduleFragment> provider;
 
-  public ScheduleFragmentFactory(ScheduleModule module, kh.a_2<ScheduleFragment> provider) {
+  public ScheduleFragmentFactory(ScheduleModule module, javax.inject.Provider<ScheduleFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static ScheduleFragmentFactory create(ScheduleModule module,
-      kh.a_2<ScheduleFragment> provider) {
+      javax.inject.Provider<ScheduleFragment> provider) {
     return new ScheduleFragmentFactory(module, provider);
   }
 
   public static Fragment provideScheduleFragment(ScheduleModule instance,
       ScheduleFragment fragment) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.scheduleFragment(fragment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.scheduleFragment(fragment));
   }
 
   @Override

@@ -1,16 +1,16 @@
 package app.di2;
 
 import dialogs.ScheduleDialog;
-import zg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for {@link ScheduleDialog}.
  */
-public interface ScheduleInjector extends b_2<ScheduleDialog> {
+public interface ScheduleInjector extends AndroidInjector<ScheduleDialog> {
 
     /**
      * Factory for {@link ScheduleInjector}.
      */
-    interface Factory extends b_2.a_2<ScheduleDialog> {
+    interface Factory extends AndroidInjector.Factory<ScheduleDialog> {
     }
 }

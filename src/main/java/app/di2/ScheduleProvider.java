@@ -1,40 +1,40 @@
 package app.di2;
 
-import app.inject.ScheduleSource;
-import app.inject.ScheduleViewModel;
-import app.tenant.ClassRepository;
-import app.tenant.ReservationRepository;
+import app.inject.ClassesCompletedStateCallback;
+import app.inject.ClassesCompletedViewModel;
+import app.tenant.AchievementsRepository;
+import app.tenant.LocationRepository;
 import app.util.DispatcherProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a ScheduleViewModel through ClassesCompletedModule from two dispatcher types, a schedule
  * source and two repositories.
  */
-public final class ScheduleProvider implements Factory<ScheduleViewModel> {
+public final class ScheduleProvider implements Factory<ClassesCompletedViewModel> {
   private final ClassesCompletedModule module;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   private final Provider<DispatcherProvider> accountProvider;
 
-  private final Provider<ScheduleSource> sourceProvider;
+  private final Provider<ClassesCompletedStateCallback> sourceProvider;
 
-  private final Provider<ClassRepository> classProvider;
+  private final Provider<AchievementsRepository> classProvider;
 
-  private final Provider<ReservationRepository> reservationProvider;
+  private final Provider<LocationRepository> reservationProvider;
 
   /**
    * p0_2 and DispatcherProvider are distinct types. Keep them in these slots, because the module
    * expects the coroutine one first.
    */
   public ScheduleProvider(ClassesCompletedModule module,
-      Provider<p0_2> dispatcherProvider, Provider<DispatcherProvider> accountProvider,
-      Provider<ScheduleSource> sourceProvider, Provider<ClassRepository> classProvider,
-      Provider<ReservationRepository> reservationProvider) {
+      Provider<CoroutineScope> dispatcherProvider, Provider<DispatcherProvider> accountProvider,
+      Provider<ClassesCompletedStateCallback> sourceProvider, Provider<AchievementsRepository> classProvider,
+      Provider<LocationRepository> reservationProvider) {
     this.module = module;
     this.dispatcherProvider = dispatcherProvider;
     this.accountProvider = accountProvider;
@@ -44,21 +44,21 @@ public final class ScheduleProvider implements Factory<ScheduleViewModel> {
   }
 
   @Override
-  public ScheduleViewModel get() {
+  public ClassesCompletedViewModel get() {
     // All five dependencies are resolved fresh on each get.
     return provideSchedule(module, dispatcherProvider.get(), accountProvider.get(), sourceProvider.get(), classProvider.get(), reservationProvider.get());
   }
 
   public static ScheduleProvider create(ClassesCompletedModule module,
-      Provider<p0_2> dispatcherProvider, Provider<DispatcherProvider> accountProvider,
-      Provider<ScheduleSource> sourceProvider, Provider<ClassRepository> classProvider,
-      Provider<ReservationRepository> reservationProvider) {
+      Provider<CoroutineScope> dispatcherProvider, Provider<DispatcherProvider> accountProvider,
+      Provider<ClassesCompletedStateCallback> sourceProvider, Provider<AchievementsRepository> classProvider,
+      Provider<LocationRepository> reservationProvider) {
     return new ScheduleProvider(module, dispatcherProvider, accountProvider, sourceProvider, classProvider, reservationProvider);
   }
 
-  public static ScheduleViewModel provideSchedule(ClassesCompletedModule instance,
-      p0_2 dispatcher, DispatcherProvider account, ScheduleSource source,
-      ClassRepository classRepository, ReservationRepository reservation) {
+  public static ClassesCompletedViewModel provideSchedule(ClassesCompletedModule instance,
+      CoroutineScope dispatcher, DispatcherProvider account, ClassesCompletedStateCallback source,
+      AchievementsRepository classRepository, LocationRepository reservation) {
     // A null view model from the module is rejected.
     return Preconditions.checkNotNullFromProvides(instance.provideViewModel(dispatcher, account, source, classRepository, reservation));
   }

@@ -1,9 +1,9 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import schedule.ScheduleSelection;
 
 /**

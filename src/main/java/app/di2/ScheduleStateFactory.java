@@ -1,41 +1,41 @@
 package app.di2;
 
-import bh.e_2;
-import bh.i_2;
-import components.ComponentEvent;
-import components.ComponentViewModel;
-import kh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.ui.components.FirstEvent;
+import app.ui.components.FirstRelay;
+import javax.inject.Provider;
 import app.ui.common.MessageHandler;
 
 /**
  * Builds the MessageHandler for ComponentEvent from a ComponentViewModel, the consumer side of
  * ListStateFactory's source.
  */
-public final class ScheduleStateFactory implements e_2<MessageHandler<ComponentEvent>> {
+public final class ScheduleStateFactory implements Factory<MessageHandler<FirstEvent>> {
   private final ViewModelRelayModule module;
 
-  private final a_2<ComponentViewModel> argProvider;
+  private final Provider<FirstRelay> argProvider;
 
   public ScheduleStateFactory(ViewModelRelayModule module,
-      a_2<ComponentViewModel> argProvider) {
+      Provider<FirstRelay> argProvider) {
     this.module = module;
     this.argProvider = argProvider;
   }
 
   @Override
-  public MessageHandler<ComponentEvent> get() {
+  public MessageHandler<FirstEvent> get() {
     // The ComponentViewModel is read from argProvider on every call.
     return provide(module, argProvider.get());
   }
 
   public static ScheduleStateFactory create(ViewModelRelayModule module,
-      a_2<ComponentViewModel> argProvider) {
+      Provider<FirstRelay> argProvider) {
     return new ScheduleStateFactory(module, argProvider);
   }
 
-  public static MessageHandler<ComponentEvent> provide(ViewModelRelayModule instance,
-      ComponentViewModel arg) {
+  public static MessageHandler<FirstEvent> provide(ViewModelRelayModule instance,
+      FirstRelay arg) {
     // The module result is passed through i_2.e before it is returned.
-    return i_2.e(instance.exposeFirstRelayConsumer(arg));
+    return Preconditions.checkNotNullFromProvides(instance.exposeFirstRelayConsumer(arg));
   }
 }

@@ -6,25 +6,25 @@ import app.reserve.ScheduleWrapper;
 /**
  * Factory for ScheduleWrapper, built by the schedule module from a ScheduleFragment.
  */
-public final class ScheduleWrapperFactory implements bh.e_2<ScheduleWrapper> {
+public final class ScheduleWrapperFactory implements dagger.internal.Factory<ScheduleWrapper> {
   private final ScheduleModule module;
 
-  private final kh.a_2<ScheduleFragment> provider;
+  private final javax.inject.Provider<ScheduleFragment> provider;
 
-  public ScheduleWrapperFactory(ScheduleModule module, kh.a_2<ScheduleFragment> provider) {
+  public ScheduleWrapperFactory(ScheduleModule module, javax.inject.Provider<ScheduleFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static ScheduleWrapperFactory create(ScheduleModule module,
-      kh.a_2<ScheduleFragment> provider) {
+      javax.inject.Provider<ScheduleFragment> provider) {
     return new ScheduleWrapperFactory(module, provider);
   }
 
   public static ScheduleWrapper provideScheduleWrapper(ScheduleModule instance,
       ScheduleFragment wrapper) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.scheduleWrapper(wrapper));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.scheduleWrapper(wrapper));
   }
 
   @Override

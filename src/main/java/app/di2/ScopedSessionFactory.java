@@ -6,25 +6,25 @@ import app.reserve.BooleanStateMachine;
  * Factory for a BooleanStateMachine from the reserve fragment module. It has the same shape as the
  * schedule-scoped one but calls a different module.
  */
-public final class ScopedSessionFactory implements bh.e_2<BooleanStateMachine> {
+public final class ScopedSessionFactory implements dagger.internal.Factory<BooleanStateMachine> {
   private final ReserveFragmentModule module;
 
-  private final kh.a_2<androidx.lifecycle.m_2> lifecycleProvider;
+  private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
-  private final kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider;
+  private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
 
   public ScopedSessionFactory(
       ReserveFragmentModule module,
-      kh.a_2<androidx.lifecycle.m_2> lifecycleProvider,
-      kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider) {
+      javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
     this.module = module;
     this.lifecycleProvider = lifecycleProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
   public static ScopedSessionFactory create(ReserveFragmentModule module,
-      kh.a_2<androidx.lifecycle.m_2> lifecycleProvider,
-      kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider) {
+      javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
     return new ScopedSessionFactory(module, lifecycleProvider, dispatcherProvider);
   }
 
@@ -32,9 +32,9 @@ public final class ScopedSessionFactory implements bh.e_2<BooleanStateMachine> {
    * The lifecycle must come before the dispatcher, matching the module method signature.
    */
   public static BooleanStateMachine provideScopedSession(ReserveFragmentModule instance,
-      androidx.lifecycle.m_2 lifecycle, kotlinx.coroutines.p0_2 dispatcher) {
+      androidx.lifecycle.Lifecycle lifecycle, kotlinx.coroutines.CoroutineScope dispatcher) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.booleanStateMachine(lifecycle, dispatcher));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.booleanStateMachine(lifecycle, dispatcher));
   }
 
   @Override

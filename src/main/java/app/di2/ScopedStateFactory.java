@@ -1,45 +1,45 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
-import bh.e_2;
-import bh.i_2;
-import components.ComponentViewModel;
-import kh.a_2;
-import kotlinx.coroutines.p0_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.ui.components.FirstRelay;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the ComponentViewModel that ListStateFactory and ScheduleStateFactory take as their
  * argument.
  */
-public final class ScopedStateFactory implements e_2<ComponentViewModel> {
+public final class ScopedStateFactory implements Factory<FirstRelay> {
   private final ViewModelRelayModule module;
 
-  private final a_2<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  private final a_2<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   public ScopedStateFactory(ViewModelRelayModule module,
-      a_2<p0_2> dispatcherProvider, a_2<m_2> lifecycleProvider) {
+      Provider<CoroutineScope> dispatcherProvider, Provider<Lifecycle> lifecycleProvider) {
     this.module = module;
     this.dispatcherProvider = dispatcherProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
 
   @Override
-  public ComponentViewModel get() {
+  public FirstRelay get() {
     // The dispatcher is read before the lifecycle, matching the parameter order of
     // createFirstRelay. Both are read on every call.
     return provide(module, dispatcherProvider.get(), lifecycleProvider.get());
   }
 
   public static ScopedStateFactory create(ViewModelRelayModule module,
-      a_2<p0_2> dispatcherProvider, a_2<m_2> lifecycleProvider) {
+      Provider<CoroutineScope> dispatcherProvider, Provider<Lifecycle> lifecycleProvider) {
     return new ScopedStateFactory(module, dispatcherProvider, lifecycleProvider);
   }
 
-  public static ComponentViewModel provide(ViewModelRelayModule instance,
-      p0_2 dispatcher, m_2 lifecycle) {
+  public static FirstRelay provide(ViewModelRelayModule instance,
+      CoroutineScope dispatcher, Lifecycle lifecycle) {
     // The module result is passed through i_2.e before it is returned.
-    return i_2.e(instance.createFirstRelay(dispatcher, lifecycle));
+    return Preconditions.checkNotNullFromProvides(instance.createFirstRelay(dispatcher, lifecycle));
   }
 }

@@ -6,25 +6,25 @@ import app.reserve.BooleanStateMachine;
  * Factory for a BooleanStateMachine built by the schedule module from a lifecycle and a
  * dispatcher.
  */
-public final class ScopedViewModelFactory implements bh.e_2<BooleanStateMachine> {
+public final class ScopedViewModelFactory implements dagger.internal.Factory<BooleanStateMachine> {
   private final ScheduleModule module;
 
-  private final kh.a_2<androidx.lifecycle.m_2> lifecycleProvider;
+  private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
-  private final kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider;
+  private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
 
   public ScopedViewModelFactory(
       ScheduleModule module,
-      kh.a_2<androidx.lifecycle.m_2> lifecycleProvider,
-      kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider) {
+      javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
     this.module = module;
     this.lifecycleProvider = lifecycleProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
   public static ScopedViewModelFactory create(ScheduleModule module,
-      kh.a_2<androidx.lifecycle.m_2> lifecycleProvider,
-      kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider) {
+      javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
     return new ScopedViewModelFactory(module, lifecycleProvider, dispatcherProvider);
   }
 
@@ -32,9 +32,9 @@ public final class ScopedViewModelFactory implements bh.e_2<BooleanStateMachine>
    * The arguments must follow the module signature in order: lifecycle first, then dispatcher.
    */
   public static BooleanStateMachine provideScopedViewModel(ScheduleModule instance,
-      androidx.lifecycle.m_2 lifecycle, kotlinx.coroutines.p0_2 dispatcher) {
+      androidx.lifecycle.Lifecycle lifecycle, kotlinx.coroutines.CoroutineScope dispatcher) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.booleanStateMachine(lifecycle, dispatcher));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.booleanStateMachine(lifecycle, dispatcher));
   }
 
   @Override

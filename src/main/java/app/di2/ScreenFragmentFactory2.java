@@ -1,10 +1,10 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import bh.Factory;
-import bh.Preconditions;
-import app.signing.AgreementView;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.agreement.AgreementSigningFragment;
+import javax.inject.Provider;
 
 /**
  * Supplies a Fragment built from an AgreementView; the field is named context but holds that view.
@@ -12,10 +12,10 @@ import kh.Provider;
 public final class ScreenFragmentFactory2 implements Factory<Fragment> {
   private final AgreementSigningModule module;
 
-  private final Provider<AgreementView> context;
+  private final Provider<AgreementSigningFragment> context;
 
   public ScreenFragmentFactory2(AgreementSigningModule module,
-      Provider<AgreementView> context) {
+      Provider<AgreementSigningFragment> context) {
     this.module = module;
     this.context = context;
   }
@@ -28,11 +28,11 @@ public final class ScreenFragmentFactory2 implements Factory<Fragment> {
   }
 
   public static ScreenFragmentFactory2 create(AgreementSigningModule module,
-      Provider<AgreementView> context) {
+      Provider<AgreementSigningFragment> context) {
     return new ScreenFragmentFactory2(module, context);
   }
 
-  public static Fragment provideFragment(AgreementSigningModule instance, AgreementView context) {
-    return Preconditions.e(instance.asFragment(context));
+  public static Fragment provideFragment(AgreementSigningModule instance, AgreementSigningFragment context) {
+    return Preconditions.checkNotNullFromProvides(instance.asFragment(context));
   }
 }

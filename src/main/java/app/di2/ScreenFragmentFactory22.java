@@ -1,10 +1,10 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import app.injection.ScheduleView;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import app.injection.OtherPaymentsFragment;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a Fragment from a ScheduleView via OtherPaymentsModule, mirroring
@@ -13,9 +13,9 @@ import kh.Provider;
 public final class ScreenFragmentFactory22 implements Factory<Fragment> {
   private final OtherPaymentsModule module;
 
-  private final Provider<ScheduleView> source;
+  private final Provider<OtherPaymentsFragment> source;
 
-  public ScreenFragmentFactory22(OtherPaymentsModule module, Provider<ScheduleView> source) {
+  public ScreenFragmentFactory22(OtherPaymentsModule module, Provider<OtherPaymentsFragment> source) {
     this.module = module;
     this.source = source;
   }
@@ -26,12 +26,12 @@ public final class ScreenFragmentFactory22 implements Factory<Fragment> {
   }
 
   public static ScreenFragmentFactory22 create(OtherPaymentsModule module,
-      Provider<ScheduleView> source) {
+      Provider<OtherPaymentsFragment> source) {
     return new ScreenFragmentFactory22(module, source);
   }
 
-  public static Fragment provideFragment(OtherPaymentsModule instance, ScheduleView source) {
+  public static Fragment provideFragment(OtherPaymentsModule instance, OtherPaymentsFragment source) {
     // Result of asFragment is passed through Preconditions.e.
-    return Preconditions.e(instance.asFragment(source));
+    return Preconditions.checkNotNullFromProvides(instance.asFragment(source));
   }
 }

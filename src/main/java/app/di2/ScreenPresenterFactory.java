@@ -2,9 +2,9 @@ package app.di2;
 
 import app.inject.ScreenData;
 import app.inject.ScreenPresenter;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the ScreenPresenter that AppModule builds from ScreenData.

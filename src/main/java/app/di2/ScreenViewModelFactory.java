@@ -4,16 +4,16 @@ import addons.AddonsRepository;
 import addons.PurchasedAddonsViewModel;
 import android.content.res.Resources;
 import api.BookingApi;
-import api.CustomerApi;
+import app.api.CustomerApi;
 import app.tenant.TenantRepository;
 import app.ui.common.MessageSource;
 import app.ui.common.NamedBase;
 import app.util.DispatcherProvider;
-import binding.Factory;
-import binding.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.caldano.gritty.ui.navigation.Navigator;
-import kotlinx.coroutines.p0_2;
-import provision.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 
 /**
  * Builds a PurchasedAddonsViewModel from NavigationModule; field names such as eventSource,
@@ -39,14 +39,14 @@ public final class ScreenViewModelFactory implements Factory<PurchasedAddonsView
 
   private final Provider<Resources> resources;
 
-  private final Provider<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   public ScreenViewModelFactory(NavigationModule module,
       Provider<MessageSource<NamedBase>> navigationProvider,
       Provider<TenantRepository> repositoryProvider, Provider<Navigator> navigator,
       Provider<CustomerApi> eventSource, Provider<BookingApi> actionSource,
       Provider<AddonsRepository> coroutineProvider, Provider<DispatcherProvider> clock,
-      Provider<Resources> resources, Provider<p0_2> scopeProvider) {
+      Provider<Resources> resources, Provider<CoroutineScope> scopeProvider) {
     this.module = module;
     this.navigationProvider = navigationProvider;
     this.repositoryProvider = repositoryProvider;
@@ -64,7 +64,7 @@ public final class ScreenViewModelFactory implements Factory<PurchasedAddonsView
       Provider<TenantRepository> repositoryProvider, Provider<Navigator> navigator,
       Provider<CustomerApi> eventSource, Provider<BookingApi> actionSource,
       Provider<AddonsRepository> coroutineProvider, Provider<DispatcherProvider> clock,
-      Provider<Resources> resources, Provider<p0_2> scopeProvider) {
+      Provider<Resources> resources, Provider<CoroutineScope> scopeProvider) {
     return new ScreenViewModelFactory(module, navigationProvider, repositoryProvider, navigator, eventSource, actionSource, coroutineProvider, clock, resources, scopeProvider);
   }
 
@@ -76,7 +76,7 @@ public final class ScreenViewModelFactory implements Factory<PurchasedAddonsView
       MessageSource<NamedBase> navigationProvider, TenantRepository repositoryProvider,
       Navigator navigator, CustomerApi eventSource, BookingApi actionSource,
       AddonsRepository coroutineProvider, DispatcherProvider clock, Resources resources,
-      p0_2 scopeProvider) {
+      CoroutineScope scopeProvider) {
     // A null view model from the module fails the null check.
     return Preconditions.checkNotNull(instance.providePurchasedAddonsViewModel(navigationProvider, repositoryProvider, navigator, eventSource, actionSource, coroutineProvider, clock, resources, scopeProvider));
   }

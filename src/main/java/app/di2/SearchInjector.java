@@ -1,17 +1,17 @@
 package app.di2;
 
 import account.profile.dialog.LocationPermissionDialog;
-import zg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector typed to LocationPermissionDialog, despite its name.
  */
-public interface SearchInjector extends b_2<LocationPermissionDialog> {
+public interface SearchInjector extends AndroidInjector<LocationPermissionDialog> {
 
     /**
      * Factory for SearchInjector, typed to LocationPermissionDialog.
      */
-    interface Factory extends b_2.a_2<LocationPermissionDialog> {
+    interface Factory extends AndroidInjector.Factory<LocationPermissionDialog> {
     }
 
 }

@@ -2,9 +2,9 @@ package app.di2;
 
 import account.profile.dialog.FragmentModule;
 import account.profile.dialog.SelectionListener;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the SelectionListener that DialogModule derives from a FragmentModule.

@@ -5,7 +5,7 @@ import analytics.EventService;
 /**
  * Factory for EventService from the LoadNextPageEventRelay module; it needs no other dependencies.
  */
-public final class ServiceFactory implements bh.e_2<EventService> {
+public final class ServiceFactory implements dagger.internal.Factory<EventService> {
   private final LoadNextPageEventRelay module;
 
   public ServiceFactory(LoadNextPageEventRelay module) {
@@ -18,7 +18,7 @@ public final class ServiceFactory implements bh.e_2<EventService> {
 
   public static EventService provideService(LoadNextPageEventRelay instance) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.eventService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.eventService());
   }
 
   @Override

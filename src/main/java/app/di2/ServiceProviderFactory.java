@@ -1,7 +1,7 @@
 package app.di2;
 
-import bh.Factory;
-import bh.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.analytics.Service;
 
 /**
@@ -25,6 +25,6 @@ public final class ServiceProviderFactory implements Factory<Service> {
 
   public static Service provideService(ServiceModule instance) {
     // Result of createService is passed through Preconditions.e before it is handed out.
-    return Preconditions.e(instance.createService());
+    return Preconditions.checkNotNullFromProvides(instance.createService());
   }
 }

@@ -2,9 +2,9 @@ package app.di2;
 
 import app.inject.Session;
 import app.inject.SessionConfig;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for Session: each get() reads the current SessionConfig and asks the module for a

@@ -1,11 +1,11 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 import app.reserve.BooleanStateMachine;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
-import kotlinx.coroutines.p0_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies a BooleanStateMachine bound to a lifecycle owner and dispatcher through
@@ -14,12 +14,12 @@ import kotlinx.coroutines.p0_2;
 public final class SessionFactory2 implements Factory<BooleanStateMachine> {
   private final ReserveModule module;
 
-  private final Provider<m_2> lifecycleOwner;
+  private final Provider<Lifecycle> lifecycleOwner;
 
-  private final Provider<p0_2> dispatcher;
+  private final Provider<CoroutineScope> dispatcher;
 
-  public SessionFactory2(ReserveModule module, Provider<m_2> lifecycleOwner,
-      Provider<p0_2> dispatcher) {
+  public SessionFactory2(ReserveModule module, Provider<Lifecycle> lifecycleOwner,
+      Provider<CoroutineScope> dispatcher) {
     this.module = module;
     this.lifecycleOwner = lifecycleOwner;
     this.dispatcher = dispatcher;
@@ -31,14 +31,14 @@ public final class SessionFactory2 implements Factory<BooleanStateMachine> {
   }
 
   public static SessionFactory2 create(ReserveModule module,
-      Provider<m_2> lifecycleOwner, Provider<p0_2> dispatcher) {
+      Provider<Lifecycle> lifecycleOwner, Provider<CoroutineScope> dispatcher) {
     return new SessionFactory2(module, lifecycleOwner, dispatcher);
   }
 
   public static BooleanStateMachine provideSession(ReserveModule instance,
-      m_2 lifecycleOwner, p0_2 dispatcher) {
+      Lifecycle lifecycleOwner, CoroutineScope dispatcher) {
     // Here the lifecycle owner precedes the dispatcher, the reverse of the relay factories; keep
     // this order when editing.
-    return Preconditions.e(instance.provideLifecycleBinder(lifecycleOwner, dispatcher));
+    return Preconditions.checkNotNullFromProvides(instance.provideLifecycleBinder(lifecycleOwner, dispatcher));
   }
 }

@@ -1,17 +1,17 @@
 package app.di2;
 
 import screens.SessionActivity;
-import zg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for {@link SessionActivity}.
  */
-public interface SessionInjector extends b_2<SessionActivity> {
+public interface SessionInjector extends AndroidInjector<SessionActivity> {
 
     /**
      * Factory for {@link SessionInjector}.
      */
-    interface Factory extends b_2.a_2<SessionActivity> {
+    interface Factory extends AndroidInjector.Factory<SessionActivity> {
     }
 
 }

@@ -1,22 +1,22 @@
 package app.di2;
 
-import bh.e_2;
-import bh.i_2;
-import kh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.ui.common.MessageHandler;
-import wallet.Wallet;
-import wallet.WalletEvent;
+import app.injection.WalletRelay;
+import app.injection.WalletEvent;
 
 /**
  * Builds the MessageHandler for WalletEvent from ViewModelRelayModule and a Wallet read from
  * argProvider.
  */
-public final class SessionStateFactory implements e_2<MessageHandler<WalletEvent>> {
+public final class SessionStateFactory implements Factory<MessageHandler<WalletEvent>> {
   private final ViewModelRelayModule module;
 
-  private final a_2<Wallet> argProvider;
+  private final Provider<WalletRelay> argProvider;
 
-  public SessionStateFactory(ViewModelRelayModule module, a_2<Wallet> argProvider) {
+  public SessionStateFactory(ViewModelRelayModule module, Provider<WalletRelay> argProvider) {
     this.module = module;
     this.argProvider = argProvider;
   }
@@ -28,12 +28,12 @@ public final class SessionStateFactory implements e_2<MessageHandler<WalletEvent
   }
 
   public static SessionStateFactory create(ViewModelRelayModule module,
-      a_2<Wallet> argProvider) {
+      Provider<WalletRelay> argProvider) {
     return new SessionStateFactory(module, argProvider);
   }
 
-  public static MessageHandler<WalletEvent> provide(ViewModelRelayModule instance, Wallet arg) {
+  public static MessageHandler<WalletEvent> provide(ViewModelRelayModule instance, WalletRelay arg) {
     // The module result is passed through i_2.e before it is returned.
-    return i_2.e(instance.exposeWalletConsumer(arg));
+    return Preconditions.checkNotNullFromProvides(instance.exposeWalletConsumer(arg));
   }
 }

@@ -2,9 +2,9 @@ package app.di2;
 
 import app.reserve.ClassListFragment;
 import app.reserve.ClassListView;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Despite its name this yields a ClassListView from a ClassListFragment.
@@ -31,6 +31,6 @@ public final class SettingsFactory implements Factory<ClassListView> {
 
   public static ClassListView provideSettings(ClassListModule instance, ClassListFragment source) {
     // The view from provideClassListView is checked with Preconditions.e.
-    return Preconditions.e(instance.provideClassListView(source));
+    return Preconditions.checkNotNullFromProvides(instance.provideClassListView(source));
   }
 }

@@ -6,25 +6,25 @@ import settings.SettingsFragment;
 /**
  * Factory for the settings Fragment, obtained from the settings module with a SettingsFragment.
  */
-public final class SettingsFragmentFactory implements bh.e_2<Fragment> {
+public final class SettingsFragmentFactory implements dagger.internal.Factory<Fragment> {
   private final SettingsModule module;
 
-  private final kh.a_2<SettingsFragment> provider;
+  private final javax.inject.Provider<SettingsFragment> provider;
 
-  public SettingsFragmentFactory(SettingsModule module, kh.a_2<SettingsFragment> provider) {
+  public SettingsFragmentFactory(SettingsModule module, javax.inject.Provider<SettingsFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static SettingsFragmentFactory create(SettingsModule module,
-      kh.a_2<SettingsFragment> provider) {
+      javax.inject.Provider<SettingsFragment> provider) {
     return new SettingsFragmentFactory(module, provider);
   }
 
   public static Fragment provideSettingsFragment(SettingsModule instance,
       SettingsFragment fragment) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.settingsFragment(fragment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.settingsFragment(fragment));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di2;
 
 import account.profile.dialog.FirstTimeCheckinDialog;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent injector for FirstTimeCheckinDialog.

@@ -3,9 +3,9 @@ package app.di2;
 import account.profile.dialog.ProfileImageDialog;
 import app.inject.CheckInUiState;
 import app.ui.common.StateRenderer;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the StateRenderer of CheckInUiState that StateRendererModule builds from a

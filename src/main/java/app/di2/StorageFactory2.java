@@ -1,8 +1,8 @@
 package app.di2;
 
 import app.util.PicassoWrapper;
-import binding.Factory;
-import binding.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a PicassoWrapper from NetworkModule with no inputs.

@@ -1,22 +1,22 @@
 package app.di2;
 
-import bh.e_2;
-import bh.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dashboard.ClassDataSource;
 import domain.ClassDomain;
-import kh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ClassDomain from a ClassDataSource, using RecyclerViewScrollingEventRelay as the
  * module.
  */
-public final class TaskProvisionFactory implements e_2<ClassDomain> {
+public final class TaskProvisionFactory implements Factory<ClassDomain> {
   private final RecyclerViewScrollingEventRelay module;
 
-  private final a_2<ClassDataSource> argProvider;
+  private final Provider<ClassDataSource> argProvider;
 
   public TaskProvisionFactory(RecyclerViewScrollingEventRelay module,
-      a_2<ClassDataSource> argProvider) {
+      Provider<ClassDataSource> argProvider) {
     this.module = module;
     this.argProvider = argProvider;
   }
@@ -28,13 +28,13 @@ public final class TaskProvisionFactory implements e_2<ClassDomain> {
   }
 
   public static TaskProvisionFactory create(RecyclerViewScrollingEventRelay module,
-      a_2<ClassDataSource> argProvider) {
+      Provider<ClassDataSource> argProvider) {
     return new TaskProvisionFactory(module, argProvider);
   }
 
   public static ClassDomain provide(RecyclerViewScrollingEventRelay instance,
       ClassDataSource arg) {
     // The module result is passed through i_2.e before it is returned.
-    return i_2.e(instance.provideDomain(arg));
+    return Preconditions.checkNotNullFromProvides(instance.provideDomain(arg));
   }
 }

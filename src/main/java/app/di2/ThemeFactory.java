@@ -6,12 +6,12 @@ import app.inject.SettingsProvider;
 import app.inject.Theme;
 import app.tenant.AccountRepository;
 import app.util.DispatcherProvider;
-import binding.Factory;
-import binding.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import color.ColorProvider;
 import com.caldano.gritty.ui.navigation.Navigator;
-import kotlinx.coroutines.p0_2;
-import provision.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 import relay.RowLabelEventRelay;
 
 /**
@@ -23,7 +23,7 @@ public final class ThemeFactory implements Factory<Theme> {
 
   private final Provider<SettingsProvider> settingsProvider;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   private final Provider<AccountRepository> repositoryProvider;
 
@@ -38,7 +38,7 @@ public final class ThemeFactory implements Factory<Theme> {
   private final Provider<RowLabelEventRelay> featureFlags;
 
   public ThemeFactory(ThemeModule module, Provider<SettingsProvider> settingsProvider,
-      Provider<p0_2> dispatcherProvider, Provider<AccountRepository> repositoryProvider,
+      Provider<CoroutineScope> dispatcherProvider, Provider<AccountRepository> repositoryProvider,
       Provider<DispatcherProvider> clock, Provider<Resources> resources,
       Provider<ColorProvider> colorProvider, Provider<Navigator> navigator,
       Provider<RowLabelEventRelay> featureFlags) {
@@ -54,7 +54,7 @@ public final class ThemeFactory implements Factory<Theme> {
   }
 
   public static ThemeFactory create(ThemeModule module,
-      Provider<SettingsProvider> settingsProvider, Provider<p0_2> dispatcherProvider,
+      Provider<SettingsProvider> settingsProvider, Provider<CoroutineScope> dispatcherProvider,
       Provider<AccountRepository> repositoryProvider, Provider<DispatcherProvider> clock,
       Provider<Resources> resources, Provider<ColorProvider> colorProvider,
       Provider<Navigator> navigator, Provider<RowLabelEventRelay> featureFlags) {
@@ -66,7 +66,7 @@ public final class ThemeFactory implements Factory<Theme> {
    * misplacing them is a compile error.
    */
   public static Theme provide(ThemeModule instance, SettingsProvider settingsProvider,
-      p0_2 dispatcherProvider, AccountRepository repositoryProvider, DispatcherProvider clock,
+      CoroutineScope dispatcherProvider, AccountRepository repositoryProvider, DispatcherProvider clock,
       Resources resources, ColorProvider colorProvider, Navigator navigator,
       RowLabelEventRelay featureFlags) {
     // A null Theme from the module fails the null check rather than reaching callers.

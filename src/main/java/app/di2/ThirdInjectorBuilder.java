@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.reserve.FilterOptionsFragment;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent injector for FilterOptionsFragment.

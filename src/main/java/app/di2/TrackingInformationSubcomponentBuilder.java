@@ -6,7 +6,7 @@ import tracking.TrackingInformationDialogFragment;
  * Subcomponent contract for injecting TrackingInformationDialogFragment; it adds no members of its
  * own.
  */
-public interface TrackingInformationSubcomponentBuilder extends zg.b_2<TrackingInformationDialogFragment> {
-  interface TrackingInformationSubcomponentBuilderFactory extends zg.b_2.a_2<TrackingInformationDialogFragment> {
+public interface TrackingInformationSubcomponentBuilder extends dagger.android.AndroidInjector<TrackingInformationDialogFragment> {
+  interface TrackingInformationSubcomponentBuilderFactory extends dagger.android.AndroidInjector.Factory<TrackingInformationDialogFragment> {
   }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.caldano.gritty.ui.reserve.ReserveConfirmationFragment;
-import injector.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent injector for ReserveConfirmationFragment.

@@ -1,10 +1,10 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
-import binding.Factory;
-import binding.Preconditions;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.caldano.gritty.analytics.ViewEventLogger;
-import provision.Provider;
+import javax.inject.Provider;
 import tracking.EventAnalytics;
 import tracking.EventSink;
 
@@ -19,10 +19,10 @@ public final class ViewEventLoggerFactory implements Factory<ViewEventLogger> {
 
   private final Provider<EventAnalytics> clock;
 
-  private final Provider<m_2> lifecycleOwner;
+  private final Provider<Lifecycle> lifecycleOwner;
 
   public ViewEventLoggerFactory(LoggingModule module, Provider<EventSink> eventSink,
-      Provider<EventAnalytics> clock, Provider<m_2> lifecycleOwner) {
+      Provider<EventAnalytics> clock, Provider<Lifecycle> lifecycleOwner) {
     this.module = module;
     this.eventSink = eventSink;
     this.clock = clock;
@@ -34,13 +34,13 @@ public final class ViewEventLoggerFactory implements Factory<ViewEventLogger> {
    * module result fails the null check.
    */
   public static ViewEventLogger provide(LoggingModule instance, EventSink eventSink,
-      EventAnalytics clock, m_2 lifecycleOwner) {
+      EventAnalytics clock, Lifecycle lifecycleOwner) {
     return Preconditions.checkNotNull(instance.provideViewEventLogger(eventSink, clock, lifecycleOwner));
   }
 
   public static ViewEventLoggerFactory create(LoggingModule module,
       Provider<EventSink> eventSink, Provider<EventAnalytics> clock,
-      Provider<m_2> lifecycleOwner) {
+      Provider<Lifecycle> lifecycleOwner) {
     return new ViewEventLoggerFactory(module, eventSink, clock, lifecycleOwner);
   }
 

@@ -1,17 +1,17 @@
 package app.di2;
 
 import agreement.AgreementArgs;
-import zg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for {@link AgreementArgs}.
  */
-public interface ViewInjector extends b_2<AgreementArgs> {
+public interface ViewInjector extends AndroidInjector<AgreementArgs> {
 
     /**
      * Factory for {@link ViewInjector}.
      */
-    interface Factory extends b_2.a_2<AgreementArgs> {
+    interface Factory extends AndroidInjector.Factory<AgreementArgs> {
     }
 
 }

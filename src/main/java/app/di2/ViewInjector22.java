@@ -1,7 +1,7 @@
 package app.di2;
 
 import account.profile.dialog.MultiLocationSelectDialogFragment;
-import zg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Member-injection hook for MultiLocationSelectDialogFragment.

@@ -2,9 +2,9 @@ package app.di2;
 
 import androidx.lifecycle.LifecycleOwner;
 import app.reserve.BooleanStateMachine;
-import bh.Factory;
-import bh.Preconditions;
-import kh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**

@@ -1,18 +1,18 @@
 package app.di2;
 
 import account.profile.dialog.LocationSelectDialogFragment;
-import zg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for
  * {@link LocationSelectDialogFragment}.
  */
-public interface ViewModelInjector extends b_2<LocationSelectDialogFragment> {
+public interface ViewModelInjector extends AndroidInjector<LocationSelectDialogFragment> {
 
     /**
      * Factory for {@link ViewModelInjector}.
      */
-    interface Factory extends b_2.a_2<LocationSelectDialogFragment> {
+    interface Factory extends AndroidInjector.Factory<LocationSelectDialogFragment> {
     }
 
 }

@@ -1,11 +1,11 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 import app.reserve.BooleanStateMachine;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a BooleanStateMachine from a lifecycle owner and a coroutine dispatcher through
@@ -14,13 +14,13 @@ import kotlinx.coroutines.p0_2;
 public final class ViewModelProvider implements Factory<BooleanStateMachine> {
   private final PersonalInformationModule module;
 
-  private final Provider<m_2> lifecycleOwnerProvider;
+  private final Provider<Lifecycle> lifecycleOwnerProvider;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   public ViewModelProvider(PersonalInformationModule module,
-      Provider<m_2> lifecycleOwnerProvider,
-      Provider<p0_2> dispatcherProvider) {
+      Provider<Lifecycle> lifecycleOwnerProvider,
+      Provider<CoroutineScope> dispatcherProvider) {
     this.module = module;
     this.lifecycleOwnerProvider = lifecycleOwnerProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -34,13 +34,13 @@ public final class ViewModelProvider implements Factory<BooleanStateMachine> {
   }
 
   public static ViewModelProvider create(PersonalInformationModule module,
-      Provider<m_2> lifecycleOwnerProvider,
-      Provider<p0_2> dispatcherProvider) {
+      Provider<Lifecycle> lifecycleOwnerProvider,
+      Provider<CoroutineScope> dispatcherProvider) {
     return new ViewModelProvider(module, lifecycleOwnerProvider, dispatcherProvider);
   }
 
   public static BooleanStateMachine provideViewModel(PersonalInformationModule instance,
-      m_2 lifecycleOwner, p0_2 dispatcher) {
+      Lifecycle lifecycleOwner, CoroutineScope dispatcher) {
     // The module returns the scope object. Null is not allowed.
     return Preconditions.checkNotNullFromProvides(instance.providePersonalInformationScope(lifecycleOwner, dispatcher));
   }

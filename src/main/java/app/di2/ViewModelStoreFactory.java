@@ -1,11 +1,11 @@
 package app.di2;
 
 import account.profile.dialog.LifecycleEventPresenter;
-import androidx.lifecycle.m_2;
-import binding.Factory;
-import binding.Preconditions;
-import kotlinx.coroutines.p0_2;
-import provision.Provider;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 
 /**
  * Builds a LifecycleEventPresenter from a p0_2 and an m_2 through ViewModelRelayModule.
@@ -13,27 +13,27 @@ import provision.Provider;
 public final class ViewModelStoreFactory implements Factory<LifecycleEventPresenter> {
   private final ViewModelRelayModule module;
 
-  private final Provider<p0_2> coroutineProvider;
+  private final Provider<CoroutineScope> coroutineProvider;
 
-  private final Provider<m_2> lifecycleOwner;
+  private final Provider<Lifecycle> lifecycleOwner;
 
-  public ViewModelStoreFactory(ViewModelRelayModule module, Provider<p0_2> coroutineProvider,
-      Provider<m_2> lifecycleOwner) {
+  public ViewModelStoreFactory(ViewModelRelayModule module, Provider<CoroutineScope> coroutineProvider,
+      Provider<Lifecycle> lifecycleOwner) {
     this.module = module;
     this.coroutineProvider = coroutineProvider;
     this.lifecycleOwner = lifecycleOwner;
   }
 
   public static ViewModelStoreFactory create(ViewModelRelayModule module,
-      Provider<p0_2> coroutineProvider, Provider<m_2> lifecycleOwner) {
+      Provider<CoroutineScope> coroutineProvider, Provider<Lifecycle> lifecycleOwner) {
     return new ViewModelStoreFactory(module, coroutineProvider, lifecycleOwner);
   }
 
   /**
    * The p0_2 comes first and the m_2 second, matching provideLifecycleEventPresenter.
    */
-  public static LifecycleEventPresenter provide(ViewModelRelayModule instance, p0_2 coroutine,
-      m_2 lifecycleOwner) {
+  public static LifecycleEventPresenter provide(ViewModelRelayModule instance, CoroutineScope coroutine,
+      Lifecycle lifecycleOwner) {
     return Preconditions.checkNotNull(instance.provideLifecycleEventPresenter(coroutine, lifecycleOwner));
   }
 

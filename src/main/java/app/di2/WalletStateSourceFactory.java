@@ -1,37 +1,37 @@
 package app.di2;
 
-import app.injection.WalletState;
-import app.injection.WalletViewModel;
+import app.injection.WalletEvent;
+import app.injection.WalletRelay;
 import app.ui.common.MessageSource;
 
 /**
  * Factory for the wallet-state MessageSource taken from a WalletViewModel through the relay
  * module.
  */
-public final class WalletStateSourceFactory implements bh.e_2<MessageSource<WalletState>> {
+public final class WalletStateSourceFactory implements dagger.internal.Factory<MessageSource<WalletEvent>> {
   private final ViewModelRelayModule module;
 
-  private final kh.a_2<WalletViewModel> provider;
+  private final javax.inject.Provider<WalletRelay> provider;
 
   public WalletStateSourceFactory(ViewModelRelayModule module,
-      kh.a_2<WalletViewModel> provider) {
+      javax.inject.Provider<WalletRelay> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static WalletStateSourceFactory create(ViewModelRelayModule module,
-      kh.a_2<WalletViewModel> provider) {
+      javax.inject.Provider<WalletRelay> provider) {
     return new WalletStateSourceFactory(module, provider);
   }
 
-  public static MessageSource<WalletState> provideWalletStateSource(
-      ViewModelRelayModule instance, WalletViewModel flow) {
+  public static MessageSource<WalletEvent> provideWalletStateSource(
+      ViewModelRelayModule instance, WalletRelay flow) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return bh.i_2.e(instance.exposeWalletObservable(flow));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.exposeWalletObservable(flow));
   }
 
   @Override
-  public MessageSource<WalletState> get() {
+  public MessageSource<WalletEvent> get() {
     // The view model provider is read on every get(), so each call may produce a new instance.
     return provideWalletStateSource(module, provider.get());
   }

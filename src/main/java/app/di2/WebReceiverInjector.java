@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.caldano.gritty.ui.fifthtab.WebBroadcastReceiver;
-import zg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Member-injection hook for WebBroadcastReceiver.

@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.caldano.gritty.ui.onboarding.WelcomeActivity;
-import zg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for WelcomeActivity, built through its Builder.

@@ -1,17 +1,17 @@
 package app.di2;
 
 import app.inject.MarketingSettingsFragment;
-import zg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for {@link MarketingSettingsFragment}.
  */
-public interface WorkerInjector extends b_2<MarketingSettingsFragment> {
+public interface WorkerInjector extends AndroidInjector<MarketingSettingsFragment> {
 
     /**
      * Factory for {@link WorkerInjector}.
      */
-    interface Factory extends b_2.a_2<MarketingSettingsFragment> {
+    interface Factory extends AndroidInjector.Factory<MarketingSettingsFragment> {
     }
 
 }

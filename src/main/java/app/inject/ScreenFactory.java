@@ -9,44 +9,44 @@ import app.ui.common.ActionState;
 import app.ui.common.LoadModeViewModel;
 import app.ui.common.MessageSource;
 import app.util.DispatcherProvider;
-import bh.e_2;
-import kh.a_2;
-import kotlinx.coroutines.p0_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a new ScreenComponent on every get(); nothing here caches it, so any sharing has to come
  * from the providers passed in.
  */
-public final class ScreenFactory implements e_2<ScreenComponent> {
-  private final a_2<p0_2> scopeProvider;
+public final class ScreenFactory implements Factory<ScreenComponent> {
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  private final a_2<PersonalInformationView> personalInformationViewProvider;
+  private final Provider<PersonalInformationView> personalInformationViewProvider;
 
-  private final a_2<AccountRepository> accountRepositoryProvider;
+  private final Provider<AccountRepository> accountRepositoryProvider;
 
-  private final a_2<Tenant> tenantProvider;
+  private final Provider<Tenant> tenantProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<EventAnalytics> eventAnalyticsProvider;
+  private final Provider<EventAnalytics> eventAnalyticsProvider;
 
-  private final a_2<MessageSource<ActionState>> messageSourceProvider;
+  private final Provider<MessageSource<ActionState>> messageSourceProvider;
 
-  private final a_2<LoadModeViewModel> loadModeViewModelProvider;
+  private final Provider<LoadModeViewModel> loadModeViewModelProvider;
 
   /**
    * Each provider is stored unresolved, so no dependency is created while the factory is being
    * built, only when get() runs.
    */
-  public ScreenFactory(a_2<p0_2> scopeProvider,
-      a_2<DispatcherProvider> dispatcherProvider,
-      a_2<PersonalInformationView> personalInformationViewProvider,
-      a_2<AccountRepository> accountRepositoryProvider, a_2<Tenant> tenantProvider,
-      a_2<Resources> resourcesProvider, a_2<EventAnalytics> eventAnalyticsProvider,
-      a_2<MessageSource<ActionState>> messageSourceProvider,
-      a_2<LoadModeViewModel> loadModeViewModelProvider) {
+  public ScreenFactory(Provider<CoroutineScope> scopeProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<PersonalInformationView> personalInformationViewProvider,
+      Provider<AccountRepository> accountRepositoryProvider, Provider<Tenant> tenantProvider,
+      Provider<Resources> resourcesProvider, Provider<EventAnalytics> eventAnalyticsProvider,
+      Provider<MessageSource<ActionState>> messageSourceProvider,
+      Provider<LoadModeViewModel> loadModeViewModelProvider) {
     this.scopeProvider = scopeProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.personalInformationViewProvider = personalInformationViewProvider;
@@ -58,13 +58,13 @@ public final class ScreenFactory implements e_2<ScreenComponent> {
     this.loadModeViewModelProvider = loadModeViewModelProvider;
   }
 
-  public static ScreenFactory create(a_2<p0_2> scopeProvider,
-      a_2<DispatcherProvider> dispatcherProvider,
-      a_2<PersonalInformationView> personalInformationViewProvider,
-      a_2<AccountRepository> accountRepositoryProvider, a_2<Tenant> tenantProvider,
-      a_2<Resources> resourcesProvider, a_2<EventAnalytics> eventAnalyticsProvider,
-      a_2<MessageSource<ActionState>> messageSourceProvider,
-      a_2<LoadModeViewModel> loadModeViewModelProvider) {
+  public static ScreenFactory create(Provider<CoroutineScope> scopeProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<PersonalInformationView> personalInformationViewProvider,
+      Provider<AccountRepository> accountRepositoryProvider, Provider<Tenant> tenantProvider,
+      Provider<Resources> resourcesProvider, Provider<EventAnalytics> eventAnalyticsProvider,
+      Provider<MessageSource<ActionState>> messageSourceProvider,
+      Provider<LoadModeViewModel> loadModeViewModelProvider) {
     return new ScreenFactory(scopeProvider, dispatcherProvider, personalInformationViewProvider, accountRepositoryProvider, tenantProvider, resourcesProvider, eventAnalyticsProvider, messageSourceProvider, loadModeViewModelProvider);
   }
 
@@ -72,7 +72,7 @@ public final class ScreenFactory implements e_2<ScreenComponent> {
    * Argument order must match the ScreenComponent constructor exactly; several parameters have no
    * compile-time distinction beyond type, so reordering same-typed ones would go unnoticed.
    */
-  public static ScreenComponent newInstance(p0_2 scope,
+  public static ScreenComponent newInstance(CoroutineScope scope,
       DispatcherProvider dispatcherProvider, PersonalInformationView personalInformationView,
       AccountRepository accountRepository, Tenant tenant, Resources resources,
       EventAnalytics eventAnalytics, MessageSource<ActionState> messageSource,

@@ -1,31 +1,31 @@
 package app.injection;
 
-import androidx.lifecycle.m_2;
-import di.Factory;
-import inject.Provider;
-import kotlinx.coroutines.p0_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Factory for ViewModelType; each get() reads both providers again and builds a new instance.
  */
 public final class LifecycleScopedFactory implements Factory<ViewModelType> {
-  private final Provider<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  public LifecycleScopedFactory(Provider<m_2> lifecycleProvider,
-      Provider<p0_2> dispatcherProvider) {
+  public LifecycleScopedFactory(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> dispatcherProvider) {
     this.lifecycleProvider = lifecycleProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static LifecycleScopedFactory create(Provider<m_2> lifecycleProvider,
-      Provider<p0_2> dispatcherProvider) {
+  public static LifecycleScopedFactory create(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> dispatcherProvider) {
     return new LifecycleScopedFactory(lifecycleProvider, dispatcherProvider);
   }
 
-  public static ViewModelType newInstance(m_2 lifecycle,
-      p0_2 dispatcher) {
+  public static ViewModelType newInstance(Lifecycle lifecycle,
+      CoroutineScope dispatcher) {
     return new ViewModelType(lifecycle, dispatcher);
   }
 

@@ -1,32 +1,32 @@
 package app.injection;
 
-import androidx.lifecycle.m_2;
-import di.Factory;
-import inject.Provider;
-import kotlinx.coroutines.p0_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Factory for Repository; the dispatcher comes before the lifecycle, matching the Repository
  * constructor.
  */
 public final class LifecycleScopedFactory2 implements Factory<Repository> {
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  private final Provider<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  public LifecycleScopedFactory2(Provider<p0_2> dispatcherProvider,
-      Provider<m_2> lifecycleProvider) {
+  public LifecycleScopedFactory2(Provider<CoroutineScope> dispatcherProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
 
-  public static LifecycleScopedFactory2 create(Provider<p0_2> dispatcherProvider,
-      Provider<m_2> lifecycleProvider) {
+  public static LifecycleScopedFactory2 create(Provider<CoroutineScope> dispatcherProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     return new LifecycleScopedFactory2(dispatcherProvider, lifecycleProvider);
   }
 
-  public static Repository newInstance(p0_2 dispatcher,
-      m_2 lifecycle) {
+  public static Repository newInstance(CoroutineScope dispatcher,
+      Lifecycle lifecycle) {
     return new Repository(dispatcher, lifecycle);
   }
 

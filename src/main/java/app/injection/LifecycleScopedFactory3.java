@@ -1,32 +1,32 @@
 package app.injection;
 
-import androidx.lifecycle.m_2;
-import di.Factory;
-import inject.Provider;
-import kotlinx.coroutines.p0_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Factory for ScopedCoordinator; lifecycle first, then dispatcher, with a new instance on every
  * get().
  */
 public final class LifecycleScopedFactory3 implements Factory<ScopedCoordinator> {
-  private final Provider<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  public LifecycleScopedFactory3(Provider<m_2> lifecycleProvider,
-      Provider<p0_2> dispatcherProvider) {
+  public LifecycleScopedFactory3(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> dispatcherProvider) {
     this.lifecycleProvider = lifecycleProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static LifecycleScopedFactory3 create(Provider<m_2> lifecycleProvider,
-      Provider<p0_2> dispatcherProvider) {
+  public static LifecycleScopedFactory3 create(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> dispatcherProvider) {
     return new LifecycleScopedFactory3(lifecycleProvider, dispatcherProvider);
   }
 
-  public static ScopedCoordinator newInstance(m_2 lifecycle,
-      p0_2 dispatcher) {
+  public static ScopedCoordinator newInstance(Lifecycle lifecycle,
+      CoroutineScope dispatcher) {
     return new ScopedCoordinator(lifecycle, dispatcher);
   }
 

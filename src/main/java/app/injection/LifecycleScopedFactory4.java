@@ -1,32 +1,32 @@
 package app.injection;
 
-import androidx.lifecycle.m_2;
-import di.Factory;
-import inject.Provider;
-import kotlinx.coroutines.p0_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Factory for LocationRegionMapper, the type BuyFlowActivityInjector puts into the activity's
  * locationRegionMapper field.
  */
 public final class LifecycleScopedFactory4 implements Factory<LocationRegionMapper> {
-  private final Provider<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  public LifecycleScopedFactory4(Provider<m_2> lifecycleProvider,
-      Provider<p0_2> dispatcherProvider) {
+  public LifecycleScopedFactory4(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> dispatcherProvider) {
     this.lifecycleProvider = lifecycleProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static LifecycleScopedFactory4 create(Provider<m_2> lifecycleProvider,
-      Provider<p0_2> dispatcherProvider) {
+  public static LifecycleScopedFactory4 create(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> dispatcherProvider) {
     return new LifecycleScopedFactory4(lifecycleProvider, dispatcherProvider);
   }
 
-  public static LocationRegionMapper newInstance(m_2 lifecycle,
-      p0_2 dispatcher) {
+  public static LocationRegionMapper newInstance(Lifecycle lifecycle,
+      CoroutineScope dispatcher) {
     return new LocationRegionMapper(lifecycle, dispatcher);
   }
 

@@ -2,10 +2,10 @@ package app.injection;
 
 import app.tenant.AccountRepository;
 import android.content.res.Resources;
-import di.Factory;
+import dagger.internal.Factory;
 import app.util.DispatcherProvider;
-import inject.Provider;
-import kotlinx.coroutines.p0_2;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Factory for ReserveViewModel with six providers, each resolved again on every get().
@@ -25,13 +25,13 @@ public final class PresenterFactory implements Factory<ReserveViewModel> {
 
   private final Provider<PresenterState> stateProvider;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   private final Provider<Resources> resourcesProvider;
 
   public PresenterFactory(Provider<Repository> repositoryProvider,
       Provider<DispatcherProvider> analyticsProvider, Provider<AccountRepository> featureProvider,
-      Provider<PresenterState> stateProvider, Provider<p0_2> dispatcherProvider,
+      Provider<PresenterState> stateProvider, Provider<CoroutineScope> dispatcherProvider,
       Provider<Resources> resourcesProvider) {
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;
@@ -43,7 +43,7 @@ public final class PresenterFactory implements Factory<ReserveViewModel> {
 
   public static PresenterFactory create(Provider<Repository> repositoryProvider,
       Provider<DispatcherProvider> analyticsProvider, Provider<AccountRepository> featureProvider,
-      Provider<PresenterState> stateProvider, Provider<p0_2> dispatcherProvider,
+      Provider<PresenterState> stateProvider, Provider<CoroutineScope> dispatcherProvider,
       Provider<Resources> resourcesProvider) {
     return new PresenterFactory(repositoryProvider, analyticsProvider, featureProvider, stateProvider, dispatcherProvider, resourcesProvider);
   }
@@ -54,7 +54,7 @@ public final class PresenterFactory implements Factory<ReserveViewModel> {
    */
   public static ReserveViewModel newInstance(Repository repository,
       DispatcherProvider analytics, AccountRepository feature, PresenterState state,
-      p0_2 dispatcher, Resources resources) {
+      CoroutineScope dispatcher, Resources resources) {
     return new ReserveViewModel(repository, analytics, feature, state, dispatcher, resources);
   }
 

@@ -1,9 +1,9 @@
 package app.injection;
 
 import android.content.res.Resources;
-import di.Factory;
+import dagger.internal.Factory;
 import dialog.DialogHelper;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for ResourceHelper; each get() builds a new helper from freshly resolved Resources and

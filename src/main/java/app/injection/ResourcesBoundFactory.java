@@ -1,8 +1,8 @@
 package app.injection;
 
 import android.content.res.Resources;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for ResourceHolder that pulls Resources from its provider on each call, so it never

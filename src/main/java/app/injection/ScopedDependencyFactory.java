@@ -1,32 +1,32 @@
 package app.injection;
 
-import androidx.lifecycle.m_2;
-import di.Factory;
-import inject.Provider;
-import kotlinx.coroutines.p0_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Factory for ScheduleFilterEventRelay; get() resolves both providers on every call and makes a
  * new relay each time.
  */
 public final class ScopedDependencyFactory implements Factory<ScheduleFilterEventRelay> {
-  private final Provider<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  public ScopedDependencyFactory(Provider<m_2> lifecycleProvider,
-      Provider<p0_2> dispatcherProvider) {
+  public ScopedDependencyFactory(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> dispatcherProvider) {
     this.lifecycleProvider = lifecycleProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static ScopedDependencyFactory create(Provider<m_2> lifecycleProvider,
-      Provider<p0_2> dispatcherProvider) {
+  public static ScopedDependencyFactory create(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> dispatcherProvider) {
     return new ScopedDependencyFactory(lifecycleProvider, dispatcherProvider);
   }
 
-  public static ScheduleFilterEventRelay newInstance(m_2 lifecycle,
-      p0_2 dispatcher) {
+  public static ScheduleFilterEventRelay newInstance(Lifecycle lifecycle,
+      CoroutineScope dispatcher) {
     return new ScheduleFilterEventRelay(lifecycle, dispatcher);
   }
 

@@ -1,13 +1,13 @@
 package app.injection;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for ScheduleFilter with no dependencies, so a single shared factory instance is enough.
  */
-public final class SingletonFactory implements Factory<ScheduleFilter> {
+public final class SingletonFactory implements Factory<ProductRepositoryProvider> {
   @Override
-  public ScheduleFilter get() {
+  public ProductRepositoryProvider get() {
     return newInstance();
   }
 
@@ -25,7 +25,7 @@ public final class SingletonFactory implements Factory<ScheduleFilter> {
   /**
    * A new ScheduleFilter per call; only the factory is shared.
    */
-  public static ScheduleFilter newInstance() {
-    return new ScheduleFilter();
+  public static ProductRepositoryProvider newInstance() {
+    return new ProductRepositoryProvider();
   }
 }

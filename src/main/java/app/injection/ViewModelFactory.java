@@ -2,11 +2,11 @@ package app.injection;
 
 import app.tenant.AccountRepository;
 import android.content.res.Resources;
-import di.Factory;
+import dagger.internal.Factory;
 import dialog.DialogHelper;
 import app.util.DispatcherProvider;
-import inject.Provider;
-import kotlinx.coroutines.p0_2;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import tracking.EventAnalytics;
 
 /**
@@ -14,7 +14,7 @@ import tracking.EventAnalytics;
  * new event object.
  */
 public final class ViewModelFactory implements Factory<GeoCheckInEvent> {
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   /**
    * Despite its name, this provider supplies a DispatcherProvider and not an analytics type.
@@ -34,7 +34,7 @@ public final class ViewModelFactory implements Factory<GeoCheckInEvent> {
 
   private final Provider<EventAnalytics> trackerProvider;
 
-  public ViewModelFactory(Provider<p0_2> dispatcherProvider,
+  public ViewModelFactory(Provider<CoroutineScope> dispatcherProvider,
       Provider<DispatcherProvider> analyticsProvider, Provider<Router> routerProvider,
       Provider<AccountRepository> featureProvider, Provider<Resources> resourcesProvider,
       Provider<DialogHelper> helperProvider, Provider<EventAnalytics> trackerProvider) {
@@ -47,7 +47,7 @@ public final class ViewModelFactory implements Factory<GeoCheckInEvent> {
     this.trackerProvider = trackerProvider;
   }
 
-  public static ViewModelFactory create(Provider<p0_2> dispatcherProvider,
+  public static ViewModelFactory create(Provider<CoroutineScope> dispatcherProvider,
       Provider<DispatcherProvider> analyticsProvider, Provider<Router> routerProvider,
       Provider<AccountRepository> featureProvider, Provider<Resources> resourcesProvider,
       Provider<DialogHelper> helperProvider, Provider<EventAnalytics> trackerProvider) {
@@ -58,7 +58,7 @@ public final class ViewModelFactory implements Factory<GeoCheckInEvent> {
    * Arguments follow the GeoCheckInEvent constructor: dispatcher, DispatcherProvider, router,
    * AccountRepository, resources, helper, tracker.
    */
-  public static GeoCheckInEvent newInstance(p0_2 dispatcher,
+  public static GeoCheckInEvent newInstance(CoroutineScope dispatcher,
       DispatcherProvider analytics, Router router, AccountRepository feature, Resources resources,
       DialogHelper helper, EventAnalytics tracker) {
     return new GeoCheckInEvent(dispatcher, analytics, router, feature, resources, helper, tracker);

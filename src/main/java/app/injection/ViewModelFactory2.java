@@ -1,9 +1,9 @@
 package app.injection;
 
-import di.Factory;
+import dagger.internal.Factory;
 import app.util.DispatcherProvider;
-import inject.Provider;
-import kotlinx.coroutines.p0_2;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.common.MessageSource;
 
 /**
@@ -22,11 +22,11 @@ public final class ViewModelFactory2 implements Factory<PresenterViewModel> {
 
   private final Provider<Presenter> presenterProvider;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   public ViewModelFactory2(Provider<MessageSource<ViewEvent>> stateProvider,
       Provider<DispatcherProvider> repositoryProvider, Provider<Presenter> presenterProvider,
-      Provider<p0_2> dispatcherProvider) {
+      Provider<CoroutineScope> dispatcherProvider) {
     this.stateProvider = stateProvider;
     this.repositoryProvider = repositoryProvider;
     this.presenterProvider = presenterProvider;
@@ -35,7 +35,7 @@ public final class ViewModelFactory2 implements Factory<PresenterViewModel> {
 
   public static ViewModelFactory2 create(Provider<MessageSource<ViewEvent>> stateProvider,
       Provider<DispatcherProvider> repositoryProvider, Provider<Presenter> presenterProvider,
-      Provider<p0_2> dispatcherProvider) {
+      Provider<CoroutineScope> dispatcherProvider) {
     return new ViewModelFactory2(stateProvider, repositoryProvider, presenterProvider, dispatcherProvider);
   }
 
@@ -44,7 +44,7 @@ public final class ViewModelFactory2 implements Factory<PresenterViewModel> {
    * presenter, dispatcher.
    */
   public static PresenterViewModel newInstance(MessageSource<ViewEvent> state,
-      DispatcherProvider repository, Presenter presenter, p0_2 dispatcher) {
+      DispatcherProvider repository, Presenter presenter, CoroutineScope dispatcher) {
     return new PresenterViewModel(state, repository, presenter, dispatcher);
   }
 

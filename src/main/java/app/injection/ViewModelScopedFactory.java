@@ -1,31 +1,31 @@
 package app.injection;
 
-import androidx.lifecycle.m_2;
-import di.Factory;
-import inject.Provider;
-import kotlinx.coroutines.p0_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Factory for ScopedViewModel. Unlike LifecycleScopedFactory, the dispatcher comes first here.
  */
 public final class ViewModelScopedFactory implements Factory<ScopedViewModel> {
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  private final Provider<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  public ViewModelScopedFactory(Provider<p0_2> dispatcherProvider,
-      Provider<m_2> lifecycleProvider) {
+  public ViewModelScopedFactory(Provider<CoroutineScope> dispatcherProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
 
-  public static ViewModelScopedFactory create(Provider<p0_2> dispatcherProvider,
-      Provider<m_2> lifecycleProvider) {
+  public static ViewModelScopedFactory create(Provider<CoroutineScope> dispatcherProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     return new ViewModelScopedFactory(dispatcherProvider, lifecycleProvider);
   }
 
-  public static ScopedViewModel newInstance(p0_2 dispatcher,
-      m_2 lifecycle) {
+  public static ScopedViewModel newInstance(CoroutineScope dispatcher,
+      Lifecycle lifecycle) {
     return new ScopedViewModel(dispatcher, lifecycle);
   }
 

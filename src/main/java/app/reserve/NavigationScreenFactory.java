@@ -11,28 +11,28 @@ import com.caldano.gritty.ui.navigation.Navigator;
  * Builds a new FilterOptionsStateMachine from six providers; each get() call asks every provider
  * again, so scoping depends on the providers passed in.
  */
-public final class NavigationScreenFactory implements bh.e_2<FilterOptionsStateMachine> {
-  private final kh.a_2<RowLabelEventRelay> sessionProvider;
+public final class NavigationScreenFactory implements dagger.internal.Factory<FilterOptionsStateMachine> {
+  private final javax.inject.Provider<RowLabelEventRelay> sessionProvider;
 
-  private final kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider;
+  private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
 
-  private final kh.a_2<Navigator> navigatorProvider;
+  private final javax.inject.Provider<Navigator> navigatorProvider;
 
-  private final kh.a_2<EventAnalytics> analyticsProvider;
+  private final javax.inject.Provider<EventAnalytics> analyticsProvider;
 
-  private final kh.a_2<FilterOptionsStateHolder> databaseProvider;
+  private final javax.inject.Provider<FilterOptionsStateHolder> databaseProvider;
 
-  private final kh.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
   /**
    * Providers are stored as given and not resolved until get(), so construction never touches the
    * dependencies.
    */
-  public NavigationScreenFactory(kh.a_2<RowLabelEventRelay> sessionProvider,
-      kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider,
-      kh.a_2<Navigator> navigatorProvider, kh.a_2<EventAnalytics> analyticsProvider,
-      kh.a_2<FilterOptionsStateHolder> databaseProvider,
-      kh.a_2<Resources> resourcesProvider) {
+  public NavigationScreenFactory(javax.inject.Provider<RowLabelEventRelay> sessionProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider,
+      javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<EventAnalytics> analyticsProvider,
+      javax.inject.Provider<FilterOptionsStateHolder> databaseProvider,
+      javax.inject.Provider<Resources> resourcesProvider) {
     this.sessionProvider = sessionProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.navigatorProvider = navigatorProvider;
@@ -42,11 +42,11 @@ public final class NavigationScreenFactory implements bh.e_2<FilterOptionsStateM
   }
 
   public static NavigationScreenFactory create(
-      kh.a_2<RowLabelEventRelay> sessionProvider,
-      kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider,
-      kh.a_2<Navigator> navigatorProvider, kh.a_2<EventAnalytics> analyticsProvider,
-      kh.a_2<FilterOptionsStateHolder> databaseProvider,
-      kh.a_2<Resources> resourcesProvider) {
+      javax.inject.Provider<RowLabelEventRelay> sessionProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider,
+      javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<EventAnalytics> analyticsProvider,
+      javax.inject.Provider<FilterOptionsStateHolder> databaseProvider,
+      javax.inject.Provider<Resources> resourcesProvider) {
     return new NavigationScreenFactory(sessionProvider, dispatcherProvider, navigatorProvider, analyticsProvider, databaseProvider, resourcesProvider);
   }
 
@@ -55,7 +55,7 @@ public final class NavigationScreenFactory implements bh.e_2<FilterOptionsStateM
    * the same type would compile silently.
    */
   public static FilterOptionsStateMachine newInstance(RowLabelEventRelay sessionRepository,
-      kotlinx.coroutines.p0_2 dispatcherProvider, Navigator navigator,
+      kotlinx.coroutines.CoroutineScope dispatcherProvider, Navigator navigator,
       EventAnalytics analyticsManager, FilterOptionsStateHolder filterOptionsStateHolder,
       Resources resources) {
     return new FilterOptionsStateMachine(sessionRepository, dispatcherProvider, navigator, analyticsManager, filterOptionsStateHolder, resources);

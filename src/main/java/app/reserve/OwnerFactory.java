@@ -3,7 +3,7 @@ package app.reserve;
 /**
  * Stateless factory shared as one instance; each get() still returns a new FilterComponentBuilder.
  */
-public final class OwnerFactory implements bh.e_2<FilterComponentBuilder> {
+public final class OwnerFactory implements dagger.internal.Factory<FilterComponentBuilder> {
 
   /**
    * The holder class defers creating INSTANCE until create() first touches it.

@@ -3,16 +3,16 @@ package app.reserve;
 /**
  * Creates a ClassListController on each get(), passing lifecycle first and dispatcher second.
  */
-public final class OwnerViewModelFactory implements bh.e_2<ClassListController> {
-    private final kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider;
-    private final kh.a_2<androidx.lifecycle.m_2> lifecycleProvider;
+public final class OwnerViewModelFactory implements dagger.internal.Factory<ClassListController> {
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
+    private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
-    public OwnerViewModelFactory(kh.a_2<androidx.lifecycle.m_2> lifecycleProvider, kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider) {
+    public OwnerViewModelFactory(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static OwnerViewModelFactory create(kh.a_2<androidx.lifecycle.m_2> lifecycleProvider, kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider) {
+    public static OwnerViewModelFactory create(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
         return new OwnerViewModelFactory(lifecycleProvider, dispatcherProvider);
     }
 
@@ -20,7 +20,7 @@ public final class OwnerViewModelFactory implements bh.e_2<ClassListController> 
      * Unlike ProfileViewModelFactory, lifecycle comes before the dispatcher here; keep this order
      * aligned with ClassListController.
      */
-    public static ClassListController newInstance(androidx.lifecycle.m_2 lifecycle, kotlinx.coroutines.p0_2 dispatcherProvider) {
+    public static ClassListController newInstance(androidx.lifecycle.Lifecycle lifecycle, kotlinx.coroutines.CoroutineScope dispatcherProvider) {
         return new ClassListController(lifecycle, dispatcherProvider);
     }
 

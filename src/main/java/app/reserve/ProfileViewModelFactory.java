@@ -3,16 +3,16 @@ package app.reserve;
 /**
  * Creates a ProfileViewModel on every get(), resolving the dispatcher before the lifecycle.
  */
-public final class ProfileViewModelFactory implements bh.e_2<ProfileViewModel> {
-    private final kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider;
-    private final kh.a_2<androidx.lifecycle.m_2> lifecycleProvider;
+public final class ProfileViewModelFactory implements dagger.internal.Factory<ProfileViewModel> {
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
+    private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
-    public ProfileViewModelFactory(kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider, kh.a_2<androidx.lifecycle.m_2> lifecycleProvider) {
+    public ProfileViewModelFactory(javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider, javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.lifecycleProvider = lifecycleProvider;
     }
 
-    public static ProfileViewModelFactory create(kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider, kh.a_2<androidx.lifecycle.m_2> lifecycleProvider) {
+    public static ProfileViewModelFactory create(javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider, javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider) {
         return new ProfileViewModelFactory(dispatcherProvider, lifecycleProvider);
     }
 
@@ -20,7 +20,7 @@ public final class ProfileViewModelFactory implements bh.e_2<ProfileViewModel> {
      * Parameter order here is dispatcher then lifecycle, the reverse of the similar factories in
      * this package.
      */
-    public static ProfileViewModel newInstance(kotlinx.coroutines.p0_2 dispatcherProvider, androidx.lifecycle.m_2 lifecycle) {
+    public static ProfileViewModel newInstance(kotlinx.coroutines.CoroutineScope dispatcherProvider, androidx.lifecycle.Lifecycle lifecycle) {
         return new ProfileViewModel(dispatcherProvider, lifecycle);
     }
 

@@ -8,21 +8,21 @@ import com.caldano.gritty.ui.navigation.Navigator;
 /**
  * Builds a ScheduleFilterStateMachine from eight providers on each get().
  */
-public final class ReservationFactory implements bh.e_2<ScheduleFilterStateMachine> {
-    private final kh.a_2<EventAnalytics> analyticsProvider;
-    private final kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider;
-    private final kh.a_2<FilterComponentBuilder> filterComponentBuilderProvider;
-    private final kh.a_2<Navigator> navigatorProvider;
-    private final kh.a_2<ScheduleFilterRepository> scheduleFilterRepositoryProvider;
-    private final kh.a_2<ScheduleFilterStateHolder> scheduleFilterStateHolderProvider;
-    private final kh.a_2<ScheduleViewModel> scheduleViewModelProvider;
-    private final kh.a_2<RowLabelEventRelay> sessionProvider;
+public final class ReservationFactory implements dagger.internal.Factory<ScheduleFilterStateMachine> {
+    private final javax.inject.Provider<EventAnalytics> analyticsProvider;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
+    private final javax.inject.Provider<FilterComponentBuilder> filterComponentBuilderProvider;
+    private final javax.inject.Provider<Navigator> navigatorProvider;
+    private final javax.inject.Provider<ScheduleFilterEventRelay> scheduleFilterRepositoryProvider;
+    private final javax.inject.Provider<ActivityComponentBuilderImpl> scheduleFilterStateHolderProvider;
+    private final javax.inject.Provider<ViewAllEventRelay> scheduleViewModelProvider;
+    private final javax.inject.Provider<RowLabelEventRelay> sessionProvider;
 
     /**
      * Constructor order differs from field declaration order; create, newInstance and get all
      * follow the constructor order, which is the order that must match ScheduleFilterStateMachine.
      */
-    public ReservationFactory(kh.a_2<ScheduleViewModel> scheduleViewModelProvider, kh.a_2<RowLabelEventRelay> sessionProvider, kh.a_2<Navigator> navigatorProvider, kh.a_2<FilterComponentBuilder> filterComponentBuilderProvider, kh.a_2<ScheduleFilterRepository> scheduleFilterRepositoryProvider, kh.a_2<ScheduleFilterStateHolder> scheduleFilterStateHolderProvider, kh.a_2<EventAnalytics> analyticsProvider, kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider) {
+    public ReservationFactory(javax.inject.Provider<ViewAllEventRelay> scheduleViewModelProvider, javax.inject.Provider<RowLabelEventRelay> sessionProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<FilterComponentBuilder> filterComponentBuilderProvider, javax.inject.Provider<ScheduleFilterEventRelay> scheduleFilterRepositoryProvider, javax.inject.Provider<ActivityComponentBuilderImpl> scheduleFilterStateHolderProvider, javax.inject.Provider<EventAnalytics> analyticsProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
         this.scheduleViewModelProvider = scheduleViewModelProvider;
         this.sessionProvider = sessionProvider;
         this.navigatorProvider = navigatorProvider;
@@ -33,7 +33,7 @@ public final class ReservationFactory implements bh.e_2<ScheduleFilterStateMachi
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static ReservationFactory create(kh.a_2<ScheduleViewModel> scheduleViewModelProvider, kh.a_2<RowLabelEventRelay> sessionProvider, kh.a_2<Navigator> navigatorProvider, kh.a_2<FilterComponentBuilder> filterComponentBuilderProvider, kh.a_2<ScheduleFilterRepository> scheduleFilterRepositoryProvider, kh.a_2<ScheduleFilterStateHolder> scheduleFilterStateHolderProvider, kh.a_2<EventAnalytics> analyticsProvider, kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider) {
+    public static ReservationFactory create(javax.inject.Provider<ViewAllEventRelay> scheduleViewModelProvider, javax.inject.Provider<RowLabelEventRelay> sessionProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<FilterComponentBuilder> filterComponentBuilderProvider, javax.inject.Provider<ScheduleFilterEventRelay> scheduleFilterRepositoryProvider, javax.inject.Provider<ActivityComponentBuilderImpl> scheduleFilterStateHolderProvider, javax.inject.Provider<EventAnalytics> analyticsProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
         return new ReservationFactory(scheduleViewModelProvider, sessionProvider, navigatorProvider, filterComponentBuilderProvider, scheduleFilterRepositoryProvider, scheduleFilterStateHolderProvider, analyticsProvider, dispatcherProvider);
     }
 
@@ -42,7 +42,7 @@ public final class ReservationFactory implements bh.e_2<ScheduleFilterStateMachi
      * several parameters share provider-style names but have distinct types, so the compiler
      * catches a swap only across types.
      */
-    public static ScheduleFilterStateMachine newInstance(ScheduleViewModel scheduleViewModel, RowLabelEventRelay sessionRepository, Navigator navigator, FilterComponentBuilder filterComponentBuilder, ScheduleFilterRepository scheduleFilterRepository, ScheduleFilterStateHolder scheduleFilterStateHolder, EventAnalytics analyticsManager, kotlinx.coroutines.p0_2 dispatcherProvider) {
+    public static ScheduleFilterStateMachine newInstance(ViewAllEventRelay scheduleViewModel, RowLabelEventRelay sessionRepository, Navigator navigator, FilterComponentBuilder filterComponentBuilder, ScheduleFilterEventRelay scheduleFilterRepository, ActivityComponentBuilderImpl scheduleFilterStateHolder, EventAnalytics analyticsManager, kotlinx.coroutines.CoroutineScope dispatcherProvider) {
         return new ScheduleFilterStateMachine(scheduleViewModel, sessionRepository, navigator, filterComponentBuilder, scheduleFilterRepository, scheduleFilterStateHolder, analyticsManager, dispatcherProvider);
     }
 

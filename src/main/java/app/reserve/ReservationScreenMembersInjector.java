@@ -27,7 +27,7 @@ public final class ReservationScreenMembersInjector {
     /**
      * Stores the injector that this fragment's children are expected to use.
      */
-    public static void injectChildFragmentInjector(ScheduleFragment instance, zg.c_2<Object> childFragmentInjector) {
+    public static void injectChildFragmentInjector(ScheduleFragment instance, dagger.android.DispatchingAndroidInjector<Object> childFragmentInjector) {
         instance.childFragmentInjector = childFragmentInjector;
     }
 

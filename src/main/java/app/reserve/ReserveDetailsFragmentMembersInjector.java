@@ -45,7 +45,7 @@ public final class ReserveDetailsFragmentMembersInjector {
         instance.mixpanelAPIWrapper = mixpanelAPIWrapper;
     }
 
-    public static void injectChildFragmentInjector(ReservationDetailsFragment instance, zg.c_2<Object> childFragmentInjector) {
+    public static void injectChildFragmentInjector(ReservationDetailsFragment instance, dagger.android.DispatchingAndroidInjector<Object> childFragmentInjector) {
         instance.childFragmentInjector = childFragmentInjector;
     }
 

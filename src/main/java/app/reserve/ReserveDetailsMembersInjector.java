@@ -13,7 +13,7 @@ import app.util.MixpanelApiWrapper;
  * Field setters for ReserveDetailsView; each overwrites the previous value without checks.
  */
 public final class ReserveDetailsMembersInjector {
-    public static void injectChildFragmentInjector(ReserveDetailsView instance, zg.c_2<Object> childFragmentInjector) {
+    public static void injectChildFragmentInjector(ReserveDetailsView instance, dagger.android.DispatchingAndroidInjector<Object> childFragmentInjector) {
         instance.childFragmentInjector = childFragmentInjector;
     }
 

@@ -55,7 +55,7 @@ public final class ReserveFragmentMembersInjector {
     /**
      * Stores the injector that child fragments of this fragment are expected to use.
      */
-    public static void injectChildFragmentInjector(ReserveConfirmationFragment instance, zg.c_2<Object> childFragmentInjector) {
+    public static void injectChildFragmentInjector(ReserveConfirmationFragment instance, dagger.android.DispatchingAndroidInjector<Object> childFragmentInjector) {
         instance.childFragmentInjector = childFragmentInjector;
     }
 

@@ -5,7 +5,7 @@ import com.caldano.gritty.ui.reserve.ReserveState;
 /**
  * Stateless factory shared as a single instance; each get() returns a new ReserveState.
  */
-public final class ReserveStateFactory implements bh.e_2<ReserveState> {
+public final class ReserveStateFactory implements dagger.internal.Factory<ReserveState> {
 
     /**
      * The nested holder delays creating INSTANCE until create() is first called, and the JVM

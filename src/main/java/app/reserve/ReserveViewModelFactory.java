@@ -17,33 +17,33 @@ import app.widget.WidgetManager;
  * Builds an UpcomingReservationsStateMachine from eleven providers, resolving all of them again on
  * every get().
  */
-public final class ReserveViewModelFactory implements bh.e_2<UpcomingReservationsStateMachine> {
-    private final kh.a_2<AccountRepository> accountRepositoryProvider;
-    private final kh.a_2<CheckInListener> checkInListenerProvider;
-    private final kh.a_2<MessageSource<CheckInState>> checkInMessageSourceProvider;
+public final class ReserveViewModelFactory implements dagger.internal.Factory<UpcomingReservationsStateMachine> {
+    private final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    private final javax.inject.Provider<CheckInListener> checkInListenerProvider;
+    private final javax.inject.Provider<MessageSource<CheckInState>> checkInMessageSourceProvider;
     /**
      * Two dispatcher sources are kept apart: this one supplies the coroutine dispatcher, while
      * dispatcherProvider supplies the app's DispatcherProvider wrapper.
      */
-    private final kh.a_2<kotlinx.coroutines.p0_2> coroutineDispatcherProvider;
-    private final kh.a_2<DispatcherProvider> dispatcherProvider;
-    private final kh.a_2<MixpanelApiWrapper> mixpanelApiWrapperProvider;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineDispatcherProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
+    private final javax.inject.Provider<MixpanelApiWrapper> mixpanelApiWrapperProvider;
     /**
      * Three MessageSource providers share one raw type; only the type arguments NamedBase,
      * CheckInState and Visibility distinguish them, so after erasure a mix-up would surface only
      * at runtime.
      */
-    private final kh.a_2<MessageSource<NamedBase>> namedBaseMessageSourceProvider;
-    private final kh.a_2<PreferenceHelper> preferenceHelperProvider;
-    private final kh.a_2<Resources> resourcesProvider;
-    private final kh.a_2<MessageSource<Visibility>> visibilityMessageSourceProvider;
-    private final kh.a_2<WidgetManager> widgetManagerProvider;
+    private final javax.inject.Provider<MessageSource<NamedBase>> namedBaseMessageSourceProvider;
+    private final javax.inject.Provider<PreferenceHelper> preferenceHelperProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
+    private final javax.inject.Provider<MessageSource<Visibility>> visibilityMessageSourceProvider;
+    private final javax.inject.Provider<WidgetManager> widgetManagerProvider;
 
     /**
      * Parameter order here is the order newInstance and the state machine constructor expect;
      * field declaration order is alphabetical and does not matter.
      */
-    public ReserveViewModelFactory(kh.a_2<DispatcherProvider> dispatcherProvider, kh.a_2<Resources> resourcesProvider, kh.a_2<AccountRepository> accountRepositoryProvider, kh.a_2<CheckInListener> checkInListenerProvider, kh.a_2<kotlinx.coroutines.p0_2> coroutineDispatcherProvider, kh.a_2<MessageSource<NamedBase>> namedBaseMessageSourceProvider, kh.a_2<MessageSource<CheckInState>> checkInMessageSourceProvider, kh.a_2<MessageSource<Visibility>> visibilityMessageSourceProvider, kh.a_2<MixpanelApiWrapper> mixpanelApiWrapperProvider, kh.a_2<WidgetManager> widgetManagerProvider, kh.a_2<PreferenceHelper> preferenceHelperProvider) {
+    public ReserveViewModelFactory(javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider, javax.inject.Provider<CheckInListener> checkInListenerProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineDispatcherProvider, javax.inject.Provider<MessageSource<NamedBase>> namedBaseMessageSourceProvider, javax.inject.Provider<MessageSource<CheckInState>> checkInMessageSourceProvider, javax.inject.Provider<MessageSource<Visibility>> visibilityMessageSourceProvider, javax.inject.Provider<MixpanelApiWrapper> mixpanelApiWrapperProvider, javax.inject.Provider<WidgetManager> widgetManagerProvider, javax.inject.Provider<PreferenceHelper> preferenceHelperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.resourcesProvider = resourcesProvider;
         this.accountRepositoryProvider = accountRepositoryProvider;
@@ -57,7 +57,7 @@ public final class ReserveViewModelFactory implements bh.e_2<UpcomingReservation
         this.preferenceHelperProvider = preferenceHelperProvider;
     }
 
-    public static ReserveViewModelFactory create(kh.a_2<DispatcherProvider> dispatcherProvider, kh.a_2<Resources> resourcesProvider, kh.a_2<AccountRepository> accountRepositoryProvider, kh.a_2<CheckInListener> checkInListenerProvider, kh.a_2<kotlinx.coroutines.p0_2> coroutineDispatcherProvider, kh.a_2<MessageSource<NamedBase>> namedBaseMessageSourceProvider, kh.a_2<MessageSource<CheckInState>> checkInMessageSourceProvider, kh.a_2<MessageSource<Visibility>> visibilityMessageSourceProvider, kh.a_2<MixpanelApiWrapper> mixpanelApiWrapperProvider, kh.a_2<WidgetManager> widgetManagerProvider, kh.a_2<PreferenceHelper> preferenceHelperProvider) {
+    public static ReserveViewModelFactory create(javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider, javax.inject.Provider<CheckInListener> checkInListenerProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineDispatcherProvider, javax.inject.Provider<MessageSource<NamedBase>> namedBaseMessageSourceProvider, javax.inject.Provider<MessageSource<CheckInState>> checkInMessageSourceProvider, javax.inject.Provider<MessageSource<Visibility>> visibilityMessageSourceProvider, javax.inject.Provider<MixpanelApiWrapper> mixpanelApiWrapperProvider, javax.inject.Provider<WidgetManager> widgetManagerProvider, javax.inject.Provider<PreferenceHelper> preferenceHelperProvider) {
         return new ReserveViewModelFactory(dispatcherProvider, resourcesProvider, accountRepositoryProvider, checkInListenerProvider, coroutineDispatcherProvider, namedBaseMessageSourceProvider, checkInMessageSourceProvider, visibilityMessageSourceProvider, mixpanelApiWrapperProvider, widgetManagerProvider, preferenceHelperProvider);
     }
 
@@ -65,7 +65,7 @@ public final class ReserveViewModelFactory implements bh.e_2<UpcomingReservation
      * Argument order must stay in step with UpcomingReservationsStateMachine: the three message
      * sources go NamedBase, CheckInState, Visibility.
      */
-    public static UpcomingReservationsStateMachine newInstance(DispatcherProvider dispatcherProvider, Resources resources, AccountRepository accountRepository, CheckInListener checkInListener, kotlinx.coroutines.p0_2 coroutineDispatcher, MessageSource<NamedBase> namedBaseMessageSource, MessageSource<CheckInState> checkInMessageSource, MessageSource<Visibility> visibilityMessageSource, MixpanelApiWrapper mixpanelApiWrapper, WidgetManager widgetManager, PreferenceHelper preferenceHelper) {
+    public static UpcomingReservationsStateMachine newInstance(DispatcherProvider dispatcherProvider, Resources resources, AccountRepository accountRepository, CheckInListener checkInListener, kotlinx.coroutines.CoroutineScope coroutineDispatcher, MessageSource<NamedBase> namedBaseMessageSource, MessageSource<CheckInState> checkInMessageSource, MessageSource<Visibility> visibilityMessageSource, MixpanelApiWrapper mixpanelApiWrapper, WidgetManager widgetManager, PreferenceHelper preferenceHelper) {
         return new UpcomingReservationsStateMachine(dispatcherProvider, resources, accountRepository, checkInListener, coroutineDispatcher, namedBaseMessageSource, checkInMessageSource, visibilityMessageSource, mixpanelApiWrapper, widgetManager, preferenceHelper);
     }
 

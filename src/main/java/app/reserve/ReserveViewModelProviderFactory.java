@@ -4,28 +4,28 @@ package app.reserve;
  * Creates a ScheduleViewModel on each get(); ReservationFactory also needs one, so sharing between
  * them depends on how this provider is scoped.
  */
-public final class ReserveViewModelProviderFactory implements bh.e_2<ScheduleViewModel> {
-    private final kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider;
-    private final kh.a_2<androidx.lifecycle.m_2> lifecycleProvider;
+public final class ReserveViewModelProviderFactory implements dagger.internal.Factory<ViewAllEventRelay> {
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
+    private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
-    public ReserveViewModelProviderFactory(kh.a_2<androidx.lifecycle.m_2> lifecycleProvider, kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider) {
+    public ReserveViewModelProviderFactory(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static ReserveViewModelProviderFactory create(kh.a_2<androidx.lifecycle.m_2> lifecycleProvider, kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider) {
+    public static ReserveViewModelProviderFactory create(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
         return new ReserveViewModelProviderFactory(lifecycleProvider, dispatcherProvider);
     }
 
     /**
      * Argument order, lifecycle then dispatcher, must match the ScheduleViewModel constructor.
      */
-    public static ScheduleViewModel newInstance(androidx.lifecycle.m_2 lifecycle, kotlinx.coroutines.p0_2 dispatcherProvider) {
-        return new ScheduleViewModel(lifecycle, dispatcherProvider);
+    public static ViewAllEventRelay newInstance(androidx.lifecycle.Lifecycle lifecycle, kotlinx.coroutines.CoroutineScope dispatcherProvider) {
+        return new ViewAllEventRelay(lifecycle, dispatcherProvider);
     }
 
     @Override
-    public ScheduleViewModel get() {
+    public ViewAllEventRelay get() {
         return newInstance(this.lifecycleProvider.get(), this.dispatcherProvider.get());
     }
 }

@@ -6,20 +6,20 @@ import app.util.DispatcherProvider;
 /**
  * Builds a ClassHistoryStateMachine from four providers on each get().
  */
-public final class SessionViewModelFactory implements bh.e_2<ClassHistoryStateMachine> {
-    private final kh.a_2<AccountRepository> analyticsProvider;
-    private final kh.a_2<ReserveNavigationEvent> configProvider;
-    private final kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider;
-    private final kh.a_2<DispatcherProvider> repositoryProvider;
+public final class SessionViewModelFactory implements dagger.internal.Factory<ClassHistoryStateMachine> {
+    private final javax.inject.Provider<AccountRepository> analyticsProvider;
+    private final javax.inject.Provider<BookingResultListener> configProvider;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
+    private final javax.inject.Provider<DispatcherProvider> repositoryProvider;
 
-    public SessionViewModelFactory(kh.a_2<DispatcherProvider> repositoryProvider, kh.a_2<AccountRepository> analyticsProvider, kh.a_2<ReserveNavigationEvent> configProvider, kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider) {
+    public SessionViewModelFactory(javax.inject.Provider<DispatcherProvider> repositoryProvider, javax.inject.Provider<AccountRepository> analyticsProvider, javax.inject.Provider<BookingResultListener> configProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
         this.repositoryProvider = repositoryProvider;
         this.analyticsProvider = analyticsProvider;
         this.configProvider = configProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static SessionViewModelFactory create(kh.a_2<DispatcherProvider> repositoryProvider, kh.a_2<AccountRepository> analyticsProvider, kh.a_2<ReserveNavigationEvent> configProvider, kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider) {
+    public static SessionViewModelFactory create(javax.inject.Provider<DispatcherProvider> repositoryProvider, javax.inject.Provider<AccountRepository> analyticsProvider, javax.inject.Provider<BookingResultListener> configProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
         return new SessionViewModelFactory(repositoryProvider, analyticsProvider, configProvider, dispatcherProvider);
     }
 
@@ -28,7 +28,7 @@ public final class SessionViewModelFactory implements bh.e_2<ClassHistoryStateMa
      * as dispatcherProvider, analyticsProvider as repository, configProvider as analyticsManager
      * and dispatcherProvider as config. Match by type when editing, not by name.
      */
-    public static ClassHistoryStateMachine newInstance(DispatcherProvider dispatcherProvider, AccountRepository repository, ReserveNavigationEvent analyticsManager, kotlinx.coroutines.p0_2 config) {
+    public static ClassHistoryStateMachine newInstance(DispatcherProvider dispatcherProvider, AccountRepository repository, BookingResultListener analyticsManager, kotlinx.coroutines.CoroutineScope config) {
         return new ClassHistoryStateMachine(dispatcherProvider, repository, analyticsManager, config);
     }
 

@@ -4,16 +4,16 @@ package app.reserve;
  * Creates a ClassHistoryActionMachine on each get(), passing lifecycle first and dispatcher
  * second.
  */
-public final class SummaryViewModelFactory implements bh.e_2<ClassHistoryActionMachine> {
-    private final kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider;
-    private final kh.a_2<androidx.lifecycle.m_2> lifecycleProvider;
+public final class SummaryViewModelFactory implements dagger.internal.Factory<ClassHistoryActionMachine> {
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
+    private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
-    public SummaryViewModelFactory(kh.a_2<androidx.lifecycle.m_2> lifecycleProvider, kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider) {
+    public SummaryViewModelFactory(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static SummaryViewModelFactory create(kh.a_2<androidx.lifecycle.m_2> lifecycleProvider, kh.a_2<kotlinx.coroutines.p0_2> dispatcherProvider) {
+    public static SummaryViewModelFactory create(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
         return new SummaryViewModelFactory(lifecycleProvider, dispatcherProvider);
     }
 
@@ -21,7 +21,7 @@ public final class SummaryViewModelFactory implements bh.e_2<ClassHistoryActionM
      * Argument order must match ClassHistoryActionMachine; both values come from providers
      * resolved again per call.
      */
-    public static ClassHistoryActionMachine newInstance(androidx.lifecycle.m_2 lifecycle, kotlinx.coroutines.p0_2 dispatcherProvider) {
+    public static ClassHistoryActionMachine newInstance(androidx.lifecycle.Lifecycle lifecycle, kotlinx.coroutines.CoroutineScope dispatcherProvider) {
         return new ClassHistoryActionMachine(lifecycle, dispatcherProvider);
     }
 

@@ -2,20 +2,20 @@ package app.ui.common;
 
 import android.content.Context;
 
-import bh.e_2;
-import kh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a ContextHelper from the Context its provider supplies, fresh on each get().
  */
-public final class ContextHelperFactory implements e_2<ContextHelper> {
-  private final a_2<Context> contextProvider;
+public final class ContextHelperFactory implements Factory<ContextHelper> {
+  private final Provider<Context> contextProvider;
 
-  public ContextHelperFactory(a_2<Context> contextProvider) {
+  public ContextHelperFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextHelperFactory create(a_2<Context> contextProvider) {
+  public static ContextHelperFactory create(Provider<Context> contextProvider) {
     return new ContextHelperFactory(contextProvider);
   }
 

@@ -2,20 +2,20 @@ package app.ui.common;
 
 import android.content.Context;
 
-import bh.e_2;
-import kh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a DisplayMetricsProvider from a Context each time get() is called.
  */
-public final class ContextServiceFactory implements e_2<DisplayMetricsProvider> {
-  private final a_2<Context> contextProvider;
+public final class ContextServiceFactory implements Factory<DisplayMetricsProvider> {
+  private final Provider<Context> contextProvider;
 
-  public ContextServiceFactory(a_2<Context> contextProvider) {
+  public ContextServiceFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextServiceFactory create(a_2<Context> contextProvider) {
+  public static ContextServiceFactory create(Provider<Context> contextProvider) {
     return new ContextServiceFactory(contextProvider);
   }
 

@@ -1,34 +1,34 @@
 package app.ui.common;
 
-import androidx.lifecycle.m_2;
-import bh.e_2;
-import kh.a_2;
-import kotlinx.coroutines.p0_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Produces the MessageRelay that PrimaryServiceFactory and SecondaryServiceFactory take through
  * their providers; each get() here makes a new one.
  */
-public final class CoroutineLifecycleFactory implements e_2<MessageRelay> {
-  private final a_2<p0_2> scopeProvider;
+public final class CoroutineLifecycleFactory implements Factory<MessageRelay> {
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  public CoroutineLifecycleFactory(a_2<p0_2> scopeProvider,
-      a_2<m_2> lifecycleProvider) {
+  public CoroutineLifecycleFactory(Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     this.scopeProvider = scopeProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
 
-  public static CoroutineLifecycleFactory create(a_2<p0_2> scopeProvider,
-      a_2<m_2> lifecycleProvider) {
+  public static CoroutineLifecycleFactory create(Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     return new CoroutineLifecycleFactory(scopeProvider, lifecycleProvider);
   }
 
   /**
    * Scope first, lifecycle second, matching the MessageRelay constructor.
    */
-  public static MessageRelay newInstance(p0_2 scope, m_2 lifecycle) {
+  public static MessageRelay newInstance(CoroutineScope scope, Lifecycle lifecycle) {
     return new MessageRelay(scope, lifecycle);
   }
 

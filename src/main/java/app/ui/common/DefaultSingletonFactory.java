@@ -1,12 +1,12 @@
 package app.ui.common;
 
-import bh.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: one shared instance via the holder, but each get() still creates a new
  * SnackbarPresenter.
  */
-public final class DefaultSingletonFactory implements e_2<SnackbarPresenter> {
+public final class DefaultSingletonFactory implements Factory<SnackbarPresenter> {
   public static DefaultSingletonFactory getInstance() {
     return DefaultSingletonHolder.INSTANCE;}
   public static SnackbarPresenter newInstance() {

@@ -1,34 +1,34 @@
 package app.ui.common;
 
-import androidx.lifecycle.m_2;
-import bh.e_2;
-import kh.a_2;
-import kotlinx.coroutines.p0_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies the ShowModeViewModel that RouterFactory and OptionalRouterFactory take through their
  * providers; each get() here creates a new one.
  */
-public final class LifecycleCoroutineFactory implements e_2<ShowModeViewModel> {
-  private final a_2<p0_2> scopeProvider;
+public final class LifecycleCoroutineFactory implements Factory<ShowModeViewModel> {
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  public LifecycleCoroutineFactory(a_2<p0_2> scopeProvider,
-      a_2<m_2> lifecycleProvider) {
+  public LifecycleCoroutineFactory(Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     this.scopeProvider = scopeProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
 
-  public static LifecycleCoroutineFactory create(a_2<p0_2> scopeProvider,
-      a_2<m_2> lifecycleProvider) {
+  public static LifecycleCoroutineFactory create(Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     return new LifecycleCoroutineFactory(scopeProvider, lifecycleProvider);
   }
 
   /**
    * Scope first, lifecycle second, the same order as MessageRelay.
    */
-  public static ShowModeViewModel newInstance(p0_2 scope, m_2 lifecycle) {
+  public static ShowModeViewModel newInstance(CoroutineScope scope, Lifecycle lifecycle) {
     return new ShowModeViewModel(scope, lifecycle);
   }
 

@@ -1,33 +1,33 @@
 package app.ui.common;
 
-import androidx.lifecycle.m_2;
-import bh.e_2;
-import kh.a_2;
-import kotlinx.coroutines.p0_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies the LoadModeViewModel that ScreenFactory uses; each get() returns a new instance.
  */
-public final class LifecycleScopeFactory implements e_2<LoadModeViewModel> {
-  private final a_2<m_2> lifecycleProvider;
+public final class LifecycleScopeFactory implements Factory<LoadModeViewModel> {
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  public LifecycleScopeFactory(a_2<m_2> lifecycleProvider,
-      a_2<p0_2> scopeProvider) {
+  public LifecycleScopeFactory(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> scopeProvider) {
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
   }
 
-  public static LifecycleScopeFactory create(a_2<m_2> lifecycleProvider,
-      a_2<p0_2> scopeProvider) {
+  public static LifecycleScopeFactory create(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> scopeProvider) {
     return new LifecycleScopeFactory(lifecycleProvider, scopeProvider);
   }
 
   /**
    * Lifecycle first, scope second here, unlike the scope-first factories beside it.
    */
-  public static LoadModeViewModel newInstance(m_2 lifecycle, p0_2 scope) {
+  public static LoadModeViewModel newInstance(Lifecycle lifecycle, CoroutineScope scope) {
     return new LoadModeViewModel(lifecycle, scope);
   }
 

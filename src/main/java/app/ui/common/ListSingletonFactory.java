@@ -1,12 +1,12 @@
 package app.ui.common;
 
-import bh.e_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory, but get() returns a new SessionCounter each time, so counts are not shared
  * across calls.
  */
-public final class ListSingletonFactory implements e_2<SessionCounter> {
+public final class ListSingletonFactory implements Factory<SessionCounter> {
   public static ListSingletonFactory getInstance() {
     return ListSingletonHolder.INSTANCE;}
   public static SessionCounter newInstance() {

@@ -1,32 +1,32 @@
 package app.ui.common;
 
-import bh.e_2;
-import bh.i_2;
-import kh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * relayProvider is held directly; ShowModeViewModel is fetched from its provider on each get().
  */
-public final class RouterFactory implements e_2<MessageSource<ShowMode>> {
+public final class RouterFactory implements Factory<MessageSource<ShowMode>> {
   private final RelayProvider relayProvider;
 
-  private final a_2<ShowModeViewModel> showModeViewModelProvider;
+  private final Provider<ShowModeViewModel> showModeViewModelProvider;
 
   public RouterFactory(RelayProvider relayProvider,
-      a_2<ShowModeViewModel> showModeViewModelProvider) {
+      Provider<ShowModeViewModel> showModeViewModelProvider) {
     this.relayProvider = relayProvider;
     this.showModeViewModelProvider = showModeViewModelProvider;
   }
 
   public static RouterFactory create(RelayProvider relayProvider,
-      a_2<ShowModeViewModel> showModeViewModelProvider) {
+      Provider<ShowModeViewModel> showModeViewModelProvider) {
     return new RouterFactory(relayProvider, showModeViewModelProvider);
   }
 
   public static MessageSource<ShowMode> provideRouter(RelayProvider relayProvider,
       ShowModeViewModel showModeViewModel) {
     // The result of provideQuestionSource is passed through i_2.e before being returned.
-    return i_2.e(relayProvider.provideQuestionSource(showModeViewModel));
+    return Preconditions.checkNotNullFromProvides(relayProvider.provideQuestionSource(showModeViewModel));
   }
 
   @Override

@@ -1,33 +1,33 @@
 package app.ui.common;
 
-import androidx.lifecycle.m_2;
-import bh.e_2;
-import kh.a_2;
-import kotlinx.coroutines.p0_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds an ActionViewModel from a coroutine scope and a lifecycle, resolving both on every get().
  */
-public final class ScopedHandlerFactory implements e_2<ActionViewModel> {
-  private final a_2<p0_2> scopeProvider;
+public final class ScopedHandlerFactory implements Factory<ActionViewModel> {
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  public ScopedHandlerFactory(a_2<p0_2> scopeProvider,
-      a_2<m_2> lifecycleProvider) {
+  public ScopedHandlerFactory(Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     this.scopeProvider = scopeProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
 
-  public static ScopedHandlerFactory create(a_2<p0_2> scopeProvider,
-      a_2<m_2> lifecycleProvider) {
+  public static ScopedHandlerFactory create(Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     return new ScopedHandlerFactory(scopeProvider, lifecycleProvider);
   }
 
   /**
    * Scope first, lifecycle second, the same order as the other scope-first factories.
    */
-  public static ActionViewModel newInstance(p0_2 scope, m_2 lifecycle) {
+  public static ActionViewModel newInstance(CoroutineScope scope, Lifecycle lifecycle) {
     return new ActionViewModel(scope, lifecycle);
   }
 

@@ -1,33 +1,33 @@
 package app.ui.common;
 
-import androidx.lifecycle.m_2;
-import bh.e_2;
-import kh.a_2;
-import kotlinx.coroutines.p0_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a ScopedStore from a coroutine scope and a lifecycle; each get() makes a new store.
  */
-public final class ScopedStoreFactory implements e_2<ScopedStore> {
-  private final a_2<p0_2> scopeProvider;
+public final class ScopedStoreFactory implements Factory<ScopedStore> {
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  public ScopedStoreFactory(a_2<p0_2> scopeProvider,
-      a_2<m_2> lifecycleProvider) {
+  public ScopedStoreFactory(Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     this.scopeProvider = scopeProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
 
-  public static ScopedStoreFactory create(a_2<p0_2> scopeProvider,
-      a_2<m_2> lifecycleProvider) {
+  public static ScopedStoreFactory create(Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     return new ScopedStoreFactory(scopeProvider, lifecycleProvider);
   }
 
   /**
    * Scope first, lifecycle second, matching the ScopedStore constructor.
    */
-  public static ScopedStore newInstance(p0_2 scope, m_2 lifecycle) {
+  public static ScopedStore newInstance(CoroutineScope scope, Lifecycle lifecycle) {
     return new ScopedStore(scope, lifecycle);
   }
 

@@ -1,20 +1,20 @@
 package app.ui.common;
 
-import bh.e_2;
-import bh.i_2;
-import kh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Same shape as PrimaryServiceFactory but asks for the sink side of the relay; both resolve
  * MessageRelay independently per call.
  */
-public final class SecondaryServiceFactory implements e_2<MessageHandler<NamedBase>> {
+public final class SecondaryServiceFactory implements Factory<MessageHandler<NamedBase>> {
   private final RelayProvider relayProvider;
 
-  private final a_2<MessageRelay> messageRelayProvider;
+  private final Provider<MessageRelay> messageRelayProvider;
 
   public SecondaryServiceFactory(RelayProvider relayProvider,
-      a_2<MessageRelay> messageRelayProvider) {
+      Provider<MessageRelay> messageRelayProvider) {
     this.relayProvider = relayProvider;
     this.messageRelayProvider = messageRelayProvider;
   }
@@ -22,11 +22,11 @@ public final class SecondaryServiceFactory implements e_2<MessageHandler<NamedBa
   public static MessageHandler<NamedBase> provideSecondaryService(RelayProvider relayProvider,
       MessageRelay messageRelay) {
     // The result of provideMessageSink is passed through i_2.e before being returned.
-    return i_2.e(relayProvider.provideMessageSink(messageRelay));
+    return Preconditions.checkNotNullFromProvides(relayProvider.provideMessageSink(messageRelay));
   }
 
   public static SecondaryServiceFactory create(RelayProvider relayProvider,
-      a_2<MessageRelay> messageRelayProvider) {
+      Provider<MessageRelay> messageRelayProvider) {
     return new SecondaryServiceFactory(relayProvider, messageRelayProvider);
   }
 

@@ -1,11 +1,11 @@
 package app.ui.common;
 
-import bh.e_2;
+import dagger.internal.Factory;
 
 /**
  * Single shared factory instance; every get() still returns a new BottomSheetExpander.
  */
-public final class StateSingletonFactory implements e_2<BottomSheetExpander> {
+public final class StateSingletonFactory implements Factory<BottomSheetExpander> {
   public static StateSingletonFactory getInstance() {
     return StateSingletonHolder.INSTANCE;}
   public static BottomSheetExpander newInstance() {

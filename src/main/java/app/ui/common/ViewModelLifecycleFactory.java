@@ -1,31 +1,31 @@
 package app.ui.common;
 
-import androidx.lifecycle.m_2;
-import bh.e_2;
-import kh.a_2;
-import kotlinx.coroutines.p0_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a LocationSelectionViewModel; it takes the lifecycle before the scope, so the two
  * provider fields are read in that order.
  */
-public final class ViewModelLifecycleFactory implements e_2<LocationSelectionViewModel> {
-  private final a_2<androidx.lifecycle.m_2> lifecycleProvider;
+public final class ViewModelLifecycleFactory implements Factory<LocationSelectionViewModel> {
+  private final Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  public ViewModelLifecycleFactory(a_2<m_2> lifecycleProvider,
-      a_2<p0_2> scopeProvider) {
+  public ViewModelLifecycleFactory(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> scopeProvider) {
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
   }
 
-  public static ViewModelLifecycleFactory create(a_2<m_2> lifecycleProvider,
-      a_2<p0_2> scopeProvider) {
+  public static ViewModelLifecycleFactory create(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> scopeProvider) {
     return new ViewModelLifecycleFactory(lifecycleProvider, scopeProvider);
   }
 
-  public static LocationSelectionViewModel newInstance(m_2 lifecycle, p0_2 scope) {
+  public static LocationSelectionViewModel newInstance(Lifecycle lifecycle, CoroutineScope scope) {
     return new LocationSelectionViewModel(lifecycle, scope);
   }
 

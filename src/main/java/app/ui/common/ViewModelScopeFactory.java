@@ -1,26 +1,26 @@
 package app.ui.common;
 
-import androidx.lifecycle.m_2;
-import bh.e_2;
-import kh.a_2;
-import kotlinx.coroutines.p0_2;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Every get() returns a fresh VisibilityRelay built from the current lifecycle and scope.
  */
-public final class ViewModelScopeFactory implements e_2<VisibilityRelay> {
-  private final a_2<m_2> lifecycleProvider;
+public final class ViewModelScopeFactory implements Factory<VisibilityRelay> {
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  public ViewModelScopeFactory(a_2<m_2> lifecycleProvider,
-      a_2<p0_2> scopeProvider) {
+  public ViewModelScopeFactory(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> scopeProvider) {
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
   }
 
-  public static ViewModelScopeFactory create(a_2<m_2> lifecycleProvider,
-      a_2<p0_2> scopeProvider) {
+  public static ViewModelScopeFactory create(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> scopeProvider) {
     return new ViewModelScopeFactory(lifecycleProvider, scopeProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ViewModelScopeFactory implements e_2<VisibilityRelay> {
    * Lifecycle comes first and scope second here, the reverse of the MessageRelay and ViewModel
    * factories that take scope first.
    */
-  public static VisibilityRelay newInstance(m_2 lifecycle, p0_2 scope) {
+  public static VisibilityRelay newInstance(Lifecycle lifecycle, CoroutineScope scope) {
     return new VisibilityRelay(lifecycle, scope);
   }
 

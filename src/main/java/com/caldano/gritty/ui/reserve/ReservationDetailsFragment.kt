@@ -32,9 +32,9 @@ import app.ui.components.ComponentViewFactory
 import databinding.FragmentReservationDetailsBinding
 import account.profile.dialog.FirstTimeCheckinDialog
 import events.AnalyticsEvent
-import injection.AndroidInjector
-import injection.FragmentInjector
-import injection.HasAndroidInjector
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import app.prefs.PreferenceStore
@@ -72,7 +72,7 @@ class ReservationDetailsFragment : BaseFragment(), HasAndroidInjector, Reservati
     lateinit var userSettings: PreferenceStore
 
     @Inject
-    lateinit var childFragmentInjector: FragmentInjector<Any>
+    lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var stateMachine: ReservationDetailsStateMachine

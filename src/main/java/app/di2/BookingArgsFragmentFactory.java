@@ -1,20 +1,20 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import bh.e_2;
-import bh.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.caldano.gritty.ui.reserve.BookingArgs;
-import kh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the booking Fragment from BookingModule and BookingArgs read from argProvider.
  */
-public final class BookingFragmentFactory implements e_2<Fragment> {
+public final class BookingArgsFragmentFactory implements Factory<Fragment> {
   private final BookingModule module;
 
-  private final a_2<BookingArgs> argProvider;
+  private final Provider<BookingArgs> argProvider;
 
-  public BookingFragmentFactory(BookingModule module, a_2<BookingArgs> argProvider) {
+  public BookingArgsFragmentFactory(BookingModule module, Provider<BookingArgs> argProvider) {
     this.module = module;
     this.argProvider = argProvider;
   }
@@ -25,13 +25,13 @@ public final class BookingFragmentFactory implements e_2<Fragment> {
     return provide(module, argProvider.get());
   }
 
-  public static BookingFragmentFactory create(BookingModule module,
-      a_2<BookingArgs> argProvider) {
-    return new BookingFragmentFactory(module, argProvider);
+  public static BookingArgsFragmentFactory create(BookingModule module,
+      Provider<BookingArgs> argProvider) {
+    return new BookingArgsFragmentFactory(module, argProvider);
   }
 
   public static Fragment provide(BookingModule instance, BookingArgs arg) {
     // The module result is passed through i_2.e before it is returned.
-    return i_2.e(instance.provideFragment(arg));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(arg));
   }
 }
