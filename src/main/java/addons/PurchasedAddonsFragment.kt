@@ -63,9 +63,9 @@ class PurchasedAddonsFragment :
      */
     override var state: PurchasedAddonsState by Delegates.observable(PurchasedAddonsState.View(Dismissed)) { _, _, state ->
         Tracer.method { "state=$state" }
-        // lifecycleScope.d is not a standard coroutine builder, so the lines below may run after
+        // lifecycleScope.launchWhenStarted is not a standard coroutine builder, so the lines below may run after
         // the setter returns, when the view is gone; requireBinding would then throw.
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (state) {
                 is PurchasedAddonsState.View -> {
                     Tracer.info { "PurchasedAddonsState.View state=${state.viewState}" }

@@ -24,9 +24,9 @@ class ConfigCatModule {
     @Provides
     internal fun createConfigCatClient(resources: Resources): ConfigCatClient {
         Tracer.trace()
-        // The polling mode comes from PollingModes.b(); change it only together with how flags are
+        // The polling mode comes from PollingModes.lazyLoad(); change it only together with how flags are
         // read elsewhere.
-        val pollingMode = PollingModes.b()
+        val pollingMode = PollingModes.lazyLoad()
         val logLevel = LogLevel.NO_LOG
         // The SDK key comes from string resources rather than code, so each build variant can
         // supply its own.

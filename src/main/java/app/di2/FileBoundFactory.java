@@ -6,7 +6,7 @@ import java.io.File;
  * Factory that asks the module for a value bound to a file; each get() pulls a fresh File from the
  * provider before calling the module.
  */
-public final class FileBoundFactory implements bh.e_2<fj.c_2> {
+public final class FileBoundFactory implements bh.e_2<okhttp3.Cache> {
   private final NetworkModule module;
 
   private final kh.a_2<File> fileProvider;
@@ -20,13 +20,13 @@ public final class FileBoundFactory implements bh.e_2<fj.c_2> {
     return new FileBoundFactory(module, fileProvider);
   }
 
-  public static fj.c_2 provideFileBound(NetworkModule instance, File file) {
+  public static okhttp3.Cache provideFileBound(NetworkModule instance, File file) {
     // The module's result is passed through bh.i_2.e before it is returned.
     return bh.i_2.e(instance.fileBound(file));
   }
 
   @Override
-  public fj.c_2 get() {
+  public okhttp3.Cache get() {
     return provideFileBound(module, fileProvider.get());
   }
 }

@@ -4,13 +4,13 @@ import com.ihsanbal.logging.LoggingInterceptor;
 import com.caldano.gritty.api.ErrorInterceptor;
 
 /**
- * Factory for the HTTP client value. It depends on the fj.c_2 value, so it is built downstream of
+ * Factory for the HTTP client value. It depends on the Cache value, so it is built downstream of
  * the file-bound provision.
  */
 public final class OkHttpClientFactory implements bh.e_2<okhttp3.a_2.a_3> {
   private final NetworkModule module;
 
-  private final kh.a_2<fj.c_2> builderProvider;
+  private final kh.a_2<okhttp3.Cache> builderProvider;
 
   private final kh.a_2<LoggingInterceptor> loggingProvider;
 
@@ -18,7 +18,7 @@ public final class OkHttpClientFactory implements bh.e_2<okhttp3.a_2.a_3> {
 
   public OkHttpClientFactory(
       NetworkModule module,
-      kh.a_2<fj.c_2> builderProvider,
+      kh.a_2<okhttp3.Cache> builderProvider,
       kh.a_2<LoggingInterceptor> loggingProvider,
       kh.a_2<ErrorInterceptor> errorProvider
   ) {
@@ -30,7 +30,7 @@ public final class OkHttpClientFactory implements bh.e_2<okhttp3.a_2.a_3> {
 
   public static OkHttpClientFactory create(
       NetworkModule module,
-      kh.a_2<fj.c_2> builderProvider,
+      kh.a_2<okhttp3.Cache> builderProvider,
       kh.a_2<LoggingInterceptor> loggingProvider,
       kh.a_2<ErrorInterceptor> errorProvider
   ) {
@@ -41,7 +41,7 @@ public final class OkHttpClientFactory implements bh.e_2<okhttp3.a_2.a_3> {
    * Arguments are passed in the order builder, logging, error. Reordering them would change which
    * interceptor the module receives in each slot.
    */
-  public static okhttp3.a_2.a_3 provideOkHttpClient(NetworkModule instance, fj.c_2 builder,
+  public static okhttp3.a_2.a_3 provideOkHttpClient(NetworkModule instance, okhttp3.Cache builder,
       LoggingInterceptor logging, ErrorInterceptor error) {
     // The module's result is passed through bh.i_2.e before it is returned.
     return bh.i_2.e(instance.okHttpClient(builder, logging, error));

@@ -87,7 +87,7 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateRende
     override var state: ComponentState by Delegates.observable(ComponentState.ViewState(Dismissed)) { _, _, currentState ->
         d()
         // launched through the lifecycle scope's own launcher
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (currentState) {
                 is ComponentState.ViewState -> {
                     when (currentState.viewState) {

@@ -240,7 +240,7 @@ class FeatureFlagStore(private val configCatClient: ConfigCatClient, preferenceH
 
     fun refreshRemoteConfig() {
         Tracer.trace()
-        configCatClient.h()
+        configCatClient.forceRefresh()
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.net
 
-import fj.v_2
+import okhttp3.HttpUrl
 import java.util.Locale
 
 class HostAllowlist(
@@ -20,8 +20,8 @@ class HostAllowlist(
 
     fun isEmpty() = hosts.isEmpty()
 
-    fun matches(url: v_2): Boolean {
-        val host = url.i()
+    fun matches(url: HttpUrl): Boolean {
+        val host = url.host
         // An empty list matches nothing; "*" matches every host.
         return hosts.any {
             // The leading dot makes "example.com" match "api.example.com" but not

@@ -1,17 +1,17 @@
 package app.net
 
-import fj.a0_2
+import okhttp3.Request
 
-fun describe(request: a0_2): String {
-    val method = request.h()
-    val url = request.k()
-    val body = request.a()
+fun describe(request: Request): String {
+    val method = request.method
+    val url = request.url
+    val body = request.body
 
-    // A body equal to gj.d_2.d is treated like no body, so the result is only "method•url".
-    return if (body != null && body != gj.d_2.d) {
-        val len = body.a()
+    // A body equal to EMPTY_REQUEST is treated like no body, so the result is only "method•url".
+    return if (body != null && body != okhttp3.internal.EMPTY_REQUEST) {
+        val len = body.contentLength()
 
-        val type = body.b()
+        val type = body.contentType()
 
         "$method•$url•$len•$type"
     } else {

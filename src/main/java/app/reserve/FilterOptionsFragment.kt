@@ -87,7 +87,7 @@ class FilterOptionsFragment : Fragment(), ViewStateHolder, FilterOptionsStateHol
             Tracer.verbose { "state=$newValue" }
             // Every state change is handled on the fragment's lifecycle scope; TitleUpdated
             // touches the binding, so it needs a live view.
-            fragment.lifecycleScope.d {
+            fragment.lifecycleScope.launchWhenStarted {
                 when (newValue) {
                     is FilterOptionsState.ComponentsUpdated -> {
                         Tracer.verbose { "FilterOptionsState.ComponentsUpdated" }

@@ -47,14 +47,14 @@ class ComponentScrollHelper {
         // kind.
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
-        // Skips scrolling when d2() on the layout manager is greater than the new index.
-        if (layoutManager.d2() > currentCheckInPosition) {
+        // Skips scrolling when findFirstVisibleItemPosition() on the layout manager is greater than the new index.
+        if (layoutManager.findFirstVisibleItemPosition() > currentCheckInPosition) {
             return
         }
 
         // The target must be set on the scroller before startSmoothScroll hands it to the layout
         // manager.
-        smoothScroller.p(currentCheckInPosition)
+        smoothScroller.setTargetPosition(currentCheckInPosition)
         layoutManager.startSmoothScroll(smoothScroller)
     }
 }

@@ -28,7 +28,7 @@ class FirstTimeCheckinDialog : DialogFragment(), ViewStateHolder {
 
     private var _binding: FirstTimeCheckinBinding? = null
     /**
-     * Valid only between onCreateView and y1; reading it outside that window throws
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws
      * NullPointerException.
      */
     private val binding get() = _binding!!
@@ -37,16 +37,16 @@ class FirstTimeCheckinDialog : DialogFragment(), ViewStateHolder {
         traceInit()
     }
 
-    override fun O1() {
+    override fun onStart() {
         trace()
-        super.O1()
+        super.onStart()
         // Width set here is immediately replaced by setWidthPercent; only the wrap-content height
         // carries over.
-        S2()?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setWidthPercent(90)
         // Transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        S2()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ class FirstTimeCheckinDialog : DialogFragment(), ViewStateHolder {
 
         binding.firstTimeCheckinSoundsGoodButton.setOnClickListener {
             traceEvent { "CLICK: firstTimeCheckinSoundsGoodButton Sounds Good button" }
-            P2()
+            dismiss()
         }
         // Recorded when the view is created, not when the button is pressed, so the flag is set
         // even if the dialog is never acknowledged.
@@ -75,19 +75,19 @@ class FirstTimeCheckinDialog : DialogFragment(), ViewStateHolder {
         val dm = Resources.getSystem().displayMetrics
         val rect = dm.run { Rect(0, 0, widthPixels, heightPixels) }
         val percentWidth = rect.width() * percent
-        S2()?.window?.setLayout(percentWidth.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setLayout(percentWidth.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         trace()
-        S2()?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        // Z2(false) together with the key listener keeps the dialog open until its button is
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // setCancelable(false) together with the key listener keeps the dialog open until its button is
         // pressed.
-        Z2(false)
+        setCancelable(false)
 
         // Consumes only the release of the back key
-        S2()?.setOnKeyListener { _, keyCode, event ->
+        dialog?.setOnKeyListener { _, keyCode, event ->
             traceEvent { "PRESS: keyCode=$keyCode" }
             keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP
         }
@@ -96,9 +96,9 @@ class FirstTimeCheckinDialog : DialogFragment(), ViewStateHolder {
         return binding.root
     }
 
-    override fun y1() {
+    override fun onDestroyView() {
         trace()
-        super.y1()
+        super.onDestroyView()
         // Drops the binding so the destroyed view hierarchy is not held by the fragment.
         _binding = null
     }

@@ -36,35 +36,35 @@ class GeoCheckInPermissionDialog : DialogFragment(), ViewStateHolder {
      * newInstance.
      */
     private val latitude: Double by lazy {
-        t2().getDouble(ARG_LATITUDE)
+        requireArguments().getDouble(ARG_LATITUDE)
     }
     private val longitude: Double by lazy {
-        t2().getDouble(ARG_LONGITUDE)
+        requireArguments().getDouble(ARG_LONGITUDE)
     }
     /**
      * getLong returns 0 for a missing key, so this is never null despite the nullable type.
      */
     private val geoCheckInDistance: Long? by lazy {
-        t2().getLong(ARG_GEOCHECKIN_DISTANCE)
+        requireArguments().getLong(ARG_GEOCHECKIN_DISTANCE)
     }
     private val reservationId: String by lazy {
         // Falls back to an empty id when the argument is absent.
-        t2().getString(ARG_RESERVATION_ID, "")
+        requireArguments().getString(ARG_RESERVATION_ID, "")
     }
 
     init {
         traceInit()
     }
 
-    override fun O1() {
-        super.O1()
-        S2()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Fires on every dismissal, including those from the two buttons, so LOCATION_EXIT_PROMPT
         // is also tracked after either click.
-        S2()?.setOnDismissListener {
+        dialog?.setOnDismissListener {
             traceClick { "CLICK: outside location dialog window" }
             mixpanelAPIWrapper.trackEvent(AnalyticsEvent.LOCATION_EXIT_PROMPT)
-            P2()
+            dismiss()
         }
     }
 
@@ -78,7 +78,7 @@ class GeoCheckInPermissionDialog : DialogFragment(), ViewStateHolder {
                 // Passes the coordinates, distance and reservation on, so the receiver can proceed
                 // with the check-in after permission.
                 geoCheckInEventSender.handle(CheckInState.LocationRequestPermission(latitude, longitude, geoCheckInDistance, reservationId))
-                P2()
+                dismiss()
             }
         }
 
@@ -86,7 +86,7 @@ class GeoCheckInPermissionDialog : DialogFragment(), ViewStateHolder {
             setDebouncedClick {
                 traceClick { "CLICK: noButton" }
                 mixpanelAPIWrapper.trackEvent(AnalyticsEvent.LOCATION_DENIED)
-                P2()
+                dismiss()
             }
         }
     }
@@ -99,9 +99,9 @@ class GeoCheckInPermissionDialog : DialogFragment(), ViewStateHolder {
         return binding.root
     }
 
-    override fun y1() {
+    override fun onDestroyView() {
         trace()
-        super.y1()
+        super.onDestroyView()
         _binding = null
     }
     companion object {

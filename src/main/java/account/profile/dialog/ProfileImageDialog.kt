@@ -63,7 +63,7 @@ class ProfileImageDialog : DialogFragment(), ViewStateHolder, StateRenderer<Prof
 
         // Rendering runs on lifecycleScope, so it is tied to this fragment's lifecycle and
         // cancelled with it.
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (newState) {
                 is ProfileImageState.Init -> Tracer.debug { "ProfileImageState.Init" }
                 is ProfileImageState.Loading -> {

@@ -21,22 +21,22 @@ class SimpleInfoIconDialog : DialogFragment() {
         traceInit()
     }
 
-    override fun O1() {
+    override fun onStart() {
         trace()
-        super.O1()
-        S2()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        S2()?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        super.onStart()
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         trace()
         super.onViewCreated(view, savedInstanceState)
         // Set the text if provided, otherwise dismiss
-        textArg?.let { binding.infoText.text = it } ?: run { P2() }
+        textArg?.let { binding.infoText.text = it } ?: run { dismiss() }
     }
 
     // Message text from the arguments
-    private val textArg: String? by lazy { t2().getString(ARG_STRING_TEXT) }
+    private val textArg: String? by lazy { requireArguments().getString(ARG_STRING_TEXT) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         trace()
@@ -45,9 +45,9 @@ class SimpleInfoIconDialog : DialogFragment() {
         return binding.root
     }
 
-    override fun y1() {
+    override fun onDestroyView() {
         trace()
-        super.y1()
+        super.onDestroyView()
         // Drops the binding so the destroyed view hierarchy is not held by the fragment.
         _binding = null
     }
@@ -60,7 +60,7 @@ class SimpleInfoIconDialog : DialogFragment() {
             trace { "textMessage: $textMessage" }
             SimpleInfoIconDialog()
                 .arguments(ARG_STRING_TEXT to textMessage)
-                .c3(fragmentManager, "SimpleInfoIconDialogFragment")
+                .show(fragmentManager, "SimpleInfoIconDialogFragment")
         }
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 abstract class BaseRelay<Message : Any>(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
-    channel: ki.f_2<Message>,
+    channel: kotlinx.coroutines.channels.Channel<Message>,
     initialMessage: Message? = null
 ) : MessageSource<Message>, MessageHandler<Message> {
 

@@ -23,15 +23,15 @@ open class CollapsedBottomSheetFragment : BottomSheetDialogFragment() {
         // The dialog's behaviour is set only after the base view setup; a non-BottomSheetDialog is
         // left unchanged.
         super.onViewCreated(view, savedInstanceState)
-        (S2() as? BottomSheetDialog)
-            ?.r()
+        (dialog as? BottomSheetDialog)
+            ?.behavior
             ?.run {
 
                 // Open the sheet in the collapsed state.
-                this.C0(false)
+                this.setDraggable(false)
                 // Dragging is turned off first, then the state is set, so the sheet stays
                 // collapsed once opened.
-                this.P0(BottomSheetBehavior.STATE_COLLAPSED)
+                this.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
     }
 }

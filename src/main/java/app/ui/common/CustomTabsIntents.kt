@@ -16,21 +16,21 @@ object CustomTabsIntents {
     fun buildCustomTabsIntent(themePersistence: ThemePersistence, context: Context): CustomTabsIntent {
         Tracer.trace()
         val colorSchemeParams = CustomTabColorSchemeParams.Builder()
-            .b(themePersistence.primaryColor)
-            .e(themePersistence.secondaryColor)
-            .d(themePersistence.navigationBarColor)
+            .setNavigationBarColor(themePersistence.primaryColor)
+            .setToolbarColor(themePersistence.secondaryColor)
+            .setSecondaryToolbarColor(themePersistence.navigationBarColor)
             .build()
 
         val builder = CustomTabsIntent.Builder()
         builder.setDefaultColorSchemeParams(colorSchemeParams)
 
-        builder.i(true)
-        builder.j(true)
-        builder.h(2)
+        builder.setShowTitle(true)
+        builder.setUrlBarHidingEnabled(true)
+        builder.setShareState(2)
 
         // The drawable is tinted with the primary colour, the same colour passed to the first
         // colour-scheme setter above.
-        val closeDrawable = g.a_2.b(context, R.drawable.ic_arrow_back_24)
+        val closeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_arrow_back_24)
         if (closeDrawable != null) {
             closeDrawable.setTint(themePersistence.primaryColor)
             val closeBitmap = SnackbarStyler.toBitmap(closeDrawable)

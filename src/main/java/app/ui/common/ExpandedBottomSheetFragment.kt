@@ -24,13 +24,13 @@ open class ExpandedBottomSheetFragment : BottomSheetDialogFragment() {
         // left unchanged.
         super.onViewCreated(view, savedInstanceState)
 
-        (S2() as? BottomSheetDialog)?.r()?.run {
+        (dialog as? BottomSheetDialog)?.behavior?.run {
 
             // Open the sheet in the expanded state.
-            this.C0(false)
+            this.setDraggable(false)
             // Dragging is turned off first, then the state is set, so the sheet stays expanded
             // once opened.
-            this.P0(BottomSheetBehavior.STATE_EXPANDED)
+            this.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 }

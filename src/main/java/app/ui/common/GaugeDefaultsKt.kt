@@ -22,7 +22,7 @@ fun sessionTimeoutSeconds(): Long {
 fun defaultGaugeConfig(): Party {
     Tracer.traceCall()
     val sessionTimeoutSeconds = sessionTimeoutSeconds()
-    val sizes = Size.d
+    val sizes = Size.Companion
     // Colors are RGB without an alpha byte; white alternates with each accent colour.
     val white = 0xFFFFFF
     return Party(
@@ -31,7 +31,7 @@ fun defaultGaugeConfig(): Party {
         speed = 0f,
         maxSpeed = 15f,
         damping = 0.95f,
-        size = listOf(sizes.a(), sizes.b(), sizes.a()),
+        size = listOf(sizes.LARGE, sizes.MEDIUM, sizes.LARGE),
         colors = listOf(
             0xF7F14A, white,
             0xFCE18A, white,
@@ -39,7 +39,7 @@ fun defaultGaugeConfig(): Party {
             0xF4306D, white,
             0xB48DEF, white
         ),
-        emitter = Emitter(sessionTimeoutSeconds, TimeUnit.SECONDS).c(100),
+        emitter = Emitter(sessionTimeoutSeconds, TimeUnit.SECONDS).max(100),
         position = Position.Relative(0.0, 0.1).between(Position.Relative(1.0, 0.2))
     )
 }

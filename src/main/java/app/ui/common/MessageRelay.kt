@@ -10,7 +10,7 @@ import logging.Tracer
 class MessageRelay(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle
-) : BaseRelay<NamedBase>(lifecycle, coroutineScope, ki.g_2.a(-2)) {
+) : BaseRelay<NamedBase>(lifecycle, coroutineScope, kotlinx.coroutines.channels.Channel(-2)) {
 
     init {
         Tracer.created()

@@ -71,7 +71,7 @@ class ComponentViewFactory(
     private val alertManager: AlertManager,
     private val viewAllEventRelay: ViewAllEventRelay,
     private val membershipDisplayUtil: MembershipDisplayUtil,
-    private val giftCardOptionsFlowState: kotlinx.coroutines.flow.w_2<GiftCardOptions>,
+    private val giftCardOptionsFlowState: kotlinx.coroutines.flow.MutableStateFlow<GiftCardOptions>,
     private val eventSender: MessageHandler<FilterOptionsState>,
     private val variantSelectionEventRelay: VariantSelectionEventRelay,
     private val themePersistence: ThemePersistence,
@@ -90,7 +90,7 @@ class ComponentViewFactory(
     }
 
     // Shared by the nested lists of the addons section and the advertisement carousel
-    private val recycledViewPool = androidx.recyclerview.widget.u_2()
+    private val recycledViewPool = androidx.recyclerview.widget.RecyclerView.RecycledViewPool()
 
     // The type argument is a layout resource id, the same one declared in each component's
     // ComponentLayout annotation, so adding a component needs a matching branch here.

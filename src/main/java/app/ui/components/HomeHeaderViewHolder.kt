@@ -63,12 +63,12 @@ class HomeHeaderViewHolder(
             // The double-bang holds because the property was just checked non-blank; it is read a
             // second time rather than using markUrl.
             picassoWrapper.load(themePersistence.lightMarkUrl!!)
-                ?.j(
+                ?.resize(
                     SnackbarStyler.dpToPx(70),
                     SnackbarStyler.dpToPx(70)
                 )
-                ?.i()
-                ?.a()
+                ?.onlyScaleDown()
+                ?.centerInside()
                 ?.into(markImage)
         } else {
             // Holders are recycled, and this branch hides the image but nothing here makes it

@@ -74,18 +74,18 @@ class AlarmReceiver : BroadcastReceiver() {
         // Compose the notification.
         val notification = context?.let {
             NotificationCompat.Builder(it, "class_list")
-                .i(checkInButtonText)
-                .h(taskInfo?.description)
-                .n(R.mipmap.ic_launcher)
-                .o(
+                .setContentTitle(checkInButtonText)
+                .setContentText(taskInfo?.description)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setStyle(
                     NotificationCompat.BigTextStyle()
-                        .h(taskInfo?.description)
+                        .bigText(taskInfo?.description)
                 )
-                .j(1)
-                .e(true)
-                .m(1)
-                .g(pendingIntent)
-                .b()
+                .setDefaults(1)
+                .setAutoCancel(true)
+                .setPriority(1)
+                .setContentIntent(pendingIntent)
+                .build()
         }
 
         // Build and display notification.

@@ -401,7 +401,7 @@ class WelcomeActivity : BaseActivity(), ViewStateHolder {
             picassoWrapper.load(it)?.resize(
                 SnackbarStyler.dpToPx(80),
                 SnackbarStyler.dpToPx(80)
-            )?.i()?.a()?.into(getBinding().logoImage)
+            )?.onlyScaleDown()?.centerInside()?.into(getBinding().logoImage)
         }
     }
 

@@ -84,7 +84,7 @@ class ReservationDetailsFragment : BaseFragment(), HasAndroidInjector, Reservati
      */
     override var state: ReservationDetailsState by Delegates.observable(ReservationDetailsState.Init) { _, _, newValue ->
         Tracer.info { "state=$newValue" }
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (newValue) {
                 ReservationDetailsState.Init -> Tracer.info { "ReservationDetailsState.Init" }
                 ReservationDetailsState.Loading -> {

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ki.f_2
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Tracer
@@ -16,7 +16,7 @@ import logging.Tracer
 class LifecycleEventSender<Message>(
     lifecycle: Lifecycle,
     private val coroutineScope: CoroutineScope,
-    private val channel: f_2<Message>,
+    private val channel: Channel<Message>,
     val initialMessage: Message?,
 ) : MessageHandler<Message>, LifecycleObserver, DefaultLifecycleObserver {
 
