@@ -4,13 +4,13 @@ import com.ihsanbal.logging.LoggingInterceptor;
 import com.caldano.gritty.api.ErrorInterceptor;
 
 /**
- * Factory for the HTTP client value. It depends on the fj.c_2 value, so it is built downstream of
+ * Factory for the HTTP client value. It depends on the okhttp3.Cache value, so it is built downstream of
  * the file-bound provision.
  */
 public final class OkHttpClientFactory implements dagger.internal.Factory<okhttp3.OkHttpClient.Builder> {
   private final NetworkModule module;
 
-  private final javax.inject.Provider<fj.c_2> builderProvider;
+  private final javax.inject.Provider<okhttp3.Cache> builderProvider;
 
   private final javax.inject.Provider<LoggingInterceptor> loggingProvider;
 
@@ -18,7 +18,7 @@ public final class OkHttpClientFactory implements dagger.internal.Factory<okhttp
 
   public OkHttpClientFactory(
       NetworkModule module,
-      javax.inject.Provider<fj.c_2> builderProvider,
+      javax.inject.Provider<okhttp3.Cache> builderProvider,
       javax.inject.Provider<LoggingInterceptor> loggingProvider,
       javax.inject.Provider<ErrorInterceptor> errorProvider
   ) {
@@ -30,7 +30,7 @@ public final class OkHttpClientFactory implements dagger.internal.Factory<okhttp
 
   public static OkHttpClientFactory create(
       NetworkModule module,
-      javax.inject.Provider<fj.c_2> builderProvider,
+      javax.inject.Provider<okhttp3.Cache> builderProvider,
       javax.inject.Provider<LoggingInterceptor> loggingProvider,
       javax.inject.Provider<ErrorInterceptor> errorProvider
   ) {
@@ -41,7 +41,7 @@ public final class OkHttpClientFactory implements dagger.internal.Factory<okhttp
    * Arguments are passed in the order builder, logging, error. Reordering them would change which
    * interceptor the module receives in each slot.
    */
-  public static okhttp3.OkHttpClient.Builder provideOkHttpClient(NetworkModule instance, fj.c_2 builder,
+  public static okhttp3.OkHttpClient.Builder provideOkHttpClient(NetworkModule instance, okhttp3.Cache builder,
       LoggingInterceptor logging, ErrorInterceptor error) {
     // The module's result is passed through bh.i_2.e before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.okHttpClient(builder, logging, error));
