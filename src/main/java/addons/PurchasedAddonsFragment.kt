@@ -1,6 +1,6 @@
 package addons
 
-import adapters.ComponentAdapter
+import app.ui.adapter.ComponentAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,9 +18,9 @@ import app.ui.components.ComponentViewFactory
 import base.BaseFragment
 import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.st8.R
-import databinding.PurchasedAddonsBinding
+import com.caldano.st8.databinding.PurchasedAddonsBinding
 import debug.DebugPanelProvider
-import extensions.withArguments
+import app.util.withArgs
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import logging.Tracer
@@ -83,7 +83,7 @@ class PurchasedAddonsFragment :
                         is ComponentsUpdated -> {
                             // Only the adapter is touched here, so this branch needs no binding
                             // and works while the view is detached.
-                            adapter.updateComponents(state.viewState.components)
+                            adapter.submitList(state.viewState.components)
                         }
 
                         is TextMessage -> {
@@ -180,7 +180,7 @@ class PurchasedAddonsFragment :
         ): PurchasedAddonsFragment {
             Tracer.method { "reservationId=$reservationId, locationId=$locationId" }
 
-            return PurchasedAddonsFragment().withArguments(
+            return PurchasedAddonsFragment().withArgs(
                 RESERVATION_ID_KEY to reservationId,
                 LOCATION_ID_KEY to locationId,
                 IS_HISTORY_ID_KEY to isHistory

@@ -24,7 +24,7 @@ import app.util.ErrorMessageFactory
 import app.util.MixpanelApiWrapper
 import com.caldano.gritty.repository.models.TrackingConsentCopy
 import com.caldano.st8.R
-import databinding.TrackingInformationBinding
+import com.caldano.st8.databinding.TrackingInformationBinding
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import logging.Tracer

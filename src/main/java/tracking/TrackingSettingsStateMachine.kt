@@ -2,11 +2,11 @@ package tracking
 
 import android.content.res.Resources
 
-import app.analytics.EventAnalytics
+import analytics.EventAnalytics
 import app.prefs.TrackingSettings
 import app.tenant.AccountRepository
 import app.tenant.TenantPreferences
-import app.theme.AppSettings
+import app.theme.MarianaSettings
 import logging.Tracer
 import app.ui.common.ActivityMessage
 import app.ui.common.MessageHandler
@@ -38,7 +38,7 @@ class TrackingSettingsStateMachine(
     private val analyticsSettings: TrackingSettings,
     private val analytics: EventAnalytics,
     private val activityEventSender: @JvmSuppressWildcards MessageHandler<NamedBase>,
-    private val marianaSettings: AppSettings,
+    private val marianaSettings: MarianaSettings,
     private val sharedPrefsRepository: TenantPreferences,
     performanceTrackingToggleEventReceiver: @JvmSuppressWildcards MessageSource<PerformanceToggle>,
     private val mixpanelAPIWrapper: MixpanelApiWrapper

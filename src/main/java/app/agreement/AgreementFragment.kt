@@ -21,7 +21,7 @@ import com.caldano.st8.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import databinding.FragmentAgreementBinding
+import com.caldano.st8.databinding.FragmentAgreementBinding
 import app.reserve.LayoutDialogFragment
 import javax.inject.Inject
 import logging.Tracer

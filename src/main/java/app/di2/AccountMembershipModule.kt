@@ -11,7 +11,7 @@ import app.tenant.AccountRepository
 import app.util.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer
-import membership.MembershipDisplayUtil
+import app.membership.MembershipDisplayUtil
 
 class AccountMembershipModule {
 

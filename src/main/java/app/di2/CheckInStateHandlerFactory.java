@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.ui.common.CheckInState;
+import app.ui.common.GeoCheckInEvent;
 import app.ui.common.CheckInViewModel;
 import app.ui.common.MessageHandler;
 import bh.Factory;
@@ -10,7 +10,7 @@ import kh.Provider;
 /**
  * Exposes the consumer side of a CheckInViewModel as a MessageHandler of CheckInState.
  */
-public final class CheckInStateHandlerFactory implements Factory<MessageHandler<CheckInState>> {
+public final class CheckInStateHandlerFactory implements Factory<MessageHandler<GeoCheckInEvent>> {
   private final ViewModelRelayModule module;
 
   private final Provider<CheckInViewModel> provider;
@@ -30,13 +30,13 @@ public final class CheckInStateHandlerFactory implements Factory<MessageHandler<
    * Paired with provideCheckInState; both read the same view model type, so they stay linked only
    * if one instance is supplied.
    */
-  public static MessageHandler<CheckInState> provideCheckInStateHandler(
+  public static MessageHandler<GeoCheckInEvent> provideCheckInStateHandler(
       ViewModelRelayModule instance, CheckInViewModel checkInViewModel) {
     return Preconditions.checkNotNullFromProvides(instance.exposeCheckInConsumer(checkInViewModel));
   }
 
   @Override
-  public MessageHandler<CheckInState> get() {
+  public MessageHandler<GeoCheckInEvent> get() {
     // The view model provider is read on every call.
     return provideCheckInStateHandler(module, provider.get());
   }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.ui.common.CheckInState;
+import app.ui.common.GeoCheckInEvent;
 import app.ui.common.MessageSource;
 import app.ui.common.CheckInViewModel;
 import bh.Factory;
@@ -10,7 +10,7 @@ import kh.Provider;
 /**
  * Exposes the source side of a CheckInViewModel as a MessageSource of CheckInState.
  */
-public final class CheckInStateSourceFactory implements Factory<MessageSource<CheckInState>> {
+public final class CheckInStateSourceFactory implements Factory<MessageSource<GeoCheckInEvent>> {
   private final ViewModelRelayModule module;
 
   private final Provider<CheckInViewModel> provider;
@@ -30,13 +30,13 @@ public final class CheckInStateSourceFactory implements Factory<MessageSource<Ch
    * Paired with provideCheckInStateHandler: both take the same CheckInViewModel type, so the
    * source and handler match only when one instance is supplied.
    */
-  public static MessageSource<CheckInState> provideCheckInState(ViewModelRelayModule instance,
+  public static MessageSource<GeoCheckInEvent> provideCheckInState(ViewModelRelayModule instance,
       CheckInViewModel checkInViewModel) {
     return Preconditions.checkNotNullFromProvides(instance.exposeCheckInObservable(checkInViewModel));
   }
 
   @Override
-  public MessageSource<CheckInState> get() {
+  public MessageSource<GeoCheckInEvent> get() {
     // The view model provider is read again on each call.
     return provideCheckInState(module, provider.get());
   }

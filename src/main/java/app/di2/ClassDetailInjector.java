@@ -1,11 +1,11 @@
 package app.di2;
 
-import app.inject.ClassDetailFragment;
+import app.reserve.ClassDetailsFragment;
 import zg.AndroidInjector;
 
 /**
  * Member-injection hook for ClassDetailFragment.
  */
-public interface ClassDetailInjector extends AndroidInjector<ClassDetailFragment> {
-  interface Factory extends AndroidInjector.Factory<ClassDetailFragment> {}
+public interface ClassDetailInjector extends AndroidInjector<ClassDetailsFragment> {
+  interface Factory extends AndroidInjector.Factory<ClassDetailsFragment> {}
 }

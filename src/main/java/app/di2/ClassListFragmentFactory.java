@@ -1,7 +1,7 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import app.injection.ClassListFragment;
+import app.reserve.ClassListFragment;
 import bh.Factory;
 import bh.Preconditions;
 import kh.Provider;

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.IntentFilter
 import androidx.lifecycle.Lifecycle
 import app.ui.common.MessageSource
-import util.DateChangedEvent
+import app.util.SingletonHolder
 import com.caldano.gritty.util.DateChangedReceiver
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
-import events.DefaultDispatcher
+import app.coroutines.DefaultDispatcher
 import logging.Tracer
 
 /**
@@ -29,7 +29,7 @@ class DateChangedModule {
     @Provides
     fun provideDateChangedReceiver(
             context: Context, coroutineScope: CoroutineScope, lifecycle: Lifecycle
-    ): MessageSource<DateChangedEvent> {
+    ): MessageSource<SingletonHolder> {
         Tracer.trace()
         return DateChangedReceiver(
             lifecycle, coroutineScope, context,

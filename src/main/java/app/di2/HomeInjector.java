@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.injection.HomeFragment;
+import app.home.state.HomeFragment;
 import zg.AndroidInjector;
 
 /**

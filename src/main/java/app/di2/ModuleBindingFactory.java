@@ -18,8 +18,8 @@ import binding.Preconditions;
 import com.caldano.gritty.ui.navigation.Navigator;
 import kotlinx.coroutines.p0_2;
 import provision.Provider;
-import relay.RowLabelEventRelay;
-import tracking.EventAnalytics;
+import app.ui.rows.RowLabelEventRelay;
+import analytics.EventAnalytics;
 
 /**
  * Builds a PurchasedAddonsPresenter by delegating to AppModule with fifteen dependencies resolved

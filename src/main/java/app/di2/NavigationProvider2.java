@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.analytics.ViewKey;
+import analytics.ViewKey;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.fragment.app.Fragment
 import app.api.CustomerApi
 import app.api.MarianaApi
-import app.analytics.EventAnalytics
+import analytics.EventAnalytics
 import app.injection.OtherPaymentsFragment
 import app.injection.OtherPaymentsMode
 import app.injection.OtherPaymentsPresenter

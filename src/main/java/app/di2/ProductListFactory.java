@@ -4,7 +4,7 @@ import bh.e_2;
 import bh.i_2;
 import kh.a_2;
 import app.ui.common.MessageSource;
-import relay.RowLabelEventRelay;
+import app.ui.rows.RowLabelEventRelay;
 
 /**
  * Exposes a MessageSource that carries only the RowSelectedEvent from a RowLabelEventRelay.

@@ -1,6 +1,6 @@
 package app.di2;
 
-import api.EventAnalytics;
+import analytics.EventAnalytics;
 import bh.e_2;
 import bh.i_2;
 import dashboard.ReservationUseCase;

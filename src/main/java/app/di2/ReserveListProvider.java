@@ -1,7 +1,7 @@
 package app.di2;
 
 import android.content.res.Resources;
-import app.analytics.EventAnalytics;
+import analytics.EventAnalytics;
 import app.api.CustomerApi;
 import app.api.MarianaApi;
 import app.injection.BuyFragment;

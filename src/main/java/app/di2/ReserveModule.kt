@@ -10,7 +10,7 @@ import app.tenant.ReserveRepository
 import app.tenant.TenantPreferences
 import app.theme.ThemePersistence
 import app.ui.common.AlertManager
-import common.GeoCheckInEvent
+import app.ui.common.GeoCheckInEvent
 import app.ui.common.MessageSource
 import app.ui.common.NamedBase
 import app.ui.common.ReservationComponentBuilder
@@ -24,7 +24,7 @@ import com.caldano.gritty.ui.reserve.ReservePresenter
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
-import rows.RowLabelEventRelay.Event.RowSelectedEvent
+import app.ui.rows.RowLabelEventRelay.Event.RowSelectedEvent
 import analytics.EventAnalytics
 import api.CustomerApi
 import api.MarianaApi

@@ -8,7 +8,7 @@ import app.inject.ReserveTracker;
 import app.tenant.AccountRepository;
 import app.util.DispatcherProvider;
 import com.caldano.gritty.ui.navigation.Navigator;
-import relay.RowLabelEventRelay;
+import app.ui.rows.RowLabelEventRelay;
 
 /**
  * Factory for ReservePresenter with nine dependencies. The field names do not always match their

@@ -14,10 +14,10 @@ import bh.Preconditions;
 import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.ui.reserve.ReservePresenter;
 import com.caldano.gritty.ui.reserve.ReserveRouter;
-import app.relay.RowLabelEventRelay;
+import app.ui.rows.RowLabelEventRelay;
 import kh.Provider;
 import kotlinx.coroutines.p0_2;
-import app.analytics.EventAnalytics;
+import analytics.EventAnalytics;
 import app.api.CustomerApi;
 import app.api.MarianaApi;
 

@@ -1,7 +1,7 @@
 package app.di2;
 
 import android.content.res.Resources;
-import app.analytics.EventAnalytics;
+import analytics.EventAnalytics;
 import app.api.CustomerApi;
 import app.api.MarianaApi;
 import app.reserve.ReserveEventListener2;
@@ -9,7 +9,7 @@ import app.tenant.AccountRepository;
 import app.tenant.TenantPreferences;
 import app.theme.ThemePersistence;
 import app.ui.common.AlertManager;
-import app.ui.common.CheckInState;
+import app.ui.common.GeoCheckInEvent;
 import app.ui.common.MessageSource;
 import app.ui.common.NamedBase;
 import app.ui.rows.RowLabelEventRelay;
@@ -59,7 +59,7 @@ public final class ReserveProvider implements Factory<ReservePresenter> {
 
   private final Provider<MessageSource<NamedBase>> bookingFlowProvider;
 
-  private final Provider<MessageSource<CheckInState>> waitlistFlowProvider;
+  private final Provider<MessageSource<GeoCheckInEvent>> waitlistFlowProvider;
 
   private final Provider<MessageSource<RowLabelEventRelay.Event.RowSelectedEvent>> pricingFlowProvider;
 
@@ -88,7 +88,7 @@ public final class ReserveProvider implements Factory<ReservePresenter> {
       Provider<Navigator> navigationRouterProvider,
       Provider<TenantPreferences> classRepositoryProvider,
       Provider<MessageSource<NamedBase>> bookingFlowProvider,
-      Provider<MessageSource<CheckInState>> waitlistFlowProvider,
+      Provider<MessageSource<GeoCheckInEvent>> waitlistFlowProvider,
       Provider<MessageSource<RowLabelEventRelay.Event.RowSelectedEvent>> pricingFlowProvider,
       Provider<ThemePersistence> reserveViewModelFactoryProvider,
       Provider<MixpanelApiWrapper> bookingRepositoryProvider,
@@ -143,7 +143,7 @@ public final class ReserveProvider implements Factory<ReservePresenter> {
       Provider<Navigator> navigationRouterProvider,
       Provider<TenantPreferences> classRepositoryProvider,
       Provider<MessageSource<NamedBase>> bookingFlowProvider,
-      Provider<MessageSource<CheckInState>> waitlistFlowProvider,
+      Provider<MessageSource<GeoCheckInEvent>> waitlistFlowProvider,
       Provider<MessageSource<RowLabelEventRelay.Event.RowSelectedEvent>> pricingFlowProvider,
       Provider<ThemePersistence> reserveViewModelFactoryProvider,
       Provider<MixpanelApiWrapper> bookingRepositoryProvider,
@@ -162,7 +162,7 @@ public final class ReserveProvider implements Factory<ReservePresenter> {
       p0_2 dispatcher, AccountRepository reservationCache, EventAnalytics analytics,
       ReserveEventListener2 navigator, Resources resources, AlertManager settingsStore,
       Navigator navigationRouter, TenantPreferences classRepository,
-      MessageSource<NamedBase> bookingFlow, MessageSource<CheckInState> waitlistFlow,
+      MessageSource<NamedBase> bookingFlow, MessageSource<GeoCheckInEvent> waitlistFlow,
       MessageSource<RowLabelEventRelay.Event.RowSelectedEvent> pricingFlow,
       ThemePersistence reserveViewModelFactory,
       MixpanelApiWrapper bookingRepository, WidgetManager scheduleRepository,

@@ -9,7 +9,7 @@ import bh.Factory;
 import bh.Preconditions;
 import kh.Provider;
 import kotlinx.coroutines.p0_2;
-import app.analytics.EventAnalytics;
+import analytics.EventAnalytics;
 import app.api.CustomerApi;
 import app.api.MarianaApi;
 

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.injection.SettingsFragment;
+import settings.SettingsFragment;
 import dagger.android.AndroidInjector;
 
 /**

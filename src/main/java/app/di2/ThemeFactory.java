@@ -12,7 +12,7 @@ import color.ColorProvider;
 import com.caldano.gritty.ui.navigation.Navigator;
 import kotlinx.coroutines.p0_2;
 import provision.Provider;
-import relay.RowLabelEventRelay;
+import app.ui.rows.RowLabelEventRelay;
 
 /**
  * Builds a Theme from ThemeModule; the field named dispatcherProvider holds a p0_2 provider and

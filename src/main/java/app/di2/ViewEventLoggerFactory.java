@@ -5,7 +5,7 @@ import binding.Factory;
 import binding.Preconditions;
 import com.caldano.gritty.analytics.ViewEventLogger;
 import provision.Provider;
-import tracking.EventAnalytics;
+import analytics.EventAnalytics;
 import tracking.EventSink;
 
 /**

@@ -20,7 +20,7 @@ import app.reserve.ScheduledClassesStateMachine
 import logging.Tracer
 import app.ui.common.ActionState
 import app.ui.common.ActionViewModel
-import app.ui.common.CheckInState
+import app.ui.common.GeoCheckInEvent
 import app.ui.common.CheckInViewModel
 import app.ui.common.MessageHandler
 import app.ui.common.MessageSource
@@ -300,14 +300,14 @@ class ViewModelRelayModule {
 
     @Provides
     @LifecycleScope
-    internal fun exposeCheckInObservable(viewService: CheckInViewModel): MessageSource<CheckInState> {
+    internal fun exposeCheckInObservable(viewService: CheckInViewModel): MessageSource<GeoCheckInEvent> {
         Tracer.trace()
         return viewService
     }
 
     @Provides
     @LifecycleScope
-    internal fun exposeCheckInConsumer(viewService: CheckInViewModel): MessageHandler<CheckInState> {
+    internal fun exposeCheckInConsumer(viewService: CheckInViewModel): MessageHandler<GeoCheckInEvent> {
         Tracer.trace()
         return viewService
     }

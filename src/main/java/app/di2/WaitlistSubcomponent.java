@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.injection.ReserveFragment;
+import com.caldano.gritty.ui.reserve.ReserveFragment;
 import dagger.android.AndroidInjector;
 
 /**

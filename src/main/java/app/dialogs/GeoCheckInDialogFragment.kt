@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.lifecycle.ViewStateHolder
 import app.prefs.PreferenceStore
-import app.ui.common.CheckInState
+import app.ui.common.GeoCheckInEvent
 import app.ui.common.GeoCheckInHelper
 import app.ui.common.MessageHandler
 import app.ui.common.Visibility
 import app.util.withArgs
-import databinding.DialogGeoCheckInBinding
+import com.caldano.st8.databinding.DialogGeoCheckInBinding
 import javax.inject.Inject
 import logging.Tracer
 
@@ -27,7 +27,7 @@ class GeoCheckInDialogFragment : DialogFragment(), ViewStateHolder {
     lateinit var userSettings: PreferenceStore
 
     @Inject
-    lateinit var geoCheckInEventSender: MessageHandler<CheckInState>
+    lateinit var geoCheckInEventSender: MessageHandler<GeoCheckInEvent>
 
     @Inject
     lateinit var loadingEventSender: MessageHandler<Visibility>

@@ -1,7 +1,7 @@
 package app.dialogs
 
-import adapter.Component
-import adapter.ComponentAdapter
+import app.ui.adapter.Component
+import app.ui.adapter.ComponentAdapter
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -14,34 +14,34 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.gritty.repository.models.Spot
 import com.caldano.st8.R
-import app.ui.common.CheckInState
+import app.ui.common.GeoCheckInEvent
 import app.ui.common.Dismissed
-import common.EventSender
+import app.ui.common.MessageHandler
 import app.ui.common.InitWithData
 import app.ui.common.LogBootstrap
 import app.ui.common.StateRenderer
 import app.ui.common.Visibility
-import common.style
+import app.ui.common.style
 import app.ui.components.ComponentViewFactory
 import app.ui.components.SpotComponent
-import databinding.FragmentGeoCheckInSuccessBinding
-import di.Injectable
-import extensions.withArgs
+import com.caldano.st8.databinding.FragmentGeoCheckInSuccessBinding
+import app.lifecycle.ViewStateHolder
+import app.util.withArgs
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import logging.Tracer.d
 import logging.Tracer.t
 import logging.Tracer.v
 import logging.Tracer.w
-import rows.DividerRow
-import rows.SpacerRow
-import text.TextColor
+import app.ui.spacing.DividerRow
+import app.ui.spacing.SpacerRow
+import app.ui.rows.ColorSpec
 import text.TextItem
 
 /**
  * Displays the Geo Check-in success content
  */
-class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateRenderer<ComponentState> {
+class GeoCheckInSuccessDialogFragment : DialogFragment(), ViewStateHolder, StateRenderer<ComponentState> {
 
     @Inject
     lateinit var stateMachine: CheckInStateMachine
@@ -65,10 +65,10 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateRende
     }
 
     @Inject
-    lateinit var loadingEventSender: EventSender<Visibility>
+    lateinit var loadingEventSender: MessageHandler<Visibility>
 
     @Inject
-    lateinit var geoCheckInEventSender: EventSender<CheckInState>
+    lateinit var geoCheckInEventSender: MessageHandler<GeoCheckInEvent>
 
     private val reservationId: String by lazy {
         // requireArguments throws if the fragment was created without newInstance. A missing key
@@ -151,7 +151,7 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateRende
                     itemId = "Header",
                     text = getString(R.string.check_in_success_title),
                     horizontalMarginDp = 16,
-                    color = TextColor.ColorAttr(android.R.color.white),
+                    color = ColorSpec.Resource(android.R.color.white),
                     textStyle = R.style.Header4
                 )
             )
@@ -162,23 +162,23 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateRende
                     text = getString(R.string.check_in_success_subtitle),
                     marginTopDp = SPACING,
                     horizontalMarginDp = 16,
-                    color = TextColor.ColorAttr(android.R.color.white),
+                    color = ColorSpec.Resource(android.R.color.white),
                     textStyle = R.style.Body2
                 )
             )
             // 2 - Spacer
             add(
                 SpacerRow(
-                    itemId = "Top Item Divider Space",
-                    heightDp = SPACING
+                    id = "Top Item Divider Space",
+                    heightInDp = SPACING
                 )
             )
             // 3 - Divider Row
             add(
                 DividerRow(
-                    itemId = "Item Divider",
-                    horizontalMargin = 16,
-                    verticalMargin = 16
+                    id = "Item Divider",
+                    leftIndentationDp = 16,
+                    rightIndentationDp = 16
                 )
             )
             // 4 - Spacer
@@ -187,8 +187,8 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateRende
                 // keeps an empty dialog from ending in extra space.
                 add(
                     SpacerRow(
-                        itemId = "Top Item Divider Space",
-                        heightDp = SPACING
+                        id = "Top Item Divider Space",
+                        heightInDp = SPACING
                     )
                 )
             }
@@ -213,8 +213,8 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateRende
                 // 6 - Spot Component - Bottom spacer
                 add(
                     SpacerRow(
-                        itemId = "Spot Component spacer",
-                        heightDp = SPACING
+                        id = "Spot Component spacer",
+                        heightInDp = SPACING
                     )
                 )
             }
@@ -228,7 +228,7 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateRende
                         text = getString(R.string.check_in_add_on_title),
                         marginTopDp = SPACING,
                         horizontalMarginDp = 16,
-                        color = TextColor.ColorAttr(android.R.color.white),
+                        color = ColorSpec.Resource(android.R.color.white),
                         textStyle = R.style.Subtitle3
                     )
                 )
@@ -238,7 +238,7 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateRende
                         itemId = "Add ons body",
                         text = addOnText,
                         horizontalMarginDp = 16,
-                        color = TextColor.ColorAttr(android.R.color.white),
+                        color = ColorSpec.Resource(android.R.color.white),
                         textStyle = R.style.Body2
                     )
                 )
@@ -269,7 +269,7 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Injectable, StateRende
     private fun onOkayClicked(view: View) {
         v { "Click: okayButton" }
         // Listeners are told about the dismissal before the dialog closes itself.
-        geoCheckInEventSender.handle(CheckInState.Dismissed)
+        geoCheckInEventSender.handle(GeoCheckInEvent.Dismissed)
         dismiss()
     }
 

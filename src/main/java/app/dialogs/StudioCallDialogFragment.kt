@@ -17,7 +17,7 @@ import app.lifecycle.ViewStateHolder
 import app.ui.common.MessageHandler
 import app.ui.common.Visibility
 import app.util.withArgs
-import databinding.DialogStudioCallBinding
+import com.caldano.st8.databinding.DialogStudioCallBinding
 import javax.inject.Inject
 import logging.Tracer
 

@@ -2,7 +2,7 @@ package app.inject;
 
 import android.content.res.Resources;
 
-import app.analytics.EventAnalytics;
+import analytics.EventAnalytics;
 import app.tenant.AccountRepository;
 import app.tenant.Tenant;
 import app.ui.common.ActionState;

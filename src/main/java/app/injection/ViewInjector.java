@@ -1,5 +1,6 @@
 package app.injection;
 
+import com.caldano.gritty.ui.reserve.ReserveFragment;
 import com.caldano.gritty.ui.navigation.Navigator;
 import app.ui.components.ComponentViewFactory;
 

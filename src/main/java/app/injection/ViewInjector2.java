@@ -4,7 +4,7 @@ import com.caldano.gritty.analytics.ViewEventLogger;
 import app.ui.components.ComponentViewFactory;
 import app.ui.common.SnackbarPresenter;
 import app.theme.ThemePersistence;
-import tracking.EventAnalytics;
+import analytics.EventAnalytics;
 
 /**
  * Field setters for ActivitySubcomponent; each sets a single field directly.

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.caldano.gritty.ui.navigation.Navigator;
 import app.ui.components.ComponentViewFactory;
-import tracking.EventAnalytics;
+import analytics.EventAnalytics;
 
 /**
  * Field setters for GamificationComponent; the parameter names do not match the fields they fill.

@@ -1,11 +1,12 @@
 package app.injection;
 
+import app.reserve.ClassListFragment;
 import app.tenant.TenantPreferences;
 import com.caldano.gritty.ui.navigation.Navigator;
 import app.ui.components.ComponentViewFactory;
 import app.flags.FeatureFlagStore;
 import app.theme.ThemePersistence;
-import tracking.EventAnalytics;
+import analytics.EventAnalytics;
 
 /**
  * Field setters for ClassListFragment; several parameter names do not match the types they carry.

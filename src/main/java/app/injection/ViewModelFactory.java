@@ -7,7 +7,7 @@ import dialog.DialogHelper;
 import app.util.DispatcherProvider;
 import inject.Provider;
 import kotlinx.coroutines.p0_2;
-import tracking.EventAnalytics;
+import analytics.EventAnalytics;
 
 /**
  * Factory for GeoCheckInEvent with seven providers; every get() resolves all of them and builds a

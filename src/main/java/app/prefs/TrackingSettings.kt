@@ -2,7 +2,7 @@ package app.prefs
 
 import logging.Tracer
 import app.util.PreferenceHelper
-import app.util.putPreference
+import app.util.set
 import com.caldano.gritty.GrittyApplication
 
 class TrackingSettings(private val preferenceHelper: PreferenceHelper) {
@@ -35,21 +35,21 @@ class TrackingSettings(private val preferenceHelper: PreferenceHelper) {
     }
 
     fun setAnalyticsEnabled(isEnabled: Boolean) {
-        preferenceHelper.defaultPreferences.putPreference(TRACKING_ENABLED, isEnabled)
+        preferenceHelper.defaultPreferences.set(TRACKING_ENABLED, isEnabled)
         // The stored flag is written before the SDK is toggled, so a reader that checks it right
         // after this call sees the new state.
         if (isEnabled) GrittyApplication.enableAnalytics() else GrittyApplication.disableAnalytics()
     }
 
     fun setLastTrackingDialogShownDate(date: Long) {
-        preferenceHelper.defaultPreferences.putPreference(
+        preferenceHelper.defaultPreferences.set(
             LAST_TRACKING_DIALOG_SHOWN_DATE,
             date
         )
     }
 
     fun setTrackingCopyVersion(version: String) {
-        preferenceHelper.defaultPreferences.putPreference(TRACKING_COPY_VERSION, version)
+        preferenceHelper.defaultPreferences.set(TRACKING_COPY_VERSION, version)
     }
 
 }

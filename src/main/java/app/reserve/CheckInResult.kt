@@ -2,7 +2,7 @@ package app.reserve
 
 import logging.Tracer
 import logging.Tracer.logCreation
-import app.ui.common.CheckInState
+import app.ui.common.GeoCheckInEvent
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.repository.models.ScheduledClass
 
@@ -54,7 +54,7 @@ sealed class CheckInResult {
     /**
      * Carries the CheckInState needed to start geolocation check-in.
      */
-    data class LaunchGeoCheckIn(val geoCheckInEvent: CheckInState) : CheckInResult() {
+    data class LaunchGeoCheckIn(val geoCheckInEvent: GeoCheckInEvent) : CheckInResult() {
         init {
             Tracer.logCreation()
         }

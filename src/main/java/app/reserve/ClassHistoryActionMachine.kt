@@ -2,7 +2,7 @@ package app.reserve
 
 import androidx.lifecycle.Lifecycle
 import app.ui.common.BaseRelay
-import channel.DefaultDispatcher
+import app.coroutines.DefaultDispatcher
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer
 

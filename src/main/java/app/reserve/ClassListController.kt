@@ -1,7 +1,7 @@
 package app.reserve
 
 import androidx.lifecycle.Lifecycle
-import app.dispatch.DefaultDispatcher
+import app.coroutines.DefaultDispatcher
 import logging.Tracer
 import logging.Tracer.logCreation
 import app.ui.common.BaseRelay

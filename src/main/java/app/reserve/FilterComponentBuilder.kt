@@ -4,7 +4,7 @@ import logging.Tracer
 import logging.Tracer.debug
 import logging.Tracer.logCreation
 import logging.Tracer.logEntry
-import app.ui.base.Component
+import app.ui.adapter.Component
 import app.ui.components.FilterHeaderRow
 import app.ui.components.InstructorRow
 import app.ui.rows.EmptyRow
@@ -46,9 +46,9 @@ class FilterComponentBuilder {
             )
             // Divider
             instructorOptionsComponents += DividerRow(
-                identifier = "Instructor Divider: $index",
-                topPadding = 16,
-                bottomPadding = 16,
+                id = "Instructor Divider: $index",
+                leftIndentationDp = 16,
+                rightIndentationDp = 16,
             )
         }
 
@@ -67,8 +67,8 @@ class FilterComponentBuilder {
         } else {
             // Spacer
             components += SpacerRow(
-                identifier = "Instructor Options Top Spacer",
-                margin = 8,
+                id = "Instructor Options Top Spacer",
+                heightInDp = 8,
             )
 
             // None Available Option
@@ -79,8 +79,8 @@ class FilterComponentBuilder {
 
             // Spacer
             components += SpacerRow(
-                identifier = "Empty Instructor Options Top Spacer",
-                margin = 8,
+                id = "Empty Instructor Options Top Spacer",
+                heightInDp = 8,
             )
         }
 
@@ -99,16 +99,16 @@ class FilterComponentBuilder {
             val isSelected = selectedClassTypes.contains(classType)
             // The class type id is the row identifier, so ids must be unique within this section.
             classTypeOptionsComponents += FilterRow(
-                identifier = selectedTypeId,
+                id = selectedTypeId,
                 text = selectedTypeDescription,
                 isChecked = isSelected,
-                nameStyle = R.style.Body2,
+                textStyle = R.style.Body2,
             )
             // Divider
             classTypeOptionsComponents += DividerRow(
-                identifier = "ClassType Divider: $index",
-                topPadding = 16,
-                bottomPadding = 16,
+                id = "ClassType Divider: $index",
+                leftIndentationDp = 16,
+                rightIndentationDp = 16,
             )
         }
 
@@ -126,8 +126,8 @@ class FilterComponentBuilder {
         } else {
             // Spacer
             components += SpacerRow(
-                identifier = "ClassType Options Top Spacer",
-                margin = 8,
+                id = "ClassType Options Top Spacer",
+                heightInDp = 8,
             )
 
             // None Available Option
@@ -138,8 +138,8 @@ class FilterComponentBuilder {
 
             // Spacer
             components += SpacerRow(
-                identifier = "Empty ClassType Options Top Spacer",
-                margin = 8,
+                id = "Empty ClassType Options Top Spacer",
+                heightInDp = 8,
             )
         }
 
@@ -152,16 +152,16 @@ class FilterComponentBuilder {
         rooms.take(3).forEachIndexed { index, classRoom ->
             val isSelected = selectedRooms.contains(classRoom)
             roomOptionsComponents += FilterRow(
-                identifier = classRoom.id,
+                id = classRoom.id,
                 text = classRoom.name,
                 isChecked = isSelected,
-                nameStyle = R.style.Body2,
+                textStyle = R.style.Body2,
             )
             // Divider
             roomOptionsComponents += DividerRow(
-                identifier = "Room Divider: $index",
-                topPadding = 16,
-                bottomPadding = 16,
+                id = "Room Divider: $index",
+                leftIndentationDp = 16,
+                rightIndentationDp = 16,
             )
         }
 
@@ -177,8 +177,8 @@ class FilterComponentBuilder {
         } else {
             // Spacer
             components += SpacerRow(
-                identifier = "Room Options Top Spacer",
-                margin = 8,
+                id = "Room Options Top Spacer",
+                heightInDp = 8,
             )
 
             // None Available Option
@@ -189,8 +189,8 @@ class FilterComponentBuilder {
 
             // Spacer
             components += SpacerRow(
-                identifier = "Empty Room Options Top Spacer",
-                margin = 8,
+                id = "Empty Room Options Top Spacer",
+                heightInDp = 8,
             )
         }
 

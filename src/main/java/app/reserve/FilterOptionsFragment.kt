@@ -8,13 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.components.ComponentAdapter
-import app.databinding.FilterOptionsBinding
+import app.ui.adapter.ComponentAdapter
+import com.caldano.st8.databinding.FilterOptionsBinding
 import app.lifecycle.ViewStateHolder
 import logging.Tracer
 import app.theme.ThemePersistence
 import app.ui.components.ComponentViewFactory
-import app.util.withArguments
+import app.util.withArgs
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -183,7 +183,7 @@ class FilterOptionsFragment : Fragment(), ViewStateHolder, FilterOptionsStateHol
             onOptionsChange: (ScheduleFilter) -> Unit
         ): FilterOptionsFragment {
             Tracer.methodEntered()
-            return FilterOptionsFragment().withArguments(
+            return FilterOptionsFragment().withArgs(
                 SCHEDULE_FILTER_KEY to scheduleFilter,
                 SCHEDULE_FILTER_OPTIONS_KEY to scheduleFilterOptions,
                 FILTER_TYPE_KEY to filterType

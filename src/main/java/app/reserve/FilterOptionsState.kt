@@ -1,6 +1,6 @@
 package app.reserve
 
-import app.components.Component
+import app.ui.adapter.Component
 import logging.Tracer
 
 /**

@@ -9,13 +9,13 @@ import com.caldano.gritty.repository.models.Instructor
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.st8.R
-import component.Component
-import divider.DividerRow
+import app.ui.adapter.Component
+import app.ui.spacing.DividerRow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import rows.FilterRow
-import rows.RowLabelEventRelay
+import app.ui.rows.FilterRow
+import app.ui.rows.RowLabelEventRelay
 import logging.Tracer
 
 class FilterOptionsStateMachine(
@@ -64,7 +64,7 @@ class FilterOptionsStateMachine(
                         )
                         // The index makes each divider key unique within the list; that is its
                         // only role here.
-                        add(DividerRow("Instructor Divider: $index", startMargin = 16, endMargin = 16))
+                        add(DividerRow("Instructor Divider: $index", leftIndentationDp = 16, rightIndentationDp = 16))
                     }
                 }
 
@@ -86,7 +86,7 @@ class FilterOptionsStateMachine(
                                 horizontalPadding = 16
                             )
                         )
-                        add(DividerRow("ClassType Divider: $index", startMargin = 16, endMargin = 16))
+                        add(DividerRow("ClassType Divider: $index", leftIndentationDp = 16, rightIndentationDp = 16))
                     }
                 }
 
@@ -102,7 +102,7 @@ class FilterOptionsStateMachine(
                                 horizontalPadding = 16
                             )
                         )
-                        add(DividerRow("Room Divider: $index", startMargin = 16, endMargin = 16))
+                        add(DividerRow("Room Divider: $index", leftIndentationDp = 16, rightIndentationDp = 16))
                     }
                 }
             }
@@ -154,7 +154,7 @@ class FilterOptionsStateMachine(
                 // never cancelled here. If Init runs twice, every later row selection is handled
                 // once per collector, and two handlers toggling the same id cancel each other out.
                 rowLabelEventRelay
-                    .rowSelections()
+                    .messages
                     .onEach { selectedRow ->
                         Tracer.log { "onEach: selectedRow=$selectedRow" }
                         // The selected row id is looked up in instructors first, then classRooms,

@@ -2,8 +2,8 @@ package app.reserve;
 
 import android.content.res.Resources;
 
-import app.analytics.EventAnalytics;
-import app.session.RowLabelEventRelay;
+import analytics.EventAnalytics;
+import app.ui.rows.RowLabelEventRelay;
 
 import com.caldano.gritty.ui.navigation.Navigator;
 

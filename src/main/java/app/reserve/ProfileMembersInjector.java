@@ -1,6 +1,6 @@
 package app.reserve;
 
-import app.analytics.EventAnalytics;
+import analytics.EventAnalytics;
 import app.ui.components.ComponentViewFactory;
 
 import com.caldano.gritty.ui.navigation.Navigator;

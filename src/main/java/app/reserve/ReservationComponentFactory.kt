@@ -7,9 +7,9 @@ import app.ui.components.SpotComponent.Owner.SpotType
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.repository.models.getReservationInfo
 import com.caldano.st8.R
-import components.Component
+import app.ui.adapter.Component
 import spacing.SpaceComponent
-import text.TextColor.Color
+import app.ui.rows.ColorSpec.Resource
 import text.TextComponent
 import logging.Tracer
 
@@ -55,7 +55,7 @@ class ReservationComponentFactory(private val resources: Resources) {
                 id = "Reservation Info Title",
                 text = title,
                 horizontalPadding = 16,
-                color = Color(android.R.color.white),
+                color = Resource(android.R.color.white),
                 textAppearance = R.style.Header4,
             ),
         )
@@ -68,7 +68,7 @@ class ReservationComponentFactory(private val resources: Resources) {
                     id = "Reservation Info Subtitle",
                     text = subTitle,
                     horizontalPadding = 16,
-                    color = Color(android.R.color.white),
+                    color = Resource(android.R.color.white),
                     textAppearance = R.style.Subtitle2,
                 ),
             )

@@ -3,8 +3,8 @@ package app.reserve;
 import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.ui.reserve.ReservationDetailsActivity;
 
-import app.navigation.BackHandler;
-import app.settings.AppSettings;
+import navigation.BackHandler;
+import app.theme.MarianaSettings;
 import app.ui.common.MessageHandler;
 import app.ui.common.NamedBase;
 
@@ -33,7 +33,7 @@ public final class ReservationDetailsMembersInjector {
     instance.activityEventSender = activityEventSender;
   }
 
-  public static void injectAppSettings(ReservationDetailsActivity instance, AppSettings appSettings) {
-    instance.appSettings = appSettings;
+  public static void injectAppSettings(ReservationDetailsActivity instance, MarianaSettings appSettings) {
+    instance.marianaSettings = appSettings;
   }
 }

@@ -1,7 +1,7 @@
 package app.reserve;
 
-import app.analytics.EventAnalytics;
-import app.session.RowLabelEventRelay;
+import analytics.EventAnalytics;
+import app.ui.rows.RowLabelEventRelay;
 
 import com.caldano.gritty.ui.navigation.Navigator;
 

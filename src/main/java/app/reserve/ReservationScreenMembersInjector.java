@@ -6,9 +6,9 @@ import app.ui.common.MessageSource;
 import com.caldano.gritty.analytics.ViewEventLogger;
 import com.caldano.gritty.ui.navigation.Navigator;
 
-import app.util.ResourcesHelper;
+import app.util.SingletonHolder;
 
-import app.analytics.EventAnalytics;
+import analytics.EventAnalytics;
 import app.theme.ThemePersistence;
 import app.ui.components.ComponentViewFactory;
 
@@ -35,7 +35,7 @@ public final class ReservationScreenMembersInjector {
      * The date change receiver is typed as MessageSource of ResourcesHelper; this type argument is
      * what selects the binding.
      */
-    public static void injectDateChangeEventReceiver(ScheduleFragment instance, MessageSource<ResourcesHelper> dateChangeEventReceiver) {
+    public static void injectDateChangeEventReceiver(ScheduleFragment instance, MessageSource<SingletonHolder> dateChangeEventReceiver) {
         instance.dateChangeEventReceiver = dateChangeEventReceiver;
     }
 

@@ -2,10 +2,10 @@ package app.reserve;
 
 import com.caldano.gritty.analytics.ViewEventLogger;
 import com.caldano.gritty.ui.navigation.Navigator;
-import com.caldano.gritty.ui.reserve.ActivitySubcomponent;
+import com.caldano.gritty.ui.reserve.ReservationDetailsStateMachine;
 import com.caldano.gritty.ui.reserve.ReservationDetailsFragment;
 
-import app.ui.common.CheckInState;
+import app.ui.common.GeoCheckInEvent;
 import app.ui.common.MessageHandler;
 import app.ui.common.Visibility;
 import app.ui.components.ComponentViewFactory;
@@ -25,7 +25,7 @@ public final class ReserveDetailsFragmentMembersInjector {
         instance.userSettings = userSettings;
     }
 
-    public static void injectGeoCheckInEventSender(ReservationDetailsFragment instance, MessageHandler<CheckInState> geoCheckInEventSender) {
+    public static void injectGeoCheckInEventSender(ReservationDetailsFragment instance, MessageHandler<GeoCheckInEvent> geoCheckInEventSender) {
         instance.geoCheckInEventSender = geoCheckInEventSender;
     }
 
@@ -52,7 +52,7 @@ public final class ReserveDetailsFragmentMembersInjector {
     /**
      * The field called stateMachine holds an ActivitySubcomponent.
      */
-    public static void injectStateMachine(ReservationDetailsFragment instance, ActivitySubcomponent stateMachine) {
+    public static void injectStateMachine(ReservationDetailsFragment instance, ReservationDetailsStateMachine stateMachine) {
         instance.stateMachine = stateMachine;
     }
 

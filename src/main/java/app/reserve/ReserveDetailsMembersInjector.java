@@ -2,8 +2,8 @@ package app.reserve;
 
 import com.caldano.gritty.ui.navigation.Navigator;
 
-import app.analytics.EventAnalytics;
-import app.ui.common.CheckInState;
+import analytics.EventAnalytics;
+import app.ui.common.GeoCheckInEvent;
 import app.ui.common.MessageHandler;
 import app.ui.common.Visibility;
 import app.ui.components.ComponentViewFactory;
@@ -36,7 +36,7 @@ public final class ReserveDetailsMembersInjector {
     /**
      * Check-in and loading senders are told apart only by their MessageHandler type argument.
      */
-    public static void injectGeoCheckInEventSender(ReserveDetailsView instance, MessageHandler<CheckInState> geoCheckInEventSender) {
+    public static void injectGeoCheckInEventSender(ReserveDetailsView instance, MessageHandler<GeoCheckInEvent> geoCheckInEventSender) {
         instance.geoCheckInEventSender = geoCheckInEventSender;
     }
 

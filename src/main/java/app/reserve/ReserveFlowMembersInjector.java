@@ -3,7 +3,7 @@ package app.reserve;
 import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.ui.reserve.ReserveFlowActivity;
 
-import app.navigation.BackHandler;
+import navigation.BackHandler;
 import app.ui.common.MessageHandler;
 import app.ui.common.NamedBase;
 

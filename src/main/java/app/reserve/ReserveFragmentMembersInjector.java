@@ -5,8 +5,8 @@ import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.ui.reserve.ReserveConfirmationFragment;
 import com.caldano.gritty.ui.reserve.ReservePresenter;
 
-import app.settings.AppSettings;
-import app.ui.common.CheckInState;
+import app.theme.MarianaSettings;
+import app.ui.common.GeoCheckInEvent;
 import app.ui.common.MessageHandler;
 import app.ui.common.NamedBase;
 import app.ui.common.Visibility;
@@ -32,7 +32,7 @@ public final class ReserveFragmentMembersInjector {
      * The three MessageHandler setters differ only by type argument, so the generic type is what
      * keeps check-in, loading and activity events apart.
      */
-    public static void injectGeoCheckInEventSender(ReserveConfirmationFragment instance, MessageHandler<CheckInState> geoCheckInEventSender) {
+    public static void injectGeoCheckInEventSender(ReserveConfirmationFragment instance, MessageHandler<GeoCheckInEvent> geoCheckInEventSender) {
         instance.geoCheckInEventSender = geoCheckInEventSender;
     }
 
@@ -59,8 +59,8 @@ public final class ReserveFragmentMembersInjector {
         instance.childFragmentInjector = childFragmentInjector;
     }
 
-    public static void injectAppSettings(ReserveConfirmationFragment instance, AppSettings appSettings) {
-        instance.appSettings = appSettings;
+    public static void injectAppSettings(ReserveConfirmationFragment instance, MarianaSettings appSettings) {
+        instance.marianaSettings = appSettings;
     }
 
     public static void injectStateMachine(ReserveConfirmationFragment instance, ReservePresenter stateMachine) {

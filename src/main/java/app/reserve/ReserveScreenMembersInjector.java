@@ -6,7 +6,7 @@ import com.caldano.gritty.ui.reserve.ReserveScreenBinding;
 import com.caldano.gritty.ui.reserve.ReserveState;
 
 import app.tenant.TenantPreferences;
-import app.analytics.EventAnalytics;
+import analytics.EventAnalytics;
 import app.flags.FeatureFlagStore;
 import app.ui.common.BottomSheetExpander;
 import app.ui.common.DisplayMetricsProvider;

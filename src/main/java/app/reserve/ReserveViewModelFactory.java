@@ -3,7 +3,7 @@ package app.reserve;
 import android.content.res.Resources;
 
 import app.tenant.AccountRepository;
-import app.ui.common.CheckInState;
+import app.ui.common.GeoCheckInEvent;
 import app.ui.common.MessageSource;
 import app.ui.common.NamedBase;
 import app.ui.common.Visibility;
@@ -20,7 +20,7 @@ import app.widget.WidgetManager;
 public final class ReserveViewModelFactory implements bh.e_2<UpcomingReservationsStateMachine> {
     private final kh.a_2<AccountRepository> accountRepositoryProvider;
     private final kh.a_2<CheckInListener> checkInListenerProvider;
-    private final kh.a_2<MessageSource<CheckInState>> checkInMessageSourceProvider;
+    private final kh.a_2<MessageSource<GeoCheckInEvent>> checkInMessageSourceProvider;
     /**
      * Two dispatcher sources are kept apart: this one supplies the coroutine dispatcher, while
      * dispatcherProvider supplies the app's DispatcherProvider wrapper.
@@ -43,7 +43,7 @@ public final class ReserveViewModelFactory implements bh.e_2<UpcomingReservation
      * Parameter order here is the order newInstance and the state machine constructor expect;
      * field declaration order is alphabetical and does not matter.
      */
-    public ReserveViewModelFactory(kh.a_2<DispatcherProvider> dispatcherProvider, kh.a_2<Resources> resourcesProvider, kh.a_2<AccountRepository> accountRepositoryProvider, kh.a_2<CheckInListener> checkInListenerProvider, kh.a_2<kotlinx.coroutines.p0_2> coroutineDispatcherProvider, kh.a_2<MessageSource<NamedBase>> namedBaseMessageSourceProvider, kh.a_2<MessageSource<CheckInState>> checkInMessageSourceProvider, kh.a_2<MessageSource<Visibility>> visibilityMessageSourceProvider, kh.a_2<MixpanelApiWrapper> mixpanelApiWrapperProvider, kh.a_2<WidgetManager> widgetManagerProvider, kh.a_2<PreferenceHelper> preferenceHelperProvider) {
+    public ReserveViewModelFactory(kh.a_2<DispatcherProvider> dispatcherProvider, kh.a_2<Resources> resourcesProvider, kh.a_2<AccountRepository> accountRepositoryProvider, kh.a_2<CheckInListener> checkInListenerProvider, kh.a_2<kotlinx.coroutines.p0_2> coroutineDispatcherProvider, kh.a_2<MessageSource<NamedBase>> namedBaseMessageSourceProvider, kh.a_2<MessageSource<GeoCheckInEvent>> checkInMessageSourceProvider, kh.a_2<MessageSource<Visibility>> visibilityMessageSourceProvider, kh.a_2<MixpanelApiWrapper> mixpanelApiWrapperProvider, kh.a_2<WidgetManager> widgetManagerProvider, kh.a_2<PreferenceHelper> preferenceHelperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.resourcesProvider = resourcesProvider;
         this.accountRepositoryProvider = accountRepositoryProvider;
@@ -57,7 +57,7 @@ public final class ReserveViewModelFactory implements bh.e_2<UpcomingReservation
         this.preferenceHelperProvider = preferenceHelperProvider;
     }
 
-    public static ReserveViewModelFactory create(kh.a_2<DispatcherProvider> dispatcherProvider, kh.a_2<Resources> resourcesProvider, kh.a_2<AccountRepository> accountRepositoryProvider, kh.a_2<CheckInListener> checkInListenerProvider, kh.a_2<kotlinx.coroutines.p0_2> coroutineDispatcherProvider, kh.a_2<MessageSource<NamedBase>> namedBaseMessageSourceProvider, kh.a_2<MessageSource<CheckInState>> checkInMessageSourceProvider, kh.a_2<MessageSource<Visibility>> visibilityMessageSourceProvider, kh.a_2<MixpanelApiWrapper> mixpanelApiWrapperProvider, kh.a_2<WidgetManager> widgetManagerProvider, kh.a_2<PreferenceHelper> preferenceHelperProvider) {
+    public static ReserveViewModelFactory create(kh.a_2<DispatcherProvider> dispatcherProvider, kh.a_2<Resources> resourcesProvider, kh.a_2<AccountRepository> accountRepositoryProvider, kh.a_2<CheckInListener> checkInListenerProvider, kh.a_2<kotlinx.coroutines.p0_2> coroutineDispatcherProvider, kh.a_2<MessageSource<NamedBase>> namedBaseMessageSourceProvider, kh.a_2<MessageSource<GeoCheckInEvent>> checkInMessageSourceProvider, kh.a_2<MessageSource<Visibility>> visibilityMessageSourceProvider, kh.a_2<MixpanelApiWrapper> mixpanelApiWrapperProvider, kh.a_2<WidgetManager> widgetManagerProvider, kh.a_2<PreferenceHelper> preferenceHelperProvider) {
         return new ReserveViewModelFactory(dispatcherProvider, resourcesProvider, accountRepositoryProvider, checkInListenerProvider, coroutineDispatcherProvider, namedBaseMessageSourceProvider, checkInMessageSourceProvider, visibilityMessageSourceProvider, mixpanelApiWrapperProvider, widgetManagerProvider, preferenceHelperProvider);
     }
 
@@ -65,7 +65,7 @@ public final class ReserveViewModelFactory implements bh.e_2<UpcomingReservation
      * Argument order must stay in step with UpcomingReservationsStateMachine: the three message
      * sources go NamedBase, CheckInState, Visibility.
      */
-    public static UpcomingReservationsStateMachine newInstance(DispatcherProvider dispatcherProvider, Resources resources, AccountRepository accountRepository, CheckInListener checkInListener, kotlinx.coroutines.p0_2 coroutineDispatcher, MessageSource<NamedBase> namedBaseMessageSource, MessageSource<CheckInState> checkInMessageSource, MessageSource<Visibility> visibilityMessageSource, MixpanelApiWrapper mixpanelApiWrapper, WidgetManager widgetManager, PreferenceHelper preferenceHelper) {
+    public static UpcomingReservationsStateMachine newInstance(DispatcherProvider dispatcherProvider, Resources resources, AccountRepository accountRepository, CheckInListener checkInListener, kotlinx.coroutines.p0_2 coroutineDispatcher, MessageSource<NamedBase> namedBaseMessageSource, MessageSource<GeoCheckInEvent> checkInMessageSource, MessageSource<Visibility> visibilityMessageSource, MixpanelApiWrapper mixpanelApiWrapper, WidgetManager widgetManager, PreferenceHelper preferenceHelper) {
         return new UpcomingReservationsStateMachine(dispatcherProvider, resources, accountRepository, checkInListener, coroutineDispatcher, namedBaseMessageSource, checkInMessageSource, visibilityMessageSource, mixpanelApiWrapper, widgetManager, preferenceHelper);
     }
 

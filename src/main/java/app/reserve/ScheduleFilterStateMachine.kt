@@ -11,7 +11,7 @@ import com.caldano.gritty.ui.navigation.Navigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import rowlabel.RowLabelEventRelay
+import app.ui.rows.RowLabelEventRelay
 import logging.Tracer
 
 class ScheduleFilterStateMachine(
@@ -61,7 +61,7 @@ class ScheduleFilterStateMachine(
             ))
         }.launchIn(coroutineScope)
 
-        rowLabelEventRelay.eventFlow.onEach { filterLabelRow ->
+        rowLabelEventRelay.messages.onEach { filterLabelRow ->
             Tracer.log {
                 "onEach: rowLabelEventRelay.eventFlow selection=${filterLabelRow}"
             }

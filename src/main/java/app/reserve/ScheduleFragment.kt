@@ -20,9 +20,9 @@ import app.ui.common.MessageSource
 import app.ui.common.RoundedBackgroundSpan
 import app.ui.common.SnackbarStyler
 import app.ui.components.ComponentViewFactory
-import app.util.DateChangeEvent
+import app.util.SingletonHolder
 import app.util.DateUtils2
-import adapters.ComponentAdapter
+import app.ui.adapter.ComponentAdapter
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
@@ -39,7 +39,7 @@ import java.util.Date
 import kotlin.properties.Delegates
 import analytics.AnalyticsEvent2
 import analytics.EventAnalytics
-import databinding.FragmentScheduleBinding
+import com.caldano.st8.databinding.FragmentScheduleBinding
 import app.theme.ThemePersistence
 import logging.Tracer as T
 
@@ -55,7 +55,7 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleStateCallback {
     lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
 
     @Inject
-    lateinit var dateChangeEventReceiver: MessageSource<DateChangeEvent>
+    lateinit var dateChangeEventReceiver: MessageSource<SingletonHolder>
 
     @Inject
     lateinit var navigator: Navigator
@@ -120,7 +120,7 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleStateCallback {
                 }
                 is ScheduleState.DateUpdated -> {
                     T.log { "ScheduleState.DateUpdated" }
-                    adapter.submitItems(currentState.dates)
+                    adapter.submitList(currentState.dates)
                 }
                 is ScheduleState.PageUpdated -> {
                     T.log { "ScheduleState.PageUpdated" }

@@ -2,7 +2,7 @@ package app.reserve
 
 import androidx.lifecycle.Lifecycle
 import app.ui.common.BaseRelay
-import channel.DefaultDispatcher
+import app.coroutines.DefaultDispatcher
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.PaginatedScheduledClasses
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package app.reserve
 import android.content.res.Resources
 import app.tenant.AccountRepository
 import app.ui.common.ActivityMessage
-import app.ui.common.CheckInState
+import app.ui.common.GeoCheckInEvent
 import app.ui.common.MessageSource
 import app.ui.common.NamedBase
 import app.ui.common.Visibility
@@ -34,7 +34,7 @@ class UpcomingReservationsStateMachine(
     private val stateCallback: CheckInListener,
     private val coroutineScope: CoroutineScope,
     activityEventReceiver: MessageSource<NamedBase>,
-    geoCheckInEventReceiver: MessageSource<CheckInState>,
+    geoCheckInEventReceiver: MessageSource<GeoCheckInEvent>,
     loadingEventReceiver: MessageSource<Visibility>,
     private val mixpanelAPIWrapper: MixpanelApiWrapper,
     private val widgetManager: WidgetManager,
@@ -90,13 +90,13 @@ class UpcomingReservationsStateMachine(
         // trap the result of the Geo Check-In flow
         geoCheckInEventReceiver.messages
             .onEach { checkInState ->
-                if (checkInState is CheckInState.AttemptCheckIn) {
+                if (checkInState is GeoCheckInEvent.AttemptCheckIn) {
                     Tracer<UpcomingReservationsStateMachine>().debug { "stateCallbackState.state = UpcomingReservationsState.AttemptCheckIn(${checkInState.reservationId}, ${checkInState.scheduledClass})" }
                     stateCallback.onCheckInResult(
                         CheckInResult.AttemptCheckIn(
                             checkInState.reservationId,checkInState.scheduledClass)
                     )
-                } else if (checkInState is CheckInState.Dismissed) {
+                } else if (checkInState is GeoCheckInEvent.Dismissed) {
                     Tracer<UpcomingReservationsStateMachine>().debug { "stateCallbackState.state = UpcomingReservationsState.Loading" }
                     // A Dismissed check-in sends ScanError and then CheckInLoading, in that order,
                     // so the latter is the final state.
@@ -188,7 +188,7 @@ class UpcomingReservationsStateMachine(
                             }
                             stateCallback.onCheckInResult(
                                 CheckInResult.LaunchGeoCheckIn(
-                                    CheckInState.Success(
+                                    GeoCheckInEvent.Success(
                                         state.model.id,
                                         state.model.status
                                     )

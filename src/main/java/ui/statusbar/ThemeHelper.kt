@@ -2,7 +2,7 @@ package ui.statusbar
 
 import android.app.Activity
 import com.caldano.gritty.GrittyApplication
-import db.BrandColor
+import branding.BrandColor
 import logging.Tracer
 
 fun Activity.setStatusBarColor2(colorAttribute: BrandColor) {

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import app.databinding.DialogBirthdayBinding
+import com.caldano.st8.databinding.DialogBirthdayBinding
 import app.lifecycle.ViewStateHolder
 import app.theme.MarianaSettings
 import app.ui.common.MessageHandler

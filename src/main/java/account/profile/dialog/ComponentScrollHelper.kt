@@ -3,7 +3,7 @@ package account.profile.dialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import base.Component
+import app.ui.adapter.Component
 import app.ui.components.RegionSelectComponent
 import logging.Tracer.trace
 import logging.Tracer.traceInit

@@ -11,9 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import databinding.FirstTimeCheckinBinding
+import com.caldano.st8.databinding.FirstTimeCheckinBinding
 import app.lifecycle.ViewStateHolder
-import theme.AppSettings
+import app.theme.MarianaSettings
 import logging.Tracer.trace
 import logging.Tracer.traceEvent
 import logging.Tracer.traceInit
@@ -24,7 +24,7 @@ import logging.Tracer.traceInit
  */
 class FirstTimeCheckinDialog : DialogFragment(), ViewStateHolder {
 
-    lateinit var marianaSettings: AppSettings
+    lateinit var marianaSettings: MarianaSettings
 
     private var _binding: FirstTimeCheckinBinding? = null
     /**

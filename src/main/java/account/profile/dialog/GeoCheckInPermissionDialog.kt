@@ -8,24 +8,24 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import analytics.AnalyticsEvent
-import app.ui.common.CheckInState
+import app.ui.common.GeoCheckInEvent
 import app.ui.common.MessageHandler
-import common.setDebouncedClick
-import databinding.GeoCheckInPermissionBinding
+import app.ui.common.setDebouncedClickListener
+import com.caldano.st8.databinding.GeoCheckInPermissionBinding
 import app.lifecycle.ViewStateHolder
 import logging.Tracer.trace
 import logging.Tracer.traceClick
 import logging.Tracer.traceEvent
 import logging.Tracer.traceInit
 import app.util.MixpanelApiWrapper
-import util.arguments
+import app.util.withArgs
 
 /**
  * Asks the user for location access to check in to a reservation.
  */
 class GeoCheckInPermissionDialog : DialogFragment(), ViewStateHolder {
 
-    lateinit var geoCheckInEventSender: MessageHandler<CheckInState>
+    lateinit var geoCheckInEventSender: MessageHandler<GeoCheckInEvent>
     lateinit var mixpanelAPIWrapper: MixpanelApiWrapper
 
     private var _binding: GeoCheckInPermissionBinding? = null
@@ -73,17 +73,17 @@ class GeoCheckInPermissionDialog : DialogFragment(), ViewStateHolder {
         with(binding.grantAccessButton) {
             // Debounced so repeated taps do not send several permission requests before the dialog
             // closes.
-            setDebouncedClick {
+            setDebouncedClickListener {
                 traceEvent { "CLICK: grantAccessButton" }
                 // Passes the coordinates, distance and reservation on, so the receiver can proceed
                 // with the check-in after permission.
-                geoCheckInEventSender.handle(CheckInState.LocationRequestPermission(latitude, longitude, geoCheckInDistance, reservationId))
+                geoCheckInEventSender.handle(GeoCheckInEvent.LocationRequestPermission(latitude, longitude, geoCheckInDistance, reservationId))
                 P2()
             }
         }
 
         with(binding.noButton) {
-            setDebouncedClick {
+            setDebouncedClickListener {
                 traceClick { "CLICK: noButton" }
                 mixpanelAPIWrapper.trackEvent(AnalyticsEvent.LOCATION_DENIED)
                 P2()
@@ -120,7 +120,7 @@ class GeoCheckInPermissionDialog : DialogFragment(), ViewStateHolder {
             trace { "reservationId->$reservationId, geoCheckInDistance=$geoCheckInDistance" }
             // Latitude, longitude and distance may be null here, while the lazy readers above
             // expect stored primitive values.
-            return GeoCheckInPermissionDialog().arguments(
+            return GeoCheckInPermissionDialog().withArgs(
                 ARG_RESERVATION_ID to reservationId,
                 ARG_LATITUDE to latitude,
                 ARG_LONGITUDE to longitude,

@@ -2,7 +2,7 @@ package account.profile.dialog
 
 import androidx.lifecycle.Lifecycle
 import app.ui.common.BaseRelay
-import coroutines.DefaultDispatcher
+import app.coroutines.DefaultDispatcher
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer.traceInit
 

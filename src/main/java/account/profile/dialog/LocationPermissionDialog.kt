@@ -13,9 +13,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import analytics.AnalyticsEvent
 import app.lifecycle.ViewStateHolder
-import app.ui.common.debouncedClickListener
+import app.ui.common.setDebouncedClickListener
 import app.util.MixpanelApiWrapper
-import databinding.LocationPermissionDialogBinding
+import com.caldano.st8.databinding.LocationPermissionDialogBinding
 import javax.inject.Inject
 import logging.Tracer
 
@@ -67,7 +67,7 @@ class LocationPermissionDialog : DialogFragment(), ViewStateHolder {
 
         mixpanelAPIWrapper.track(AnalyticsEvent.LOCATION_REPROMPT)
 
-        binding.openSettingsButton.debouncedClickListener {
+        binding.openSettingsButton.setDebouncedClickListener {
             Tracer.logEvent { "CLICK! openSettingsButton Open settings" }
             // start new intent to make a user consent information to change location permissions
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {

@@ -18,15 +18,15 @@ import app.ui.common.LoadModeViewModel
 import app.ui.components.ComponentViewFactory
 import app.util.DispatcherProvider
 import app.util.ErrorMessageFactory
-import util.withArgs
-import adapters.ComponentAdapter
-import error.ErrorComponent
+import app.util.withArgs
+import app.ui.adapter.ComponentAdapter
+import app.ui.components.ErrorComponent
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import databinding.LocationSelectDialogBinding
+import com.caldano.st8.databinding.LocationSelectDialogBinding
 import logging.Tracer
 
 class LocationSelectDialogFragment(
@@ -140,7 +140,7 @@ class LocationSelectDialogFragment(
         binding.swipeRefresh.isEnabled = true
         binding.swipeRefresh.setOnRefreshListener {
             Tracer.info { "SWIPE: dialogSwipeToReferesh - postEvent RefreshEvent.REFRESHING" }
-            refreshEventRelay.setLoadMode(LoadMode.REFRESHING)
+            refreshEventRelay.handle(LoadMode.REFRESHING)
         }
 
         // The cancel listener set above is replaced here with the same behaviour; when the cancel
@@ -165,7 +165,7 @@ class LocationSelectDialogFragment(
                     // After catch the flow completes, so this error component is the last list
                     // shown until the view is recreated.
                     lifecycleScope.launch(dispatcher.main) {
-                        adapter.setComponents(listOf(ErrorComponent("0", ErrorMessageFactory.createErrorMessage(it))))
+                        adapter.submitList(listOf(ErrorComponent("0", ErrorMessageFactory.createErrorMessage(it))))
                     }
                 }
                 .collect { regionDialogState ->
@@ -185,7 +185,7 @@ class LocationSelectDialogFragment(
                         }
                     }
                     lifecycleScope.launch(dispatcher.main) {
-                        adapter.setComponents(components)
+                        adapter.submitList(components)
                     }
             }
         }

@@ -1,11 +1,11 @@
 package account.profile.dialog
 
-import app.analytics.AnalyticsEvent2
-import app.analytics.EventAnalytics
+import analytics.AnalyticsEvent2
+import analytics.EventAnalytics
 import app.tenant.RegionRepository
 import app.ui.common.LoadModeViewModel
 import app.ui.common.MessageSource
-import app.ui.components.Component
+import app.ui.adapter.Component
 import app.ui.components.ErrorComponent
 import app.ui.components.LoadingComponent
 import app.ui.components.LocationSelectComponent
@@ -148,13 +148,13 @@ class LocationSelectStateMachine(
         Tracer.trace()
         // A new load mode cancels the previous repository and selection collection and starts
         // again, which is how a retry reloads the regions.
-        return refreshEventRelay.loadModes.flatMapLatest { refreshEvent -> // this receives the refresh mode events that can be used to retry loading data
+        return refreshEventRelay.messages.flatMapLatest { refreshEvent -> // this receives the refresh mode events that can be used to retry loading data
             Tracer.log { "flatMapLatest: RefreshEvent=$refreshEvent" }
             // Emits only once both the repository and the selection source have produced a value,
             // then rebuilds on a change from either.
             combine( // combine the region pair of values to build the selection component list
                 regionRepository.getRegionLocations(),
-                selectionEventReceiver.message
+                selectionEventReceiver.messages
             ) { regionRepoState: ApiState<List<RegionLocations>>,
                 selectedState: LocationRegionEvent ->
                 Tracer.log { "combine/transform regionRepoState=$regionRepoState, regionSelectedState=$selectedState" }

@@ -1,8 +1,8 @@
 package account.profile.dialog
 
-import app.analytics.AnalyticsEvent2
-import app.analytics.EventAnalytics
-import app.component.Component
+import analytics.AnalyticsEvent2
+import analytics.EventAnalytics
+import app.ui.adapter.Component
 import app.ui.common.LoadModeViewModel
 import app.ui.common.MessageSource
 import app.tenant.RegionRepository
@@ -13,7 +13,7 @@ import app.ui.components.LocationCheckComponent
 import app.ui.components.LoadingComponent
 import app.ui.components.RegionCheckComponent
 import app.ui.components.RegionSelectComponent
-import app.ui.error.ErrorComponent
+import app.ui.components.ErrorComponent
 import app.util.DispatcherProvider
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.api.models.ApiState

@@ -10,13 +10,13 @@ import logging.Tracer
 import app.ui.common.ContextHelper
 import app.ui.common.LoadMode
 import app.ui.common.LoadModeViewModel
-import app.ui.components.ComponentAdapter
+import app.ui.adapter.ComponentAdapter
 import app.ui.components.ComponentViewFactory
-import app.ui.items.ErrorItem
+import app.ui.components.ErrorComponent
 import app.util.DispatcherProvider
 import app.util.ErrorMessageFactory
 import com.caldano.gritty.analytics.ViewEventLogger
-import com.caldano.gritty.databinding.DialogMultiLocationSelectBinding
+import com.caldano.st8.databinding.DialogMultiLocationSelectBinding
 import com.caldano.gritty.ui.dialogs.models.LocationSelectDialogState
 import com.caldano.st8.R
 import kotlinx.coroutines.Job
@@ -99,7 +99,7 @@ class MultiLocationSelectDialogFragment : ComposableDialogFragment(), ViewStateH
             "SWIPE: - dialogSwipeToRefresh postEvent RefreshEvent.REFRESHING"
         }
 
-        refreshEventRelay.postEvent(LoadMode.REFRESHING)
+        refreshEventRelay.handle(LoadMode.REFRESHING)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -137,9 +137,9 @@ class MultiLocationSelectDialogFragment : ComposableDialogFragment(), ViewStateH
                     lifecycleScope.launch(dispatcher.main) {
                         componentAdapter.submitList(
                             listOf(
-                                ErrorItem(
-                                    key = "0",
-                                    message = ErrorMessageFactory.create(it)
+                                ErrorComponent(
+                                    id = "0",
+                                    errorMessage = ErrorMessageFactory.create(it)
                                 )
                             )
                         )

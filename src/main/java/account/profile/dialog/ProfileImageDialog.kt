@@ -16,10 +16,10 @@ import app.ui.common.LoadMode
 import app.ui.common.LoadModeViewModel
 import app.ui.common.MessageHandler
 import app.ui.common.StateRenderer
-import common.setDebouncedClickListener
-import common.setHidden
-import common.setVisible
-import databinding.ProfileImageDialogBinding
+import app.ui.common.setDebouncedClickListener
+import app.ui.common.setHidden
+import app.ui.common.setVisible
+import com.caldano.st8.databinding.ProfileImageDialogBinding
 import inject.ProfileImageEvent
 import inject.ProfileImageState
 import inject.ProfileImageStateMachine
@@ -79,7 +79,7 @@ class ProfileImageDialog : DialogFragment(), ViewStateHolder, StateRenderer<Prof
                     Tracer.debug { "ProfileImageState.Success" }
                     val message = resources.getString(R.string.profile_upload_successful)
                     messageEventSender.handle(ActionState(message))
-                    refreshEventRelay.send(LoadMode.REFRESHING)
+                    refreshEventRelay.handle(LoadMode.REFRESHING)
                     dismiss()
                 }
             }

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import com.caldano.st8.R
 import components.QuantityItem
 import app.ui.components.QuantityViewHolder
-import databinding.GamificationComponent
+import com.caldano.st8.databinding.GamificationComponent
 import logging.Tracer
-import recycler.Component
-import recycler.ComponentAdapter
-import recycler.ComponentFactory
-import recycler.ComponentViewHolder
-import util.withArguments
+import app.ui.adapter.Component
+import app.ui.adapter.ComponentAdapter
+import app.ui.adapter.ComponentFactory
+import app.ui.adapter.ComponentViewHolder
+import app.util.withArgs
 
 /**
  * Lists the quantities 1..maxQuantity, marks the current one, reports the tapped value and then
@@ -23,7 +23,7 @@ class QuantityDialogFragment : BaseWidthDialogFragment() {
     companion object {
         fun newInstance(quantity: String, maxQuantity: Int? = null): QuantityDialogFragment {
             Tracer.enter { "quantity=$quantity, maxQuantity=$maxQuantity" }
-            return QuantityDialogFragment().withArguments(
+            return QuantityDialogFragment().withArgs(
                 "QUANTITY_KEY" to quantity,
                 "MAX_QUANTITY_KEY" to maxQuantity
             )
@@ -44,7 +44,7 @@ class QuantityDialogFragment : BaseWidthDialogFragment() {
             init {
                 Tracer.created()
             }
-            override fun create(
+            override fun createViewHolder(
                 viewType: Int,
                 view: View
             ): ComponentViewHolder<out Component> {

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import databinding.SimpleInfoIconBinding
+import com.caldano.st8.databinding.SimpleInfoIconBinding
 import logging.Tracer.trace
 import logging.Tracer.traceInit
-import util.arguments
+import app.util.withArgs
 
 class SimpleInfoIconDialog : DialogFragment() {
     private var _binding: SimpleInfoIconBinding? = null
@@ -59,7 +59,7 @@ class SimpleInfoIconDialog : DialogFragment() {
         fun show(textMessage: String, fragmentManager: FragmentManager) {
             trace { "textMessage: $textMessage" }
             SimpleInfoIconDialog()
-                .arguments(ARG_STRING_TEXT to textMessage)
+                .withArgs(ARG_STRING_TEXT to textMessage)
                 .c3(fragmentManager, "SimpleInfoIconDialogFragment")
         }
     }

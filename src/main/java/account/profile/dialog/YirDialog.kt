@@ -21,7 +21,7 @@ import app.util.MixpanelApiWrapper
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.st8.R
 import analytics.AnalyticsEvent
-import databinding.YirDialogBinding
+import com.caldano.st8.databinding.YirDialogBinding
 import javax.inject.Inject
 import logging.Tracer
 

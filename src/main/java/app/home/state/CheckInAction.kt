@@ -1,7 +1,7 @@
 package app.home.state
 
-import checkin.CheckInState
-import components.Component
+import app.ui.common.GeoCheckInEvent
+import app.ui.adapter.Component
 import com.caldano.gritty.repository.models.Advertisement
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.repository.models.ScheduledClass
@@ -109,7 +109,7 @@ sealed class CheckInAction {
      * check-in its own state.
      */
     data class LaunchGeoCheckIn(
-        val geoCheckInEvent: CheckInState
+        val geoCheckInEvent: GeoCheckInEvent
     ) : CheckInAction() {
         init {
             Tracer.trace()

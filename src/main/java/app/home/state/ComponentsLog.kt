@@ -1,6 +1,6 @@
 package app.home.state
 
-import app.ui.components.Component
+import app.ui.adapter.Component
 
 /**
  * Prints the whole list, so message length grows with component count.

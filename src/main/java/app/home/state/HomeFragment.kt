@@ -12,7 +12,7 @@ import app.theme.FifthTabPersistence
 import app.theme.MarianaSettings
 import app.theme.ThemePersistence
 import app.tenant.TenantPreferences
-import app.ui.common.CheckInState
+import app.ui.common.GeoCheckInEvent
 import app.ui.common.DisplayMetricsProvider
 import app.ui.common.GeoCheckInHelper
 import app.ui.common.MessageHandler
@@ -25,8 +25,8 @@ import account.profile.dialog.BirthdayDialogFragment
 import account.profile.dialog.FirstTimeCheckinDialog
 import account.profile.dialog.WidgetNotificationPopUpDialogFragment
 import account.profile.dialog.YirDialog
-import component.Component
-import component.ComponentAdapter
+import app.ui.adapter.Component
+import app.ui.adapter.ComponentAdapter
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.gritty.repository.models.Advertisement
 import com.caldano.gritty.repository.models.Reservation
@@ -38,7 +38,7 @@ import app.ui.components.ComponentViewFactory
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import analytics.AnalyticsEvent
-import databinding.FragmentHomeBinding
+import com.caldano.st8.databinding.FragmentHomeBinding
 import tracking.TrackingInformationDialogFragment
 import logging.Tracer
 import dagger.android.AndroidInjector
@@ -73,7 +73,7 @@ class HomeFragment : Fragment(), HasAndroidInjector, CheckInActionHandler {
     lateinit var advertisementClickEventReceiver: MessageSource<Advertisement>
 
     @Inject
-    lateinit var geoCheckInEventSender: MessageHandler<CheckInState>
+    lateinit var geoCheckInEventSender: MessageHandler<GeoCheckInEvent>
 
     @Inject
     lateinit var loadingEventSender: MessageHandler<Visibility>
@@ -259,7 +259,7 @@ class HomeFragment : Fragment(), HasAndroidInjector, CheckInActionHandler {
                 is CheckInAction.LaunchGeoCheckIn -> {
                     Tracer.debug { "HomeState.LaunchGeoCheckIn" }
                     // Remember the check-in target so the permission callback can perform the check-in
-                    if (currentState.geoCheckInEvent is CheckInState.LocationRequestPermission) {
+                    if (currentState.geoCheckInEvent is GeoCheckInEvent.LocationRequestPermission) {
                         val event = currentState.geoCheckInEvent
                         Tracer.debug { "HomeState.LaunchGeoCheckIn.geoCheckInEvent -> LocationRequestPermission(reservationId=${event.reservationId})" }
                         Tracer.debug { "currentState.geoCheckInEvent=${currentState.geoCheckInEvent}" }

@@ -1,7 +1,7 @@
 package app.ui.common
 
 import logging.Tracer
-import app.ui.base.Component
+import app.ui.adapter.Component
 
 /**
  * Message carrying the full new list of components.

@@ -23,7 +23,7 @@ import account.profile.dialog.LocationPermissionDialog
 import logging.Tracer
 import app.prefs.PreferenceStore
 import tasks.LocationRequestBuilder
-import tracking.MixpanelAPIWrapper
+import app.util.MixpanelApiWrapper
 import app.util.MixpanelEventFactory
 
 object GeoCheckInHelper {
@@ -44,7 +44,7 @@ object GeoCheckInHelper {
         studioLatitude: Double?,
         studioLongitude: Double?,
         geoCheckInDistance: Long?,
-        geoCheckInEventSender: MessageHandler<CheckInState>,
+        geoCheckInEventSender: MessageHandler<GeoCheckInEvent>,
         loadingEventSender: MessageHandler<Visibility>,
         scheduledClass: ScheduledClass? = null,
         studioPhoneNumber: String? = null,
@@ -77,7 +77,7 @@ object GeoCheckInHelper {
                 if (isUserWithinDistance) {
                     Tracer.verbose { "User is within geo-checkin distance" }
                     geoCheckInEventSender.handle(
-                        CheckInState.AttemptCheckIn(
+                        GeoCheckInEvent.AttemptCheckIn(
                             reservationId,
                             scheduledClass
                         )
@@ -89,7 +89,7 @@ object GeoCheckInHelper {
                     if (studioPhoneNumber != null) {
                         Tracer.verbose { "use LocationAccessWarningCallStudio" }
                         geoCheckInEventSender.handle(
-                            CheckInState.LocationAccessWarningCallStudio(
+                            GeoCheckInEvent.LocationAccessWarningCallStudio(
                                 studioLatitude,
                                 studioLongitude,
                                 geoCheckInDistance,
@@ -100,7 +100,7 @@ object GeoCheckInHelper {
                     } else {
                         Tracer.verbose { "LocationAccessWarning" }
                         geoCheckInEventSender.handle(
-                            CheckInState.LocationAccessWarning(
+                            GeoCheckInEvent.LocationAccessWarning(
                                 studioLatitude,
                                 studioLongitude,
                                 geoCheckInDistance,
@@ -118,7 +118,7 @@ object GeoCheckInHelper {
             if (userSettings != null && !userSettings.isLocationRequested) {
                 Tracer.debug { "User Location was not requested before" }
                 geoCheckInEventSender.handle(
-                    CheckInState.LocationRequestDialog(
+                    GeoCheckInEvent.LocationRequestDialog(
                         studioLatitude,
                         studioLongitude,
                         geoCheckInDistance,
@@ -131,7 +131,7 @@ object GeoCheckInHelper {
                 userSettings.isLocationRequested = true
             } else {
                 Tracer.debug { "User Location has already been requested" }
-                geoCheckInEventSender.handle(CheckInState.Cancelled)
+                geoCheckInEventSender.handle(GeoCheckInEvent.Cancelled)
             }
 
         }
@@ -143,14 +143,14 @@ object GeoCheckInHelper {
      */
     fun sendLocationRequestEvent(
         reservationId: String,
-        geoCheckInEventSender: MessageHandler<CheckInState>,
+        geoCheckInEventSender: MessageHandler<GeoCheckInEvent>,
         loadingEventSender: MessageHandler<Visibility>,
         scheduledClass: ScheduledClass,
     ) {
         loadingEventSender.handle(Visibility.SHOW)
 
         geoCheckInEventSender.handle(
-            CheckInState.AttemptCheckIn(
+            GeoCheckInEvent.AttemptCheckIn(
                 reservationId,
                 scheduledClass
             )
@@ -164,12 +164,12 @@ object GeoCheckInHelper {
     fun handleGeoCheckInEvent(
         requestPermissionLauncher: ActivityResultLauncher<Array<String>>,
         childFragmentManager: FragmentManager,
-        geoCheckInEvent: CheckInState,
+        geoCheckInEvent: GeoCheckInEvent,
         navigator: Navigator? = null,
     ) {
         Tracer.debug()
 
-        if (geoCheckInEvent is CheckInState.LocationRequestDialog) {
+        if (geoCheckInEvent is GeoCheckInEvent.LocationRequestDialog) {
             Tracer.verbose { "GeoCheckInEvent.LocationRequestDialog" }
 
             showRequestLocationDialog(
@@ -180,7 +180,7 @@ object GeoCheckInHelper {
                 geoCheckInEvent.geoCheckInDistance,
             )
 
-        } else if (geoCheckInEvent is CheckInState.LocationRequestPermission) {
+        } else if (geoCheckInEvent is GeoCheckInEvent.LocationRequestPermission) {
             Tracer.verbose { "GeoCheckInEvent.LocationRequestPermission" }
 
             // This keeps the same version split as the permission check in performCheckIn, so the
@@ -192,7 +192,7 @@ object GeoCheckInHelper {
 
             requestPermissionLauncher.launch(permissions)
 
-        } else if (geoCheckInEvent is CheckInState.Cancelled) {
+        } else if (geoCheckInEvent is GeoCheckInEvent.Cancelled) {
             Tracer.verbose { "GeoCheckInEvent.Settings" }
             // Every dialog is looked up by its tag before being shown, so repeated events, such as
             // those replayed after recreation, do not stack duplicate dialogs.
@@ -202,13 +202,13 @@ object GeoCheckInHelper {
             if (isLocationSettingsFragment == null) {
                 LocationPermissionDialog().show(childFragmentManager, "LocationSettingsDialogFragment")
             }
-        } else if (geoCheckInEvent is CheckInState.SuccessWithinBookingWindow) {
+        } else if (geoCheckInEvent is GeoCheckInEvent.SuccessWithinBookingWindow) {
             Tracer.verbose { "GeoCheckInEvent.SuccessWithinBookingWindow" }
             // Without a navigator this state is silently dropped.
             if (navigator != null) {
                 navigator.navigate(ReserveNavigationEvent.fromReservation(geoCheckInEvent.reservation))
             }
-        } else if (geoCheckInEvent is CheckInState.Success) {
+        } else if (geoCheckInEvent is GeoCheckInEvent.Success) {
             Tracer.verbose { "GeoCheckInEvent.Success: isBookedWithinWindow=${geoCheckInEvent.isBookedWithinWindow}" }
 
             val reservationId = geoCheckInEvent.reservationId
@@ -224,7 +224,7 @@ object GeoCheckInHelper {
                     reservationStatus,
                 ).show(childFragmentManager, "GeoCheckInSuccessDialog")
             }
-        } else if (geoCheckInEvent is CheckInState.LocationAccessWarning) {
+        } else if (geoCheckInEvent is GeoCheckInEvent.LocationAccessWarning) {
             Tracer.verbose { "GeoCheckInEvent.LocationAccessWarning: User is not within geo checkin range" }
 
             // The lookup uses the permission-dialog tag, but the warning dialog is shown under
@@ -246,7 +246,7 @@ object GeoCheckInHelper {
                     "GeoCheckInSuccessDialog"
                 )
             }
-        } else if (geoCheckInEvent is CheckInState.LocationAccessWarningCallStudio) {
+        } else if (geoCheckInEvent is GeoCheckInEvent.LocationAccessWarningCallStudio) {
             Tracer.verbose { "GeoCheckInEvent.LocationAccessWarning: Call Studio - User is not within geo checkin range" }
 
             val callStudioDialog = childFragmentManager
@@ -357,10 +357,10 @@ object GeoCheckInHelper {
         reservationId: String,
         scheduledClass: ScheduledClass,
         userSettings: PreferenceStore,
-        geoCheckInEventSender: MessageHandler<CheckInState>,
+        geoCheckInEventSender: MessageHandler<GeoCheckInEvent>,
         loadingEventSender: MessageHandler<Visibility>,
         activityEventSender: MessageHandler<NamedBase>,
-        mixpanelAPIWrapper: MixpanelAPIWrapper,
+        mixpanelAPIWrapper: MixpanelApiWrapper,
         studioPhoneNumber: String? = null,
         upcomingReservation: Boolean = false
     ) {

@@ -2,7 +2,7 @@ package app.ui.common
 
 import androidx.lifecycle.Lifecycle
 import app.reserve.LocationRegion
-import dispatch.DefaultDispatcher
+import app.coroutines.DefaultDispatcher
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer.trace
 

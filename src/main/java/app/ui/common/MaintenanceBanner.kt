@@ -5,7 +5,7 @@ import app.tenant.TenantPreferences
 import app.util.CommitMode
 import app.util.PreferenceHelper
 import app.util.edit
-import app.util.read
+import app.util.get
 import logging.Tracer
 import org.joda.time.DateTime
 
@@ -52,10 +52,10 @@ object MaintenanceBanner {
 
             // A missing flag counts as not closed, so the banner shows.
             val is7DayMaintenanceBannerClosed =
-                configPrefs.read<Boolean>(TenantPreferences.is7DayMaintenanceBannerClosed)
+                configPrefs.get<Boolean>(TenantPreferences.is7DayMaintenanceBannerClosed)
                     ?: false
             val is1DayMaintenanceBannerClosed =
-                configPrefs.read<Boolean>(TenantPreferences.is1DayMaintenanceBannerClosed)
+                configPrefs.get<Boolean>(TenantPreferences.is1DayMaintenanceBannerClosed)
                     ?: false
             // Example: start on day 10 shows the seven-day banner from day 3 until day 9; at day 9
             // the one-day banner takes over until the window ends. now() is read separately in

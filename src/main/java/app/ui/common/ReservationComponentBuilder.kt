@@ -3,7 +3,7 @@ package app.ui.common
 import android.content.res.Resources
 import logging.Tracer
 import app.orders.orderQuantity
-import app.ui.base.Component
+import app.ui.adapter.Component
 import app.ui.components.AddOnProductComponent
 import app.ui.components.AddonsSectionComponent
 import app.ui.rows.ColorSpec

@@ -10,7 +10,7 @@ import logging.Tracer
 
 object ShareIntentHelper {
 
-    fun createShareIntent(textToShare: String, mimeType: MimeType): Intent {
+    fun createShareIntent(textToShare: String, mimeType: ShareType): Intent {
         Tracer.trace()
         val shareIntent = Intent().apply {
             action = Intent.ACTION_SEND

@@ -3,8 +3,8 @@ package app.ui.components
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import base.ComponentAdapter
-import base.ComponentViewHolder
+import app.ui.adapter.ComponentAdapter
+import app.ui.adapter.ComponentViewHolder
 import com.caldano.st8.R
 import logging.Tracer
 
@@ -19,7 +19,7 @@ class AdvertisingCarouselHolder(view: View, snapHelper: SnapHelper, private val 
         recyclerView.adapter = componentAdapter
     }
 
-    override fun onBind(
+    override fun bind(
         previousComponent: AdvertisingListComponent?,
         current: AdvertisingListComponent
     ) {

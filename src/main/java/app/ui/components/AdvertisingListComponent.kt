@@ -1,8 +1,8 @@
 package app.ui.components
 
 import com.caldano.st8.R
-import component.Component
-import component.ComponentLayout
+import app.ui.adapter.Component
+import app.ui.adapter.ComponentLayout
 import logging.Tracer
 
 @ComponentLayout(layoutId = R.layout.component_advertisement_list)

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import adapter.Component
+import app.ui.adapter.Component
 import com.caldano.gritty.repository.models.ScheduledClass
 import logging.Tracer
 

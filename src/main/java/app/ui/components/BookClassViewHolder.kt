@@ -1,12 +1,12 @@
 package app.ui.components
 
 import android.view.View
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsEvent2
-import app.analytics.EventAnalytics
+import analytics.AnalyticsEvent
+import analytics.AnalyticsEvent2
+import analytics.EventAnalytics
 import app.prefs.PreferenceStore
 import logging.Tracer
-import app.ui.components.base.ComponentViewHolder
+import app.ui.adapter.ComponentViewHolder
 import app.util.MixpanelApiWrapper
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.navigation.ScheduleActivity

@@ -19,7 +19,7 @@ data class ButtonComponent(
     /**
      * Uses full data-class equality, so every field including id counts as content.
      */
-    override fun isContentTheSame(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Tracer.traceMethod()
         // A hard cast: passing any other type throws ClassCastException rather than returning
         // false.

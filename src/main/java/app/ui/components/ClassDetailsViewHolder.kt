@@ -12,7 +12,7 @@ import logging.Tracer.mark
 import app.ui.adapter.ComponentAdapter
 import app.ui.adapter.ComponentViewHolder
 import app.ui.instructors.InstructorListItem
-import app.ui.instructors.TextColor
+import app.ui.rows.ColorSpec
 import com.caldano.st8.R
 
 class ClassDetailsViewHolder(
@@ -57,15 +57,15 @@ class ClassDetailsViewHolder(
             // The when has no else branch, so it must cover every subtype of BaseClassComponent;
             // adding a subtype makes this fail to compile until a branch is added.
             val textColor = when (current) {
-                is ReservedClassDetailsComponent -> TextColor.ThemeColor(themePersistence.textColor)
+                is ReservedClassDetailsComponent -> ColorSpec.ThemeColor(themePersistence.textColor)
 
-                is StandardClassDetailsComponent -> TextColor.ResourceColor(android.R.color.black)
+                is StandardClassDetailsComponent -> ColorSpec.Resource(android.R.color.black)
             }
 
             instructors.visibility = View.VISIBLE
             // The shared adapter is handed a fresh list on each bind, replacing the instructors of
             // any earlier item shown in this holder.
-            componentAdapter.setItems(
+            componentAdapter.submitList(
                 instructorNames.map {
                     log { "map: Instructor=$it" }
                     InstructorListItem(
@@ -73,7 +73,7 @@ class ClassDetailsViewHolder(
                         instructorName = it.name,
                         nameTextSize = 0,
                         checkMarkSize = 0,
-                        selectedBackgroundColor = TextColor.ResourceColor(android.R.color.transparent),
+                        selectedBackgroundColor = ColorSpec.Resource(android.R.color.transparent),
                         selectedTextColor = textColor
                     )
                 }

@@ -6,12 +6,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.theme.ThemePersistence
 import logging.Tracer
-import app.ui.base.ComponentViewHolder
+import app.ui.adapter.ComponentViewHolder
 import app.ui.common.MessageHandler
 import app.ui.common.cancelFetch
 import app.ui.common.fetchImage
 import app.ui.common.setBackgroundColorRes
-import app.ui.rowlabel.RowLabelEventRelay
+import app.ui.rows.RowLabelEventRelay
 import app.util.PicassoWrapper
 import app.util.formatDate
 import app.util.formatTime
@@ -29,7 +29,7 @@ class ClassRowViewHolder(
     private val view: View,
     private val picassoWrapper: PicassoWrapper,
     private val themePersistence: ThemePersistence,
-    private val rowLabelEventSender: MessageHandler<RowLabelEventRelay.Companion.RowSelectedEvent>,
+    private val rowLabelEventSender: MessageHandler<RowLabelEventRelay.Event.RowSelectedEvent>,
     private val navigator: Navigator
 ) : ComponentViewHolder<EventSender>(view) {
 
@@ -160,7 +160,7 @@ class ClassRowViewHolder(
         val s = componentData.reservationId
         // A click assumes the reservation id is set; a null id throws here, before navigation
         // happens.
-        rowLabelEventSender.handle(RowLabelEventRelay.Companion.RowSelectedEvent(s!!))
+        rowLabelEventSender.handle(RowLabelEventRelay.Event.RowSelectedEvent(s!!))
         navigator.navigate(ReservationDetailsFragment.newInstance(componentData.reservationId, true))
     }
 }

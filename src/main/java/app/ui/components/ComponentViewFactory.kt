@@ -43,7 +43,7 @@ import app.ui.rows.UpcomingClassesViewHolder
 import app.ui.spacing.DividerViewHolder
 import app.ui.spacing.SpacerViewHolder
 import app.ui.spacing.VerticalSpacerViewHolder
-import app.analytics.EventAnalytics
+import analytics.EventAnalytics
 import logging.Tracer
 import app.membership.MembershipDisplayUtil
 

@@ -1,7 +1,7 @@
 package app.ui.components
 
-import adapter.Component
-import adapter.ComponentLayout
+import app.ui.adapter.Component
+import app.ui.adapter.ComponentLayout
 import com.caldano.st8.R
 import logging.Tracer
 

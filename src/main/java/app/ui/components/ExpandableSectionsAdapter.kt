@@ -1,7 +1,7 @@
 package app.ui.components
 
 import androidx.lifecycle.Lifecycle
-import app.dispatch.DefaultDispatcher
+import app.coroutines.DefaultDispatcher
 import logging.Tracer
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope

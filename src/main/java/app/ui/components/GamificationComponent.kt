@@ -2,8 +2,8 @@ package app.ui.components
 
 import com.caldano.gritty.repository.models.Gamification
 import com.caldano.st8.R
-import component.Component
-import component.ComponentLayout
+import app.ui.adapter.Component
+import app.ui.adapter.ComponentLayout
 import logging.Tracer
 
 @ComponentLayout(layoutId = R.layout.gamification_component)

@@ -19,20 +19,20 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
-import base.ComponentViewHolder
+import app.ui.adapter.ComponentViewHolder
 import com.caldano.st8.R
 import app.ui.common.LaunchGamificationWebView
 import app.ui.common.MessageHandler
 import app.ui.common.NamedBase
-import events.ShowFifthTab
-import theme.AppTheme
-import theme.buttonCornerRadius
-import theme.cardElevation
-import theme.colorPrimary
-import theme.colorSecondary
-import theme.colorTertiary
-import theme.dp12
-import theme.dp72
+import app.ui.common.FifthTabMessage
+import ui.theme.AppTheme
+import ui.theme.buttonCornerRadius
+import ui.theme.cardElevation
+import ui.theme.colorPrimary
+import ui.theme.colorSecondary
+import ui.theme.colorTertiary
+import ui.theme.dp12
+import ui.theme.dp72
 import logging.Tracer
 
 class GamificationViewHolder(
@@ -68,7 +68,7 @@ class GamificationViewHolder(
         }
     }
 
-    override fun onBind(
+    override fun bind(
         previousComponent: GamificationComponent?,
         current: GamificationComponent
     ) {
@@ -118,7 +118,7 @@ class GamificationViewHolder(
                                             // true sends the redirect to the in-app tab event;
                                             // false sends it to the web view event. The first
                                             // argument repeats the event's name as a string.
-                                            activityEventSender.handle(ShowFifthTab("ShowFifthTab", redirectUrl))
+                                            activityEventSender.handle(FifthTabMessage("ShowFifthTab", redirectUrl))
                                         else
                                             activityEventSender.handle(
                                                 LaunchGamificationWebView("LaunchGamificationWebView", redirectUrl)

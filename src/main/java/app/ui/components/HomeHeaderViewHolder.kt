@@ -1,6 +1,6 @@
 package app.ui.components
 
-import adapter.ComponentViewHolder
+import app.ui.adapter.ComponentViewHolder
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEvent2
 import analytics.EventAnalytics

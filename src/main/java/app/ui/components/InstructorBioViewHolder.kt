@@ -3,17 +3,17 @@ package app.ui.components
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.analytics.AnalyticsEvent2
-import app.analytics.EventAnalytics
+import analytics.AnalyticsEvent2
+import analytics.EventAnalytics
 import logging.Tracer.begin
 import logging.Tracer.log
 import logging.Tracer.mark
 import app.ui.adapter.ComponentViewHolder
 import app.ui.bio.InstructorBioFragment
-import app.ui.common.cancelImage
-import app.ui.common.loadImage
+import app.ui.common.cancelFetch
+import app.ui.common.fetchImage
 import app.util.PicassoWrapper
-import app.util.ReserveNavigationEvent
+import app.util.withArgs
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.st8.R
 
@@ -45,11 +45,11 @@ class InstructorBioViewHolder(
         // load is cancelled and the view hidden rather than left as it was.
         current.instructor.thumbnailUrl?.let { url ->
             log { "instructorImage.fetchImage($url, picassoWrapper)" }
-            instructorImage.loadImage(url, picassoWrapper)
+            instructorImage.fetchImage(url, picassoWrapper)
             instructorImage.visibility = View.VISIBLE
         } ?: run {
             log { "instructorImage.cancelFetch(picassoWrapper)" }
-            instructorImage.cancelImage(picassoWrapper)
+            instructorImage.cancelFetch(picassoWrapper)
             instructorImage.visibility = View.GONE
         }
         instructorName.text = current.instructor.name
@@ -62,7 +62,7 @@ class InstructorBioViewHolder(
             eventAnalytics.track(AnalyticsEvent2.INSTRUCTOR_PROFILE_TAPPED)
             log { "navigator.push(UpcomingReservationsListFragment())" }
             navigator.push(
-                ReserveNavigationEvent.withArgs(
+                withArgs(
                     InstructorBioFragment(),
                     "INSTRUCTOR_KEY+InstructorBioFragment" to current.instructor
                 )

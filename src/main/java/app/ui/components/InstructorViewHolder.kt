@@ -1,6 +1,6 @@
 package app.ui.components
 
-import adapter.ComponentViewHolder
+import app.ui.adapter.ComponentViewHolder
 import android.view.View
 import android.widget.CheckBox
 import android.widget.FrameLayout
@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.caldano.st8.R
 import app.ui.common.MessageHandler
-import common.applyEnabledState
-import common.applyTextVisibility
-import common.cancelFetch
-import common.fetchImage
-import events.RowLabelEventRelay
+import app.ui.common.applyEnabledState
+import app.ui.common.applyTextVisibility
+import app.ui.common.cancelFetch
+import app.ui.common.fetchImage
+import app.ui.rows.RowLabelEventRelay
 import logging.Tracer
 import app.util.PicassoWrapper
 
@@ -23,7 +23,7 @@ import app.util.PicassoWrapper
 class InstructorViewHolder constructor(
     private val rootView: View,
     private val picassoWrapper: PicassoWrapper,
-    private val rowLabelEventSender: MessageHandler<RowLabelEventRelay.Companion.RowSelectedEvent>
+    private val rowLabelEventSender: MessageHandler<RowLabelEventRelay.Event.RowSelectedEvent>
 ) : ComponentViewHolder<InstructorRow>(
     rootView
 ) {
@@ -75,7 +75,7 @@ class InstructorViewHolder constructor(
             // currently bound.
             clickableArea.setOnClickListener {
                 Tracer{ "CLICK: clickableArea - postEvent RowLabelEventRelay.Companion.RowLabelSelected($id)"}
-                rowLabelEventSender.send(RowLabelEventRelay.Companion.RowSelectedEvent(id))
+                rowLabelEventSender.handle(RowLabelEventRelay.Event.RowSelectedEvent(id))
             }
         }
     }

@@ -16,7 +16,7 @@ data class LoadingComponent(
     /**
      * With only an id, content equality reduces to matching ids.
      */
-    override fun isContentTheSame(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Tracer.traceMethod()
         // A safe cast, so another component type yields null, which never equals a non-null id.
         return (otherComponent as? LoadingComponent)?.id == id

@@ -1,8 +1,8 @@
 package app.ui.components
 
 import logging.Tracer
-import app.ui.base.Component
-import app.ui.base.ComponentLayout
+import app.ui.adapter.Component
+import app.ui.adapter.ComponentLayout
 import com.caldano.gritty.repository.models.Location
 import com.caldano.st8.R
 
@@ -24,7 +24,7 @@ data class LocationSelectComponent(
      * Rows are treated as unchanged when the location name and the selection state match; other
      * location fields are ignored.
      */
-    override fun matches(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Tracer.traceMethod()
         return (otherComponent as? LocationSelectComponent)?.location?.name == location.name &&
                 (otherComponent as? LocationSelectComponent)?.isSelected == isSelected

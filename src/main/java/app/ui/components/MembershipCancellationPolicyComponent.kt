@@ -1,8 +1,8 @@
 package app.ui.components
 
-import adapter.Component
-import adapter.ComponentLayout
-import colors.ColorSource
+import app.ui.adapter.Component
+import app.ui.adapter.ComponentLayout
+import app.ui.rows.ColorSpec
 import com.caldano.st8.R
 import logging.Tracer
 
@@ -13,8 +13,8 @@ data class MembershipCancellationPolicyComponent(
     val verticalPaddingBottom: Int = -1,
     val horizontalPadding: Int = 16,
     val horizontalPaddingEnd: Int = -1,
-    val backgroundColorId: ColorSource = ColorSource.FromResource(R.color.space_gray),
-    val textColorId: ColorSource = ColorSource.FromResource(android.R.color.black),
+    val backgroundColorId: ColorSpec = ColorSpec.Resource(R.color.space_gray),
+    val textColorId: ColorSpec = ColorSpec.Resource(android.R.color.black),
     val textStyle: Int = R.style.Body2,
 ) : Component {
     init {

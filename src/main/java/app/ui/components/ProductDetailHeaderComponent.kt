@@ -1,8 +1,8 @@
 package app.ui.components
 
 import logging.Tracer
-import app.ui.base.Component
-import app.ui.base.ComponentLayout
+import app.ui.adapter.Component
+import app.ui.adapter.ComponentLayout
 import com.caldano.gritty.repository.models.Product
 import com.caldano.st8.R
 
@@ -20,7 +20,7 @@ data class ProductDetailHeaderComponent(
      * Matching compares the whole product by data-class equality, so any change to a product field
      * counts as a change.
      */
-    override fun matches(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Tracer.traceMethod()
         return (otherComponent as? ProductDetailHeaderComponent)?.product == product
     }

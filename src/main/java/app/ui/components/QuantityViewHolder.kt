@@ -1,6 +1,6 @@
 package app.ui.components
 
-import adapter.ComponentViewHolder
+import app.ui.adapter.ComponentViewHolder
 import android.view.View
 import android.widget.TextView
 import com.caldano.st8.R

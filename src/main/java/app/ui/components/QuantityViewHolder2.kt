@@ -9,7 +9,7 @@ import app.ui.common.MessageHandler
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.st8.R
 import account.profile.dialog.QuantityDialogFragment
-import component.ComponentViewHolder
+import app.ui.adapter.ComponentViewHolder
 import logging.Tracer
 
 class QuantityViewHolder2(

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import adapter.ComponentLayout
+import app.ui.adapter.ComponentLayout
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.repository.models.Region
 import com.caldano.st8.R

@@ -26,7 +26,7 @@ data class RegionSelectComponent(
      * Only the name and selection flag are compared; other region fields changing alone will not
      * cause a rebind. A non-RegionSelectComponent argument gives false.
      */
-    override fun isContentTheSame(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         mark()
         return (otherComponent as? RegionSelectComponent)?.region?.name == region.name && (otherComponent as? RegionSelectComponent)?.isSelected == isSelected
     }

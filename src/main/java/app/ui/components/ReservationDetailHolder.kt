@@ -2,7 +2,7 @@ package app.ui.components
 
 import analytics.AnalyticsEvent2
 import analytics.EventAnalytics
-import analytics.EventParam
+import analytics.EventProperty
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -14,7 +14,7 @@ import com.caldano.gritty.ui.reserve.BookGuestEvent
 import com.caldano.gritty.ui.reserve.CancelReservationEvent
 import com.caldano.gritty.ui.reserve.FilterOptionsState
 import com.caldano.st8.R
-import component.ComponentViewHolder
+import app.ui.adapter.ComponentViewHolder
 import logging.Tracer
 import org.joda.time.DateTime
 
@@ -121,7 +121,7 @@ class ReservationDetailHolder (
         Tracer.logEvent { "CLICK: cancelButton" }
         eventAnalytics.trackWithParams(
             AnalyticsEvent2.RESERVATION_DETAILS_CANCEL_TAPPED,
-            EventParam(
+            EventProperty(
                 "reservation_id",
                 current.reservation.id
             )
@@ -151,7 +151,7 @@ class ReservationDetailHolder (
 
         eventAnalytics.trackWithParams(
             AnalyticsEvent2.RESERVATION_DETAILS_BOOK_GUEST_TAPPED,
-            EventParam(
+            EventProperty(
                 "reservation_id",
                 current.reservation.id
             )

@@ -5,7 +5,7 @@ import logging.Tracer
 import app.ui.adapter.ComponentViewHolder
 import app.ui.common.DisplayMetricsProvider
 import app.ui.common.MessageHandler
-import app.ui.relay.RowLabelEventRelay
+import app.ui.rows.RowLabelEventRelay
 import app.ui.style.ButtonColor
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton
 import com.caldano.st8.R
@@ -13,7 +13,7 @@ import com.caldano.st8.R
 class RowLabelViewHolder(
     private val rowView: View,
     private val screenMetrics: DisplayMetricsProvider,
-    private val rowLabelEventSender: MessageHandler<RowLabelEventRelay.Companion.RowSelectedEvent>
+    private val rowLabelEventSender: MessageHandler<RowLabelEventRelay.Event.RowSelectedEvent>
 ) : ComponentViewHolder<ButtonComponent>(rowView) {
 
     init {
@@ -49,6 +49,6 @@ class RowLabelViewHolder(
 
     private fun onRowLabelClicked(component: ButtonComponent, view: View) {
         Tracer.verbose { "postEvent RowLabelEventRelay.Companion.RowLabelSelected(${component.id}))" }
-        rowLabelEventSender.handle(RowLabelEventRelay.Companion.RowSelectedEvent(component.id))
+        rowLabelEventSender.handle(RowLabelEventRelay.Event.RowSelectedEvent(component.id))
     }
 }

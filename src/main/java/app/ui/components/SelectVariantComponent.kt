@@ -1,7 +1,7 @@
 package app.ui.components
 
-import base.Component
-import base.ComponentLayout
+import app.ui.adapter.Component
+import app.ui.adapter.ComponentLayout
 import com.caldano.st8.R
 import app.injection.VariantSelections
 import logging.Tracer

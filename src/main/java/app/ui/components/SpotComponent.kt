@@ -34,7 +34,7 @@ data class SpotComponent(
      * Compares only the displayed fields; reservation, change-spot flag, class, spot and
      * isUpcoming changes do not count as new content here.
      */
-    override fun isContentTheSame(otherComponent: Any): Boolean {
+    override fun isSameComponent(otherComponent: Any): Boolean {
         Tracer.traceMethod()
         // A component of any other type is never the same content, so it returns false instead of
         // throwing.

@@ -1,7 +1,7 @@
 package app.ui.components
 
 import logging.Tracer
-import app.ui.base.ComponentLayout
+import app.ui.adapter.ComponentLayout
 import com.caldano.gritty.repository.models.ScheduledClass
 import com.caldano.st8.R
 

@@ -1,9 +1,9 @@
 package app.ui.components
 
-import adapter.Component
-import adapter.ComponentLayout
+import app.ui.adapter.Component
+import app.ui.adapter.ComponentLayout
 import com.caldano.st8.R
-import inject.Setting
+import app.inject.Setting
 import logging.Tracer
 
 @ComponentLayout(R.layout.component_switch_settings)

@@ -6,7 +6,7 @@ import logging.Tracer
 import app.ui.common.HideSystemMaintenanceBanner
 import app.ui.common.MessageHandler
 import app.ui.common.NamedBase
-import app.ui.components.base.ComponentViewHolder
+import app.ui.adapter.ComponentViewHolder
 import app.util.DateUtils2
 import com.google.android.material.textview.MaterialTextView
 import com.caldano.st8.R

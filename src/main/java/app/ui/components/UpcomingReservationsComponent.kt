@@ -1,8 +1,8 @@
 package app.ui.components
 
 import logging.Tracer
-import app.ui.components.base.Component
-import app.ui.components.base.ComponentLayout
+import app.ui.adapter.Component
+import app.ui.adapter.ComponentLayout
 import com.caldano.st8.R
 
 @ComponentLayout(layoutId = R.layout.component_upcoming_reservations)

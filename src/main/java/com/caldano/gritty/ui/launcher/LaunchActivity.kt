@@ -28,7 +28,7 @@ import com.caldano.gritty.workmanager.FeatureFlagWorker
 import com.caldano.st8.R
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import databinding.ActivityLaunchBinding
+import com.caldano.st8.databinding.ActivityLaunchBinding
 import app.ui.common.MaintenanceBanner
 import extensions.toPx
 import kotlinx.coroutines.Dispatchers
@@ -37,18 +37,18 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.withContext
 import logging.Tracer
 import app.ui.common.SnackbarStyler
-import repositories.SharedPrefsRepository
-import repositories.TenantRepository
-import settings.FifthTabPersistence
+import app.tenant.TenantPreferences
+import app.tenant.TenantRepository
+import app.theme.FifthTabPersistence
 import app.theme.MarianaSettings
 import app.util.CommitMode
 import app.util.DispatcherProvider
 import app.util.MixpanelApiWrapper
 import app.util.PicassoWrapper
 import app.util.PreferenceHelper
-import utils.edit
-import utils.get
-import utils.set
+import app.util.edit
+import app.util.get
+import app.util.set
 import java.util.UUID
 import javax.inject.Inject
 
@@ -82,7 +82,7 @@ class LaunchActivity : AppCompatActivity(), ViewStateHolder {
     lateinit var fifthTabPersistence: FifthTabPersistence
 
     @Inject
-    lateinit var sharedPrefsRepository: SharedPrefsRepository
+    lateinit var sharedPrefsRepository: TenantPreferences
 
     private var _binding: ActivityLaunchBinding? = null
     private val binding get() = _binding!!
@@ -147,7 +147,7 @@ class LaunchActivity : AppCompatActivity(), ViewStateHolder {
     private fun applyTenantConfig(config: TenantConfig) {
         Tracer.debug { "config=$config" }
         val preferences = preferenceHelper.get(preferenceHelper.name)
-        with(SharedPrefsRepository) {
+        with(TenantPreferences) {
             preferences[schemaName] = config.schemaName
             preferences[brandName] = config.brandName
             preferences[brandUrl] = config.brandUrl
@@ -155,14 +155,14 @@ class LaunchActivity : AppCompatActivity(), ViewStateHolder {
             preferences[termsOfService] = config.termsOfService
             preferences[privacyPolicy] = config.privacyPolicy
             preferences[californiaPrivacyPolicy] = config.californiaPrivacyPolicy
-            preferences[newsLetterSubscriptionEnabled] = config.isNewsLetterSubscriptionEnabled
-            preferences[researchOptInEnabled] = config.isResearchOptInEnabled
-            preferences[smsOptInEnabled] = config.isSmsOptInEnabled
-            preferences[guestEmailRequired] = config.isGuestEmailRequired
+            preferences[isNewsLetterSubscriptionEnabled] = config.isNewsLetterSubscriptionEnabled
+            preferences[isResearchOptInEnabled] = config.isResearchOptInEnabled
+            preferences[isSmsOptInEnabled] = config.isSmsOptInEnabled
+            preferences[isGuestEmailRequired] = config.isGuestEmailRequired
             preferences[limitAccountBalanceByLocation] = config.limitAccountBalanceByLocation
-            preferences[pronounsEnabled] = config.arePronounsEnabled
-            preferences[customClientAuthEnabled] = config.isCustomClientAuthEnabled
-            preferences[mobileCheckInReminderEnabled] = config.isMobileCheckInReminderEnabled
+            preferences[arePronounsEnabled] = config.arePronounsEnabled
+            preferences[isCustomClientAuthEnabled] = config.isCustomClientAuthEnabled
+            preferences[isMobileCheckInReminderEnabled] = config.isMobileCheckInReminderEnabled
             preferences[maintenanceBannerEnabled] = config.maintenanceWindowBannerEnabled
             preferences[maintenanceBannerStartDateTime] = config.maintenanceWindowBannerStartDateTime
             preferences[maintenanceBannerEndDateTime] = config.maintenanceWindowBannerEndDateTime
@@ -194,7 +194,7 @@ class LaunchActivity : AppCompatActivity(), ViewStateHolder {
             // continue.
             prefs.edit(CommitMode.COMMIT) {
                 Tracer.info { "FORCE-LOGOUT: set IS_FORCE_LOGOUT_DONE flag to 'true'" }
-                putBoolean(SharedPrefsRepository.forceLogoutDoneKey, true)
+                putBoolean(TenantPreferences.isForceLogoutDone, true)
             }
         } else {
             Tracer.info { "FORCE-LOGOUT: this is an existing user." }
@@ -247,7 +247,7 @@ class LaunchActivity : AppCompatActivity(), ViewStateHolder {
                                     // Resets the banner flags only when the maintenance window
                                     // start differs from the cached one. This compare runs before
                                     // applyTenantConfig overwrites the cached config.
-                                    if (sharedPrefsRepository.tenantConfig.maintenanceWindowBannerStartDateTime != configSyncState.model.maintenanceWindowBannerStartDateTime) {
+                                    if (sharedPrefsRepository.loadTenantConfig().maintenanceWindowBannerStartDateTime != configSyncState.model.maintenanceWindowBannerStartDateTime) {
                                         val sharedPreferences =
                                             preferenceHelper.get(preferenceHelper.name)
                                         MaintenanceBanner.resetBannerFlags(sharedPreferences)
@@ -412,10 +412,10 @@ class LaunchActivity : AppCompatActivity(), ViewStateHolder {
      */
     private fun shouldForceLogout(prefs: SharedPreferences): Boolean {
         Tracer.debug()
-        with(SharedPrefsRepository) {
+        with(TenantPreferences) {
             val currentBrandName = prefs.get<String>(brandName) ?: ""
             val currentBrandUrl = prefs.get<String>(brandUrl) ?: ""
-            val forceLogoutDone = prefs.get<Boolean>(forceLogoutDoneKey) ?: false
+            val forceLogoutDone = prefs.get<Boolean>(isForceLogoutDone) ?: false
             val forceLogout = currentBrandName.isEmpty()
                     && currentBrandUrl.isEmpty()
                     && !forceLogoutDone

@@ -3,18 +3,18 @@ package com.caldano.gritty.ui.navigation
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import back.BackHandler
+import navigation.BackHandler
 import com.caldano.st8.R
 import app.ui.common.AddOnAddedToCart
-import events.AddonsFlowSucceeded
+import app.ui.common.AddonsFlowSucceeded
 import app.ui.common.BuyFlowSucceeded
-import events.EventSender
+import app.ui.common.MessageHandler
 import app.ui.common.NamedBase
 import app.home.state.HomeFragment
 import javax.inject.Inject
 import app.util.CommitMode
-import prefs.edit
-import prefs.get
+import app.util.edit
+import app.util.get
 import app.tenant.TenantPreferences
 import logging.Tracer
 
@@ -25,7 +25,7 @@ import logging.Tracer
 class HomeActivity : TabNavigationActivity() {
 
     @Inject
-    lateinit var activityEventSender: EventSender<NamedBase>
+    lateinit var activityEventSender: MessageHandler<NamedBase>
 
     @Inject
     lateinit var backHandler: BackHandler

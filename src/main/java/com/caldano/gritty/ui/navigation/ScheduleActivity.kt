@@ -6,16 +6,16 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import back.BackHandler
+import navigation.BackHandler
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.ui.reserve.ReserveConfirmationFragment
 import com.caldano.st8.R
 import app.ui.common.AddOnAddedToCart
-import events.AddonsFlowSucceeded
+import app.ui.common.AddonsFlowSucceeded
 import app.ui.common.BuyFlowSucceeded
 import app.ui.common.EmptyMessage
-import events.EventSender
+import app.ui.common.MessageHandler
 import app.ui.common.NamedBase
 import javax.inject.Inject
 import app.reserve.ScheduleFragment
@@ -29,7 +29,7 @@ import logging.Tracer
 class ScheduleActivity : TabNavigationActivity() {
 
     @Inject
-    lateinit var activityEventSender: EventSender<NamedBase>
+    lateinit var activityEventSender: MessageHandler<NamedBase>
 
     @Inject
     lateinit var backHandler: BackHandler

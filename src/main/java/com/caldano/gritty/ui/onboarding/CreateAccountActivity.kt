@@ -23,12 +23,12 @@ import com.caldano.st8.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import databinding.CreateAccountBinding
+import com.caldano.st8.databinding.CreateAccountBinding
 import extensions.getParams
 import extensions.htmlToSpanned
-import extensions.setDebouncedOnClick
+import app.ui.common.setDebouncedClickListener
 import extensions.setParams
-import extensions.styleSnackbar
+import app.ui.common.style
 import app.flags.FeatureFlagStore
 import javax.inject.Inject
 import account.profile.dialog.LocationSelectDialogFragment
@@ -37,10 +37,10 @@ import app.theme.ThemePersistence
 import app.tenant.TenantPreferences
 import state.CreateAccountState
 import state.ValidationError
-import storage.read
-import theme.ThemeHelper
-import tracking.AnalyticsEvent
-import tracking.EventAnalytics
+import app.util.get
+import ui.statusbar.setStatusBarColor2
+import analytics.AnalyticsEvent2
+import analytics.EventAnalytics
 import viewmodel.CreateAccountContract
 import viewmodel.CreateAccountViewModel
 
@@ -134,7 +134,7 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountC
         setContentView(view)
 
         // style the action bar
-        ThemeHelper.applyTheme(this, BrandColor.PRIMARY)
+        setStatusBarColor2(BrandColor.PRIMARY)
         binding.toolbarLayout.toolbar.setBackgroundColor(themePersistence.primaryColor())
         // use the custom action bar view
         binding.toolbarLayout.toolbarTitle.text = getText(R.string.create_account)
@@ -152,7 +152,7 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountC
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        binding.locationSelector.setDebouncedOnClick {
+        binding.locationSelector.setDebouncedClickListener {
             Tracer.v { "CLICK: locationSelector" }
 
             // show the progress until a location is chosen
@@ -160,7 +160,7 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountC
             scheduleScrollToBottom()
 
             // track with analytics
-            eventAnalytics.trackScreenEvent(AnalyticsEvent.SIGN_UP_PREFERRED_STUDIO_TAPPED)
+            eventAnalytics.trackScreenEvent(AnalyticsEvent2.SIGN_UP_PREFERRED_STUDIO_TAPPED)
 
             val dialog = LocationSelectDialogFragment()
             // The listener ignores a null location, so the previous selection and the error state
@@ -297,17 +297,17 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountC
 
         // show the mobile number copy with the configured brand name
         val sharedPreferences = preferencesManager.getPreferences(preferencesManager.getDefaultPreferencesName())
-        val key = TenantPreferences.brandNameKey()
+        val key = TenantPreferences.brandName
         // A missing brand name is passed to the format string as null.
-        val brandName: String? = sharedPreferences.read<String>(key)
+        val brandName: String? = sharedPreferences.get<String>(key)
 
         val supportCopy = resources.getString(R.string.by_providing_your_mobile_number, brandName)
         binding.textProvidingMobileNumber.text = supportCopy
 
         // show the pronouns fields only when they are enabled
         val pronounsPreferences = preferencesManager.getPreferences(preferencesManager.getDefaultPreferencesName())
-        val keyArePronounsEnabled = TenantPreferences.pronounsEnabledKey()
-        val arePronounsEnabled: Boolean? = pronounsPreferences.read<Boolean>(keyArePronounsEnabled)
+        val keyArePronounsEnabled = TenantPreferences.arePronounsEnabled
+        val arePronounsEnabled: Boolean? = pronounsPreferences.get<Boolean>(keyArePronounsEnabled)
         Tracer.v { "arePronounsEnabled=$arePronounsEnabled" }
 
         // The pronoun fields are hidden only on an explicit false; a missing preference (null)
@@ -875,7 +875,7 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountC
 
         val snack: Snackbar = Snackbar.make(binding.createAccountLayout, message, Snackbar.LENGTH_LONG)
 
-        styleSnackbar(snack)
+        style(snack)
     }
 
     /**

@@ -13,10 +13,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.constraintlayout.widget.ConstraintLayout
-import auth.AuthManager
+import app.auth.AuthManager
 import auth.AuthorizationServiceProvider
 import auth.BrowserNotFoundException
-import button.ButtonStyle
+import app.ui.style.ButtonColor
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.gritty.repository.models.TenantConfig
 import com.caldano.gritty.ui.navigation.BaseActivity
@@ -25,7 +25,7 @@ import com.caldano.st8.R
 import app.ui.common.CustomTabsIntents
 import app.ui.common.SessionCounter
 import app.ui.common.SnackbarStyler
-import databinding.ActivityWelcomeBinding
+import com.caldano.st8.databinding.ActivityWelcomeBinding
 import javax.inject.Inject
 import app.lifecycle.ViewStateHolder
 import logging.Tracer.debug
@@ -310,7 +310,7 @@ class WelcomeActivity : BaseActivity(), ViewStateHolder {
             // if custom client create account URL is set use it for the button click
             info { "IDP account has custom create account url=${tenantConfig.customClientCreateAccountUrl}" }
             getBinding().createAccountButton.apply {
-                setButtonStyleOutlined(ButtonStyle.DYNAMIC)
+                setButtonStyleOutlined(ButtonColor.DYNAMIC)
                 visibility = View.VISIBLE
                 setOnClickListener(::onCustomCreateAccountClick)
             }
@@ -380,7 +380,7 @@ class WelcomeActivity : BaseActivity(), ViewStateHolder {
             setupCustomCreateAccount()
         } else {
             getBinding().createAccountButton.apply {
-                setButtonStyleOutlined(ButtonStyle.DYNAMIC)
+                setButtonStyleOutlined(ButtonColor.DYNAMIC)
                 setOnClickListener(::onCreateAccountClick)
                 visibility = View.VISIBLE
             }

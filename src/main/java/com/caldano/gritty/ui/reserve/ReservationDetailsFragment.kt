@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import adapters.ComponentAdapter
+import app.ui.adapter.ComponentAdapter
 import base.BaseFragment
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.gritty.analytics.ViewEventLogger
@@ -19,19 +19,19 @@ import com.caldano.gritty.repository.models.ShareScheduledClass
 import com.caldano.gritty.repository.models.Spot
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.st8.R
-import app.ui.common.CheckInState
+import app.ui.common.GeoCheckInEvent
 import app.ui.common.GeoCheckInHelper
 import app.ui.common.MessageHandler
 import app.ui.common.ShareIntentHelper
-import common.ShareType
+import app.ui.common.ShareType
 import app.ui.common.Visibility
-import common.buildCalendarInsertIntent
-import common.setOnDebouncedClickListener
-import common.style
+import app.ui.common.buildCalendarInsertIntent
+import app.ui.common.setDebouncedClickListener
+import app.ui.common.style
 import app.ui.components.ComponentViewFactory
-import databinding.FragmentReservationDetailsBinding
+import com.caldano.st8.databinding.FragmentReservationDetailsBinding
 import account.profile.dialog.FirstTimeCheckinDialog
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import injection.AndroidInjector
 import injection.FragmentInjector
 import injection.HasAndroidInjector
@@ -41,7 +41,7 @@ import app.prefs.PreferenceStore
 import logging.Tracer
 import app.util.MixpanelApiWrapper
 import util.createMixpanelProperties
-import util.withArgs
+import app.util.withArgs
 import views.ReservationView
 
 class ReservationDetailsFragment : BaseFragment(), HasAndroidInjector, ReservationView {
@@ -63,7 +63,7 @@ class ReservationDetailsFragment : BaseFragment(), HasAndroidInjector, Reservati
     lateinit var eventLogger: ViewEventLogger
 
     @Inject
-    lateinit var geoCheckInEventSender: MessageHandler<CheckInState>
+    lateinit var geoCheckInEventSender: MessageHandler<GeoCheckInEvent>
 
     @Inject
     lateinit var loadingEventSender: MessageHandler<Visibility>
@@ -106,7 +106,7 @@ class ReservationDetailsFragment : BaseFragment(), HasAndroidInjector, Reservati
                 }
                 is ReservationDetailsState.ComponentsUpdated -> {
                     Tracer.info { "ReservationDetailsState.ComponentsUpdated" }
-                    adapter.setItems(newValue.components)
+                    adapter.submitList(newValue.components)
                 }
                 is ReservationDetailsState.ShowFirstTimeCheckin -> {
                     Tracer.info { "ReservationDetailsState.ShowFirstTimeCheckin" }
@@ -142,7 +142,7 @@ class ReservationDetailsFragment : BaseFragment(), HasAndroidInjector, Reservati
                 is ReservationDetailsState.LaunchGeoCheckIn -> {
                     Tracer.info { "ReservationDetailsState.LaunchGeoCheckIn" }
                     when (newValue.geoCheckInEvent) {
-                        is CheckInState.LocationRequestPermission -> {
+                        is GeoCheckInEvent.LocationRequestPermission -> {
                             Tracer.info { "HomeState.LaunchGeoCheckIn.geoCheckInEvent -> LocationRequestPermission(reservationId=${newValue.geoCheckInEvent.reservationId})" }
                             // These fields are kept because the permission result arrives later in
                             // a separate callback that carries no reservation data. The launcher
@@ -338,7 +338,7 @@ class ReservationDetailsFragment : BaseFragment(), HasAndroidInjector, Reservati
     private fun showCheckInButton(scheduledClass: ScheduledClass) {
         Tracer.debug()
         // The debounced listener keeps quick repeated taps from sending several location requests.
-        binding.buttonCheckinReservation.setOnDebouncedClickListener {
+        binding.buttonCheckinReservation.setDebouncedClickListener {
             // A user who has not taken a first class gets the first-time dialog instead of the
             // location request, and no tap event is tracked for that path.
             if (userSettings.isWasFirstClassTasken()) {

@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
-import adapter.ComponentAdapter
+import app.ui.adapter.ComponentAdapter
 import analytics.AnalyticsEvent
 import android.Manifest
 import android.app.Activity
@@ -22,20 +22,20 @@ import com.caldano.gritty.repository.models.Spot
 import com.caldano.gritty.room.AppDatabase
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.st8.R
-import app.ui.common.CheckInState
+import app.ui.common.GeoCheckInEvent
 import app.ui.common.GeoCheckInHelper
 import app.ui.common.MessageHandler
 import app.ui.common.NamedBase
 import app.ui.common.ShareIntentHelper
-import common.ShareType
+import app.ui.common.ShareType
 import app.ui.common.SnackbarStyler
 import app.ui.common.Visibility
-import common.buildCalendarInsertIntent
+import app.ui.common.buildCalendarInsertIntent
 import app.ui.components.ComponentViewFactory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import databinding.FragmentReserveConfirmationBinding
+import com.caldano.st8.databinding.FragmentReserveConfirmationBinding
 import account.profile.dialog.FirstTimeCheckinDialog
 import javax.inject.Inject
 import kotlin.properties.Delegates
@@ -49,7 +49,7 @@ import app.prefs.PreferenceStore
 import app.theme.MarianaSettings
 import time.ClassTimeUtil
 import app.util.MixpanelApiWrapper
-import util.withArgs
+import app.util.withArgs
 
 class ReserveConfirmationFragment : BaseFragment(), HasAndroidInjector, ReserveEventListener2 {
 
@@ -76,7 +76,7 @@ class ReserveConfirmationFragment : BaseFragment(), HasAndroidInjector, ReserveE
     }
 
     @Inject
-    lateinit var geoCheckInEventSender: MessageHandler<CheckInState>
+    lateinit var geoCheckInEventSender: MessageHandler<GeoCheckInEvent>
 
     @Inject
     lateinit var loadingEventSender: MessageHandler<Visibility>
@@ -205,7 +205,7 @@ class ReserveConfirmationFragment : BaseFragment(), HasAndroidInjector, ReserveE
 
                 is ReserveConfirmationState.ComponentsUpdated -> {
                     Tracer.debug { "ReserveConfirmationState.ComponentsUpdated" }
-                    adapter.updateItems(event.components)
+                    adapter.submitList(event.components)
                 }
 
                 is ReserveConfirmationState.ReservationLoaded -> {
@@ -237,7 +237,7 @@ class ReserveConfirmationFragment : BaseFragment(), HasAndroidInjector, ReserveE
                     Tracer.debug { "ReserveConfirmationState.LaunchGeoCheckIn" }
 
                     val geoCheckInEvent = event.geoCheckInEvent
-                    if (geoCheckInEvent is CheckInState.LocationRequestPermission) {
+                    if (geoCheckInEvent is GeoCheckInEvent.LocationRequestPermission) {
                         Tracer.debug {
                             "ReserveConfirmationState.LaunchGeoCheckIn.geoCheckInEvent" +
                                     " -> LocationRequestPermission(reservationId=${geoCheckInEvent.reservationId})"

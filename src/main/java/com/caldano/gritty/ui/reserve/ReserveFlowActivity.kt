@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import navigation.BackHandler
 import navigation.ContainerScreen
 import logging.Tracer
-import common.AddonPurchaseSucceeded
+import app.ui.common.AddonsFlowSucceeded
 import app.ui.common.BuyFlowSucceeded
 import app.ui.common.MessageHandler
 import app.ui.common.NamedBase
@@ -80,7 +80,7 @@ class ReserveFlowActivity(override val containerId: Int = R.id.reserve_flow_cont
                     8902 -> {
                         Tracer.verbose { "HomeNavigator.ADD_ONS_FLOW_REQUEST_CODE postEvent AddonsFlowSucceeded" }
                         val message = getString(R.string.addon_purchase_success)
-                        activityEventSender.handle(AddonPurchaseSucceeded(message))
+                        activityEventSender.handle(AddonsFlowSucceeded(message))
                     }
 
                     // buy flow request
