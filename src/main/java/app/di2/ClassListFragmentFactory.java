@@ -1,7 +1,7 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import app.injection.ClassListFragment;
+import app.reserve.ClassListFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

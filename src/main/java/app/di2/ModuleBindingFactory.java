@@ -18,8 +18,8 @@ import dagger.internal.Preconditions;
 import com.caldano.gritty.ui.navigation.Navigator;
 import kotlinx.coroutines.CoroutineScope;
 import javax.inject.Provider;
-import relay.RowLabelEventRelay;
-import tracking.EventAnalytics;
+import app.ui.rows.RowLabelEventRelay;
+import analytics.EventAnalytics;
 
 /**
  * Builds a PurchasedAddonsPresenter by delegating to AppModule with fifteen dependencies resolved

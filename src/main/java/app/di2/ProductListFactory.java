@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.ui.common.MessageSource;
-import relay.RowLabelEventRelay;
+import app.ui.rows.RowLabelEventRelay;
 
 /**
  * Exposes a MessageSource that carries only the RowSelectedEvent from a RowLabelEventRelay.

@@ -1,6 +1,6 @@
 package app.di2;
 
-import api.EventAnalytics;
+import analytics.EventAnalytics;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dashboard.ReservationUseCase;

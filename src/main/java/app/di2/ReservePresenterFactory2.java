@@ -14,10 +14,10 @@ import dagger.internal.Preconditions;
 import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.ui.reserve.ReservePresenter;
 import com.caldano.gritty.ui.reserve.ReserveRouter;
-import app.relay.RowLabelEventRelay;
+import app.ui.rows.RowLabelEventRelay;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
-import app.analytics.EventAnalytics;
+import analytics.EventAnalytics;
 import app.api.CustomerApi;
 import app.api.MarianaApi;
 

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import com.caldano.gritty.analytics.ViewEventLogger;
 import javax.inject.Provider;
-import tracking.EventAnalytics;
+import analytics.EventAnalytics;
 import tracking.EventSink;
 
 /**

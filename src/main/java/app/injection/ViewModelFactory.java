@@ -7,7 +7,7 @@ import dialog.DialogHelper;
 import app.util.DispatcherProvider;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
-import tracking.EventAnalytics;
+import analytics.EventAnalytics;
 
 /**
  * Factory for GeoCheckInEvent with seven providers; every get() resolves all of them and builds a

@@ -3,7 +3,7 @@ package app.reserve;
 import android.content.res.Resources;
 
 import app.tenant.AccountRepository;
-import app.ui.common.CheckInState;
+import app.ui.common.GeoCheckInEvent;
 import app.ui.common.MessageSource;
 import app.ui.common.NamedBase;
 import app.ui.common.Visibility;
@@ -20,7 +20,7 @@ import app.widget.WidgetManager;
 public final class ReserveViewModelFactory implements dagger.internal.Factory<UpcomingReservationsStateMachine> {
     private final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
     private final javax.inject.Provider<CheckInListener> checkInListenerProvider;
-    private final javax.inject.Provider<MessageSource<CheckInState>> checkInMessageSourceProvider;
+    private final javax.inject.Provider<MessageSource<GeoCheckInEvent>> checkInMessageSourceProvider;
     /**
      * Two dispatcher sources are kept apart: this one supplies the coroutine dispatcher, while
      * dispatcherProvider supplies the app's DispatcherProvider wrapper.
@@ -43,7 +43,7 @@ public final class ReserveViewModelFactory implements dagger.internal.Factory<Up
      * Parameter order here is the order newInstance and the state machine constructor expect;
      * field declaration order is alphabetical and does not matter.
      */
-    public ReserveViewModelFactory(javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider, javax.inject.Provider<CheckInListener> checkInListenerProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineDispatcherProvider, javax.inject.Provider<MessageSource<NamedBase>> namedBaseMessageSourceProvider, javax.inject.Provider<MessageSource<CheckInState>> checkInMessageSourceProvider, javax.inject.Provider<MessageSource<Visibility>> visibilityMessageSourceProvider, javax.inject.Provider<MixpanelApiWrapper> mixpanelApiWrapperProvider, javax.inject.Provider<WidgetManager> widgetManagerProvider, javax.inject.Provider<PreferenceHelper> preferenceHelperProvider) {
+    public ReserveViewModelFactory(javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider, javax.inject.Provider<CheckInListener> checkInListenerProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineDispatcherProvider, javax.inject.Provider<MessageSource<NamedBase>> namedBaseMessageSourceProvider, javax.inject.Provider<MessageSource<GeoCheckInEvent>> checkInMessageSourceProvider, javax.inject.Provider<MessageSource<Visibility>> visibilityMessageSourceProvider, javax.inject.Provider<MixpanelApiWrapper> mixpanelApiWrapperProvider, javax.inject.Provider<WidgetManager> widgetManagerProvider, javax.inject.Provider<PreferenceHelper> preferenceHelperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.resourcesProvider = resourcesProvider;
         this.accountRepositoryProvider = accountRepositoryProvider;
@@ -57,7 +57,7 @@ public final class ReserveViewModelFactory implements dagger.internal.Factory<Up
         this.preferenceHelperProvider = preferenceHelperProvider;
     }
 
-    public static ReserveViewModelFactory create(javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider, javax.inject.Provider<CheckInListener> checkInListenerProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineDispatcherProvider, javax.inject.Provider<MessageSource<NamedBase>> namedBaseMessageSourceProvider, javax.inject.Provider<MessageSource<CheckInState>> checkInMessageSourceProvider, javax.inject.Provider<MessageSource<Visibility>> visibilityMessageSourceProvider, javax.inject.Provider<MixpanelApiWrapper> mixpanelApiWrapperProvider, javax.inject.Provider<WidgetManager> widgetManagerProvider, javax.inject.Provider<PreferenceHelper> preferenceHelperProvider) {
+    public static ReserveViewModelFactory create(javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider, javax.inject.Provider<CheckInListener> checkInListenerProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineDispatcherProvider, javax.inject.Provider<MessageSource<NamedBase>> namedBaseMessageSourceProvider, javax.inject.Provider<MessageSource<GeoCheckInEvent>> checkInMessageSourceProvider, javax.inject.Provider<MessageSource<Visibility>> visibilityMessageSourceProvider, javax.inject.Provider<MixpanelApiWrapper> mixpanelApiWrapperProvider, javax.inject.Provider<WidgetManager> widgetManagerProvider, javax.inject.Provider<PreferenceHelper> preferenceHelperProvider) {
         return new ReserveViewModelFactory(dispatcherProvider, resourcesProvider, accountRepositoryProvider, checkInListenerProvider, coroutineDispatcherProvider, namedBaseMessageSourceProvider, checkInMessageSourceProvider, visibilityMessageSourceProvider, mixpanelApiWrapperProvider, widgetManagerProvider, preferenceHelperProvider);
     }
 
@@ -65,7 +65,7 @@ public final class ReserveViewModelFactory implements dagger.internal.Factory<Up
      * Argument order must stay in step with UpcomingReservationsStateMachine: the three message
      * sources go NamedBase, CheckInState, Visibility.
      */
-    public static UpcomingReservationsStateMachine newInstance(DispatcherProvider dispatcherProvider, Resources resources, AccountRepository accountRepository, CheckInListener checkInListener, kotlinx.coroutines.CoroutineScope coroutineDispatcher, MessageSource<NamedBase> namedBaseMessageSource, MessageSource<CheckInState> checkInMessageSource, MessageSource<Visibility> visibilityMessageSource, MixpanelApiWrapper mixpanelApiWrapper, WidgetManager widgetManager, PreferenceHelper preferenceHelper) {
+    public static UpcomingReservationsStateMachine newInstance(DispatcherProvider dispatcherProvider, Resources resources, AccountRepository accountRepository, CheckInListener checkInListener, kotlinx.coroutines.CoroutineScope coroutineDispatcher, MessageSource<NamedBase> namedBaseMessageSource, MessageSource<GeoCheckInEvent> checkInMessageSource, MessageSource<Visibility> visibilityMessageSource, MixpanelApiWrapper mixpanelApiWrapper, WidgetManager widgetManager, PreferenceHelper preferenceHelper) {
         return new UpcomingReservationsStateMachine(dispatcherProvider, resources, accountRepository, checkInListener, coroutineDispatcher, namedBaseMessageSource, checkInMessageSource, visibilityMessageSource, mixpanelApiWrapper, widgetManager, preferenceHelper);
     }
 
