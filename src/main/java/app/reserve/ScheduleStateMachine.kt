@@ -2,8 +2,8 @@ package app.reserve
 
 import android.content.res.Resources
 import androidx.lifecycle.Lifecycle
-import app.analytics.AnalyticsEvent
-import app.analytics.EventAnalytics
+import analytics.AnalyticsEvent2
+import analytics.EventAnalytics
 import logging.Tracer
 import app.tenant.AccountRepository
 import app.tenant.ClassRepository
@@ -15,7 +15,7 @@ import app.ui.common.MessageHandler
 import app.ui.common.MessageSource
 import app.ui.common.NamedBase
 import app.ui.common.ReservationCancelled
-import app.ui.common.regionName
+import app.ui.common.getDisplayName
 import app.ui.components.ClickAction
 import app.ui.components.DayListComponent
 import app.util.DispatcherProvider
@@ -85,7 +85,7 @@ internal class ScheduleStateMachine(
 
         // distinctUntilChanged keeps repeated scroll callbacks from re-sending the same scroll
         // state.
-        recyclerViewScrollingEventRelay.receive()
+        recyclerViewScrollingEventRelay.messages
             .distinctUntilChanged()
             .onEach { isScrolling ->
                 Tracer.log { "Scrolling state -> $isScrolling" }
@@ -97,7 +97,7 @@ internal class ScheduleStateMachine(
             .flowOn(dispatcher.background())
             .launchIn(coroutineScope)
 
-        activityEventReceiver.receive()
+        activityEventReceiver.messages
             .onEach {
                 Tracer.log { "CheckClosedClass with $it" }
                 when (it) {
@@ -122,7 +122,7 @@ internal class ScheduleStateMachine(
             .launchIn(coroutineScope)
 
         // Reacts to taps on classes that cannot be booked and tracks the others
-        classComponentEventReceiver.receive().onEach {
+        classComponentEventReceiver.messages.onEach {
             Tracer.log { "Raw classComponentEvent -> $it" }
             when (it) {
                 ClickAction.IdleClickAction -> {
@@ -149,7 +149,7 @@ internal class ScheduleStateMachine(
             }
         }.launchIn(coroutineScope)
 
-        updatePageEventReceiver.receive()
+        updatePageEventReceiver.messages
             .onEach {
                 Tracer.log { "recyclerViewScrollingEventRelay state -> $it" }
                 // Events without a date are ignored. A dated event moves the day header to that
@@ -166,7 +166,7 @@ internal class ScheduleStateMachine(
             .launchIn(coroutineScope)
     }
 
-    private val locationStateFlow: Flow<LocationRegion> = locationEventRelay.receive()
+    private val locationStateFlow: Flow<LocationRegion> = locationEventRelay.messages
         .onEach { locationRegion ->
             Tracer.log { "get locationStateFlow -> $locationRegion" }
             if (locationRegion.regionId == null) {
@@ -175,7 +175,7 @@ internal class ScheduleStateMachine(
                 // Writing the region id drives locationSuggestionsFlow. Setting the same id again
                 // does not re-emit, because MutableStateFlow ignores equal values.
                 queryFlow.value = locationRegion.regionId
-                val title = regionName(locationRegion)
+                val title = locationRegion.getDisplayName()
                 if (title != null) {
                     // Kept so ClearPending can replay the title after the view is recreated.
                     pendingMessage = ScheduleViewAction.ShowMessage(title)
@@ -221,11 +221,11 @@ internal class ScheduleStateMachine(
      * therefore begins unfiltered until a new filter event arrives.
      */
     private val filterFlow: Flow<ScheduleFilter> =
-        scheduleFilterEventRelay.receive()
+        scheduleFilterEventRelay.messages
             .drop(1)
             .onStart { emit(ScheduleFilter()) }
 
-    private val dateSelectFlow: Flow<ScheduleAction.DateSelectedAction> = dateSelectEventRelay.receive()
+    private val dateSelectFlow: Flow<ScheduleAction.DateSelectedAction> = dateSelectEventRelay.messages
         .onEach {
             Tracer.log { "date state -> $it" }
             scheduleStateCallback.handle(ScheduleViewAction.ShowDays(days = getDays(it.date)))
@@ -233,7 +233,7 @@ internal class ScheduleStateMachine(
 
     // Skips the relay's current value and starts with a full load
     private val pageLoadFlow: Flow<LoadNextPageEvent> =
-        loadNextPageEventRelay.receive()
+        loadNextPageEventRelay.messages
             .drop(1)
             .filterIsInstance<LoadNextPageEvent>()
             .onStart { emit(LoadNextPageEvent(0, Int.MAX_VALUE)) }
@@ -381,7 +381,7 @@ internal class ScheduleStateMachine(
             }
             is ScheduleAction.FilterTapped -> {
                 Tracer.log { "call to Navigate to Filter and Analytic" }
-                eventAnalytics.track(AnalyticsEvent.SCHEDULE_FILTER_TAPPED)
+                eventAnalytics.track(AnalyticsEvent2.SCHEDULE_FILTER_TAPPED)
                 Tracer.log { "FilterLocation -> $scheduleAction" }
                 navigator.navigate(ScheduleFilterNavigation.create(scheduleAction.filterOptions, scheduleAction.filter))
             }

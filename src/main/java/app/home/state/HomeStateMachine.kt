@@ -3,14 +3,14 @@ package app.home.state
 import android.annotation.SuppressLint
 import android.content.res.Resources
 
-import bc.ComponentMarker
+import app.ui.adapter.Component
 
 import app.ui.common.DateSelectEventRelay
 import app.ui.common.Visibility
 import app.ui.common.NamedBase
 import app.ui.common.MessageSource
 import app.ui.common.FifthTabMessage
-import app.ui.common.CheckInState as GeoCheckInState
+import app.ui.common.GeoCheckInEvent as GeoCheckInState
 import app.ui.common.ActivityMessage
 import app.ui.common.MaintenanceBanner
 import app.ui.common.ShowMode
@@ -42,7 +42,7 @@ import app.util.ErrorMessageFactory
 import app.util.DateUtils2
 import app.util.MixpanelEventFactory
 import app.util.edit
-import app.util.getPreference
+import app.util.get
 
 import app.ui.components.MaintenanceBannerComponent
 import app.ui.components.EmptyReservationsComponent
@@ -51,7 +51,7 @@ import app.ui.components.GamificationComponent
 import app.ui.components.HomeHeaderComponent
 import app.ui.components.ClassComponent
 
-import ka.DividerRow
+import app.ui.spacing.DividerRow
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -82,13 +82,13 @@ import app.flags.FeatureFlagStore
 import app.widget.WidgetManager
 import app.widget.WidgetUpdater
 
-import z9.ReservationCheckInHelper
+import checkin.ReservationCheckInHelper
 
 import logging.Tracer
 
-import n9.AnalyticsEvent
+import analytics.AnalyticsEvent
 
-import ua.ValidationError
+import validation.ValidationError
 
 /** the core business logic for this screen */
 class HomeStateMachine(
@@ -268,7 +268,7 @@ class HomeStateMachine(
         Tracer.created()
 
         // Events with an empty name are dropped before dispatch.
-        activityEventReceiver.receive()
+        activityEventReceiver.messages
             .filter { it.name.isNotEmpty() }
             .onEach { event ->
                 when (event) {
@@ -283,19 +283,19 @@ class HomeStateMachine(
                             // the banner from the already-saved flags.
                             preferences.edit(CommitMode.COMMIT) {
                                 Tracer.v { "seven day maintenance banner dismissed" }
-                                putBoolean(TenantPreferences.sevenDayBannerDismissedKey, true)
-                                putBoolean(TenantPreferences.oneDayBannerDismissedKey, false)
+                                putBoolean(TenantPreferences.is7DayMaintenanceBannerClosed, true)
+                                putBoolean(TenantPreferences.is1DayMaintenanceBannerClosed, false)
                             }
                         } else {
                             preferences.edit(CommitMode.COMMIT) {
                                 Tracer.v { "one day maintenance banner dismissed" }
-                                putBoolean(TenantPreferences.oneDayBannerDismissedKey, true)
-                                putBoolean(TenantPreferences.sevenDayBannerDismissedKey, false)
+                                putBoolean(TenantPreferences.is1DayMaintenanceBannerClosed, true)
+                                putBoolean(TenantPreferences.is7DayMaintenanceBannerClosed, false)
                             }
                         }
                         stateCallback.dispatch(CheckInAction.Reload)
                     }
-                    is FifthTabMessage -> stateCallback.dispatch(CheckInAction.OpenFifthTab(event.tab))
+                    is FifthTabMessage -> stateCallback.dispatch(CheckInAction.OpenFifthTab(event.redirectUrl))
                     is LaunchGamificationWebView -> stateCallback.dispatch(CheckInAction.LaunchGamification(event.url))
                     is ActivityMessage -> {
                         // A message containing the welcome-class text counts as a completed
@@ -320,7 +320,7 @@ class HomeStateMachine(
                 }
             }.flowOn(dispatcher.io).launchIn(coroutineScope)
 
-        geoCheckInEventReceiver.receive()
+        geoCheckInEventReceiver.messages
             .onEach { event ->
                 when (event) {
                     is GeoCheckInState.Nearby -> {
@@ -341,7 +341,7 @@ class HomeStateMachine(
                 }
             }.flowOn(dispatcher.io).launchIn(coroutineScope)
 
-        loadingEventReceiver.receive()
+        loadingEventReceiver.messages
             .onEach { visibility ->
                 Tracer.v { "$visibility" }
                 when (visibility) {
@@ -358,7 +358,7 @@ class HomeStateMachine(
                 }
             }.flowOn(dispatcher.io).launchIn(coroutineScope)
 
-        queueEventReceiver.receive()
+        queueEventReceiver.messages
             .onEach { mode ->
                 Tracer.v { "$mode" }
                 when (mode) {
@@ -391,9 +391,9 @@ class HomeStateMachine(
      * Take the current state of data from the various flows and create UI from it
      */
 
-    private fun buildComponents(): List<ComponentMarker> {
+    private fun buildComponents(): List<Component> {
         Tracer.d()
-        val list = mutableListOf<ComponentMarker>()
+        val list = mutableListOf<Component>()
         // Comparing with false and true excludes entries whose flag is null, as well as expired
         // credits and inactive memberships.
         val visibleCredits = credits.filter {
@@ -475,7 +475,7 @@ class HomeStateMachine(
         return list
     }
 
-    private fun addGamificationComponent(list: MutableList<ComponentMarker>) {
+    private fun addGamificationComponent(list: MutableList<Component>) {
         Tracer.d()
         gamification?.let {
             list.add(GamificationComponent(it))
@@ -483,7 +483,7 @@ class HomeStateMachine(
     }
 
     private fun addMaintenanceBanner(
-        list: MutableList<ComponentMarker>
+        list: MutableList<Component>
     ) {
         Tracer.d()
         val maintenanceBannerStartDateTime =
@@ -536,8 +536,8 @@ class HomeStateMachine(
             Tracer.v { "store gamification data" }
             // This saved time is what shouldRefreshGamification compares against the 60-minute
             // limit.
-            putLong(TenantPreferences.gamificationDataSavedTimeKey, System.currentTimeMillis())
-            putString(TenantPreferences.gamificationKey, convertuserStatus)
+            putLong(TenantPreferences.gamificationDataSavedTime, System.currentTimeMillis())
+            putString(TenantPreferences.gamification, convertuserStatus)
         }
     }
 
@@ -754,7 +754,7 @@ class HomeStateMachine(
             }.flowOn(dispatcher.io).launchIn(coroutineScope)
         } else {
             val checkInData =
-                preferences.getPreference<String>(TenantPreferences.gamificationKey) ?: ""
+                preferences.get<String>(TenantPreferences.gamification) ?: ""
             // With no cached data and no refresh due, nothing is emitted and the screen keeps its
             // current components.
             if (checkInData.isNotEmpty()) {
@@ -773,7 +773,7 @@ class HomeStateMachine(
     private fun shouldRefreshGamification(action: HomeAction): Boolean {
         Tracer.d()
         val lastUpdateTime =
-            preferences.getPreference<Long>(TenantPreferences.gamificationDataSavedTimeKey) ?: 0L
+            preferences.get<Long>(TenantPreferences.gamificationDataSavedTime) ?: 0L
         // TimeUnit.MINUTES.toMillis(60) is 3,600,000 ms.
         return System.currentTimeMillis() - lastUpdateTime > TimeUnit.MINUTES.toMillis(60) || action == HomeAction.Dismissed
     }
