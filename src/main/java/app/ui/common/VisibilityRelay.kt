@@ -10,7 +10,7 @@ import logging.Tracer
 class VisibilityRelay(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope
-) : BaseRelay<Visibility>(lifecycle, coroutineScope, ki.s_2()) {
+) : BaseRelay<Visibility>(lifecycle, coroutineScope, app.coroutines.DefaultDispatcher()) {
 
     init {
         Tracer.log()
