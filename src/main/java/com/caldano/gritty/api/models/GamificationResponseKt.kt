@@ -11,11 +11,11 @@ import logging.Tracer
 fun GamificationResponse.toGamification(): Gamification {
     Tracer.traceCall()
     return Gamification(
-        headerText = this.data.firstOrNull()?.tilesCarousel?.firstOrNull()?.components?.firstOrNull { it.content.type == "header" }?.content?.text,
-        subheaderText = this.data.firstOrNull()?.tilesCarousel?.firstOrNull()?.components?.firstOrNull { it.content.type == "subheader" }?.content?.text,
-        descriptionText = this.data.firstOrNull()?.tilesCarousel?.firstOrNull()?.components?.firstOrNull { it.content.type == "description" }?.content?.text,
-        secondaryText = this.data.firstOrNull()?.tilesCarousel?.firstOrNull()?.components?.firstOrNull { it.content.type == "secondary" }?.content?.text,
-        secondaryLink = this.data.firstOrNull()?.tilesCarousel?.firstOrNull()?.components?.firstOrNull { it.content.type == "secondary" }?.action?.url,
-        secondaryLinkInAppTab = this.data.firstOrNull()?.tilesCarousel?.firstOrNull()?.components?.firstOrNull { it.content.type == "secondary" }?.action?.openLinkInAppTab
+        header = this.data.firstOrNull()?.tilesCarousel?.firstOrNull()?.components?.firstOrNull { it.content.type == "header" }?.content?.text,
+        subHeader = this.data.firstOrNull()?.tilesCarousel?.firstOrNull()?.components?.firstOrNull { it.content.type == "subheader" }?.content?.text,
+        description = this.data.firstOrNull()?.tilesCarousel?.firstOrNull()?.components?.firstOrNull { it.content.type == "description" }?.content?.text,
+        secondaryButtonText = this.data.firstOrNull()?.tilesCarousel?.firstOrNull()?.components?.firstOrNull { it.content.type == "secondary" }?.content?.text,
+        redirectUrl = this.data.firstOrNull()?.tilesCarousel?.firstOrNull()?.components?.firstOrNull { it.content.type == "secondary" }?.action?.url,
+        openLinkInAppTab = this.data.firstOrNull()?.tilesCarousel?.firstOrNull()?.components?.firstOrNull { it.content.type == "secondary" }?.action?.openLinkInAppTab
     )
 }
