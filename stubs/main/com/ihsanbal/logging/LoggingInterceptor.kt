@@ -7,4 +7,4 @@ import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
 
 class LoggingInterceptor(level: HttpLoggingInterceptor.Level) :
-    Interceptor by HttpLoggingInterceptor().apply { this.level = level }
+    Interceptor by (HttpLoggingInterceptor().apply { this.level = level })

@@ -1,0 +1,66 @@
+package api
+
+import com.caldano.gritty.api.models.ReservationsResponse
+import com.caldano.gritty.api.models.TrackingConsentForm
+import com.caldano.gritty.repository.models.Account
+import com.caldano.gritty.repository.models.Credit
+import com.caldano.gritty.repository.models.Membership
+import com.caldano.gritty.repository.models.RegionLocations
+import com.caldano.gritty.repository.models.Reservation
+import com.caldano.gritty.repository.models.ReservationOrder
+import com.caldano.gritty.repository.models.TenantConfig
+import com.caldano.gritty.repository.models.TrackingConsentCopy
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * The signed-in customer's endpoints: the account and what it holds, its reservations and
+ * check-in, tracking consent, and the studios it can choose from.
+ */
+interface ApiClient {
+
+    @GET("tenant/config")
+    suspend fun tenantConfig(): TenantConfig
+
+    @GET("accounts/me")
+    suspend fun account(): Account
+
+    /** Changes the given account fields, such as "home_location" to a location id. */
+    @PATCH("accounts/me")
+    suspend fun updateAccount(@Body fields: Map<String, String>): Account
+
+    @GET("accounts/me/credits")
+    suspend fun credits(): List<Credit>
+
+    @GET("accounts/me/memberships")
+    suspend fun memberships(): List<Membership>
+
+    /**
+     * The customer's upcoming or past reservations, optionally only those with [status], in
+     * [order]; without [page] and [pageSize] the one page holds them all.
+     */
+    @GET("accounts/me/reservations")
+    suspend fun reservations(
+        @Query("upcoming") upcoming: Boolean,
+        @Query("order") order: ReservationOrder?,
+        @Query("status") status: String?,
+        @Query("page") page: Int?,
+        @Query("page_size") pageSize: Int?
+    ): ReservationsResponse
+
+    @POST("reservations/{id}/check-in")
+    suspend fun checkIn(@Path("id") reservationId: String): Reservation
+
+    @GET("tracking-consent")
+    suspend fun trackingConsentCopy(): TrackingConsentCopy
+
+    @POST("accounts/me/tracking-consent")
+    suspend fun submitTrackingConsent(@Body form: TrackingConsentForm): TrackingConsentForm
+
+    @GET("regions")
+    suspend fun regionLocations(): List<RegionLocations>
+}

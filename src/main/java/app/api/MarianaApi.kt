@@ -1,0 +1,36 @@
+package app.api
+
+import com.caldano.gritty.api.models.DateQueryParam
+import com.caldano.gritty.api.models.MarianaQueryParam
+import com.caldano.gritty.repository.models.ClassRoom
+import com.caldano.gritty.repository.models.ClassType
+import com.caldano.gritty.repository.models.Instructor
+import com.caldano.gritty.repository.models.PaginatedScheduledClasses
+import com.caldano.gritty.repository.models.ScheduleFilterOptions
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * The studios' schedule: the classes and what they can be filtered by.
+ */
+interface MarianaApi {
+
+    @GET("regions/{id}/schedule-filters")
+    suspend fun scheduleFilterOptions(@Path("id") regionId: String): ScheduleFilterOptions
+
+    /**
+     * One page of the classes from [date] on, in start order, at the comma-separated [locations] or
+     * anywhere in [region]; each filter, when given, keeps the classes that match one of its ids.
+     */
+    @GET("classes")
+    suspend fun scheduledClasses(
+        @Query("date") date: DateQueryParam,
+        @Query("locations") locations: String?,
+        @Query("region") region: String?,
+        @Query("instructors") instructors: MarianaQueryParam<Instructor>?,
+        @Query("class_types") classTypes: MarianaQueryParam<ClassType>?,
+        @Query("rooms") rooms: MarianaQueryParam<ClassRoom>?,
+        @Query("page") page: Int
+    ): PaginatedScheduledClasses
+}
