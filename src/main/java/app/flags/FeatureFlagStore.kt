@@ -192,6 +192,15 @@ class FeatureFlagStore(private val configCatClient: ConfigCatClient, preferenceH
         }
     }
 
+    fun isGamificationEnabled(): Boolean = getShowGamificationTile()
+
+    fun isYearInReviewEnabled(): Boolean = getShowYimDialog()
+
+    fun isNewAccountCreationTcCopyEnabled(): Boolean = getEnableNewAccountCreationTCCopy()
+
+    /** Whether the customer satisfaction (CSAT) survey is enabled. */
+    fun isEnabled(): Boolean = getIsCsatDialogEnabled()
+
     /**
      * Synchronize the local feature flag state to the cloud-provided state and save it to prefs.
      */
@@ -251,7 +260,7 @@ class FeatureFlagStore(private val configCatClient: ConfigCatClient, preferenceH
         // The attribute map holds a single entry. Any targeting rule on another attribute will not
         // match this user.
         configCatUser = User.newBuilder()
-                .custom(hashMapOf("schema" to schemaName)).build("")
+                .custom(hashMapOf<String, Any>("schema" to schemaName)).build("")
     }
 
     /**

@@ -107,6 +107,11 @@ class TenantPreferences(
     }
 
     /**
+     * The stored configuration, read for its maintenance window start and end times.
+     */
+    fun getMaintenanceWindow(): TenantConfig = loadTenantConfig()
+
+    /**
      * The stored value is encoded twice: a JSON array of strings, each of which is itself a JSON
      * MobileAppTab.
      */

@@ -5,7 +5,7 @@ import android.content.res.Resources
 
 import app.ui.adapter.Component
 
-import app.ui.common.DateSelectEventRelay
+import app.ui.common.CustomerSurveyUtil
 import app.ui.common.Visibility
 import app.ui.common.NamedBase
 import app.ui.common.MessageSource
@@ -801,7 +801,7 @@ class HomeStateMachine(
                     // The stored reservationId is converted to a string because Reservation.id is
                     // compared as a String.
                     if (reservation.id == checkInInfo.reservationId.toString()) {
-                        DateSelectEventRelay.queueForSameReservation(
+                        CustomerSurveyUtil.showSurveyIfNeeded(
                             marianaSettings,
                             dialogs,
                             checkInInfo,
@@ -811,7 +811,7 @@ class HomeStateMachine(
                         )
                     } else {
                         Tracer.v { "stored check-in belongs to another reservation" }
-                        DateSelectEventRelay.queueForNewReservation(
+                        CustomerSurveyUtil.handleForInstrAndClassCombination(
                             roomDatabase.reservationDao(),
                             reservation,
                             marianaSettings,
@@ -820,7 +820,7 @@ class HomeStateMachine(
                     }
                 } else {
                     Tracer.v { "no stored check-in" }
-                    DateSelectEventRelay.queueForUnknownInstructor(
+                    CustomerSurveyUtil.insertSurveyAndQueueCSATDialog(
                         roomDatabase.reservationDao(),
                         reservation,
                         dialogs

@@ -1,0 +1,91 @@
+package com.caldano.gritty
+
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import app.lifecycle.InjectionRegistrar
+import app.theme.ThemePersistence
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import io.sentry.Sentry
+import io.sentry.android.core.SentryAndroid
+import javax.inject.Inject
+import logging.Tracer
+
+/**
+ * The application: the root injector for activities and fragments, and static access to the
+ * application context for code that has none.
+ */
+class GrittyApplication : Application(), HasAndroidInjector {
+
+    /** Set by the application's component; injects the activities and fragments. */
+    @Inject
+    lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
+
+    /** Set by the application's component. */
+    @Inject
+    lateinit var themePersistence: ThemePersistence
+
+    fun themePersistence(): ThemePersistence = themePersistence
+
+    override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
+
+    override fun onCreate() {
+        super.onCreate()
+        Tracer.trace()
+        instance = this
+        InjectionRegistrar.registerCallbacks(this)
+    }
+
+    companion object {
+        lateinit var instance: GrittyApplication
+            private set
+
+        @JvmName("requireInstance")
+        fun getInstance(): GrittyApplication = instance
+
+        val applicationContext: Context
+            get() = instance.applicationContext
+
+        fun applicationContext(): Context = instance.applicationContext
+
+        val appContext: Context
+            get() = instance.applicationContext
+
+        val isRobolectric: Boolean
+            get() = Build.FINGERPRINT == "robolectric"
+
+        /** True when the Espresso test library is on the classpath, as in instrumented tests. */
+        val isRunningUnderEspresso: Boolean by lazy {
+            try {
+                Class.forName("androidx.test.espresso.Espresso")
+                true
+            } catch (e: ClassNotFoundException) {
+                false
+            }
+        }
+
+        /**
+         * True in test runs, where long-running timers and animations are cut short so the tests
+         * do not wait on them.
+         */
+        val primaryToken: Boolean
+            get() = isRobolectric || isRunningUnderEspresso
+
+        /**
+         * Starts Sentry with the options in the manifest's io.sentry meta-data, so traced errors
+         * are reported again.
+         */
+        fun enableAnalytics() {
+            Tracer.trace()
+            SentryAndroid.init(instance)
+        }
+
+        /** Stops Sentry; SentryReporter then keeps errors in the local trace only. */
+        fun disableAnalytics() {
+            Tracer.trace()
+            Sentry.close()
+        }
+    }
+}
