@@ -1,21 +1,24 @@
 package checkin
 
 import com.caldano.gritty.repository.models.Reservation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import logging.Tracer
 
 /**
- * Reads and stores the check-ins that decide when the customer survey is shown again.
+ * Reads and stores the check-ins that decide when the customer survey is shown again. The
+ * database is used on the IO dispatcher, since Room refuses the main thread.
  */
 object ReservationCheckInHelper {
 
     suspend fun findByInstructorId(reservationDao: ReservationDao, instructorId: String): CheckInInfo? {
         Tracer.trace()
-        return reservationDao.findByInstructorId(instructorId.toInt())
+        return withContext(Dispatchers.IO) { reservationDao.findByInstructorId(instructorId.toInt()) }
     }
 
     suspend fun getCheckInInfo(reservationDao: ReservationDao, instructorId: Int, classTypeId: Int): CheckInInfo? {
         Tracer.trace()
-        return reservationDao.findByInstructorAndClassType(instructorId, classTypeId)
+        return withContext(Dispatchers.IO) { reservationDao.findByInstructorAndClassType(instructorId, classTypeId) }
     }
 
     /**
@@ -31,6 +34,6 @@ object ReservationCheckInHelper {
             checkInTime = System.currentTimeMillis()
         )
         Tracer.trace { "insert $checkInInfo" }
-        reservationDao.insert(checkInInfo)
+        withContext(Dispatchers.IO) { reservationDao.insert(checkInInfo) }
     }
 }

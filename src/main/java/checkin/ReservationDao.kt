@@ -10,15 +10,15 @@ interface ReservationDao {
 
     /** The latest stored check-in with this instructor. */
     @Query("SELECT * FROM check_in_info WHERE instructorId = :instructorId ORDER BY checkInTime DESC LIMIT 1")
-    suspend fun findByInstructorId(instructorId: Int): CheckInInfo?
+    fun findByInstructorId(instructorId: Int): CheckInInfo?
 
     /** The latest stored check-in with this instructor and class type. */
     @Query(
         "SELECT * FROM check_in_info WHERE instructorId = :instructorId AND classTypeId = :classTypeId " +
             "ORDER BY checkInTime DESC LIMIT 1"
     )
-    suspend fun findByInstructorAndClassType(instructorId: Int, classTypeId: Int): CheckInInfo?
+    fun findByInstructorAndClassType(instructorId: Int, classTypeId: Int): CheckInInfo?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(checkInInfo: CheckInInfo)
+    fun insert(checkInInfo: CheckInInfo)
 }

@@ -10,10 +10,6 @@ import com.caldano.gritty.repository.models.Theme;
  * the primary colour fills headers, accents and the navigation bar.
  */
 public interface ThemePersistence {
-    /** The preferences file and the key under which the theme JSON is stored. */
-    String THEME_REFERENCES_KEY = "ThemePersistence_REFERENCES_KEY";
-    String THEME_SERIALIZER_KEY = "ThemePersistence_SERIALIZER_KEY";
-
     int getPrimaryColor();
 
     int getSecondaryColor();
