@@ -1,4 +1,4 @@
-@file:JvmName("RetrofitServiceKt")
+@file:JvmName("RetrofitBackendKt")
 
 package app.di2
 
