@@ -1,15 +1,16 @@
 package com.caldano.gritty.repository.models
 
 import android.os.Parcelable
+import com.caldano.gritty.api.models.MarianaIdentifiable
 import kotlinx.parcelize.Parcelize
 
 /**
- * A studio. Geo check-in is gated by distance only when gateGeoCheckInByDistance is set, with
- * geoCheckInDistance in metres.
+ * A studio; its id selects it in query parameters. Geo check-in is gated by distance only when
+ * gateGeoCheckInByDistance is set, with geoCheckInDistance in metres.
  */
 @Parcelize
 data class Location(
-    val id: String,
+    override val id: String,
     val name: String,
     val regionId: String,
     val address1: String?,
@@ -23,4 +24,4 @@ data class Location(
     val isNewsletterSubscriptionPreChecked: Boolean?,
     val gateGeoCheckInByDistance: Boolean,
     val geoCheckInDistance: Long?
-) : Parcelable
+) : Parcelable, MarianaIdentifiable

@@ -1,9 +1,11 @@
 package com.caldano.gritty.repository.models
 
+import com.caldano.gritty.api.models.MarianaIdentifiable
+
 /**
- * A group of studios.
+ * A group of studios; its id selects it in query parameters.
  */
 data class Region(
-    val id: String,
+    override val id: String,
     val name: String
-)
+) : MarianaIdentifiable
