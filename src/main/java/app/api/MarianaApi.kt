@@ -5,6 +5,7 @@ import com.caldano.gritty.api.models.MarianaQueryParam
 import com.caldano.gritty.repository.models.ClassRoom
 import com.caldano.gritty.repository.models.ClassType
 import com.caldano.gritty.repository.models.Instructor
+import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.repository.models.PaginatedScheduledClasses
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
 import retrofit2.http.GET
@@ -20,13 +21,13 @@ interface MarianaApi {
     suspend fun scheduleFilterOptions(@Path("id") regionId: String): ScheduleFilterOptions
 
     /**
-     * One page of the classes from [date] on, in start order, at the comma-separated [locations] or
-     * anywhere in [region]; each filter, when given, keeps the classes that match one of its ids.
+     * One page of the classes from [date] on, in start order, at [locations] or anywhere in
+     * [region]; each filter, when given, keeps the classes that match one of its ids.
      */
     @GET("classes")
     suspend fun scheduledClasses(
         @Query("date") date: DateQueryParam,
-        @Query("locations") locations: String?,
+        @Query("locations") locations: MarianaQueryParam<Location>?,
         @Query("region") region: String?,
         @Query("instructors") instructors: MarianaQueryParam<Instructor>?,
         @Query("class_types") classTypes: MarianaQueryParam<ClassType>?,

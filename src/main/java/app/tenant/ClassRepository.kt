@@ -39,7 +39,7 @@ class ClassRepository(private val marianaApi: MarianaApi) {
         page: LoadNextPageEvent
     ): ApiState<PaginatedScheduledClasses> {
         Tracer.trace { "date=$date, page=$page" }
-        val locations = locationRegion.locations.joinToString(",") { it.id }.ifEmpty { null }
+        val locations = locationRegion.locations.toList().toQueryParam()
         return apiFlow {
             marianaApi.scheduledClasses(
                 DateQueryParam(date),
