@@ -20,7 +20,7 @@ data class AdvertisingListComponent(
      */
     private val componentId = this::class.java.name
 
-    override fun getId(): String {
+    override val id: String get() {
         return componentId
     }
 

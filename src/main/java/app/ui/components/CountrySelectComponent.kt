@@ -21,7 +21,7 @@ class CountrySelectComponent(
      * The id is the country code alone, so two entries sharing a code but differing in name share
      * an id.
      */
-    override fun getId() = countryId
+    override val id get() = countryId
 
     override fun isSameComponent(otherComponent: Any): Boolean {
         Tracer.traceMethod()

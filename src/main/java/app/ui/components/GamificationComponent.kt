@@ -19,7 +19,7 @@ data class GamificationComponent(val gamification: Gamification) : Component {
      */
     private val componentId: String = this.javaClass.name
 
-    override fun getId(): String {
+    override val id: String get() {
         return componentId
     }
 

@@ -8,7 +8,7 @@ import logging.Tracer
 
 @ComponentLayout(layoutId = R.layout.component_membership_cancellation_policy)
 data class MembershipCancellationPolicyComponent(
-    private val id: String,
+    override val id: String,
     val verticalPadding: Int = 0,
     val verticalPaddingBottom: Int = -1,
     val horizontalPadding: Int = 16,
@@ -20,8 +20,6 @@ data class MembershipCancellationPolicyComponent(
     init {
         Tracer.traceInit()
     }
-
-    override fun getId(): String = id
 
     override fun isSameComponent(otherComponent: Any): Boolean {
         Tracer.traceMethod()
