@@ -47,7 +47,7 @@ object Tracer {
     fun created() = traceInit()
     fun objectCreated() = traceInit()
     fun quickCreate() = traceInit()
-    fun logInit() = traceInit()
+    fun logInit(message: (() -> String)? = null) = write(Log.VERBOSE, null) { "<init> " + message?.invoke().orEmpty() }
     fun logConstruction() = traceInit()
     fun logConstructor() = traceInit()
     fun logCreate() = traceInit()

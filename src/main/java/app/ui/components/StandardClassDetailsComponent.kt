@@ -11,7 +11,7 @@ import com.caldano.st8.R
 @ComponentLayout(R.layout.component_class_details)
 data class StandardClassDetailsComponent(
     override val scheduledClass: ScheduledClass,
-    override val spotInfo: String = ""
+    val spotInfo: String = ""
 ) : BaseClassComponent(scheduledClass.classEntity.id, spotInfo) {
     init {
         Tracer.traceConstructor()

@@ -1,6 +1,6 @@
 package com.caldano.gritty.repository.models
 
 /**
- * An advertisement on the home screen; a tap opens redirectUrl.
+ * An advertisement on the home screen: the picture at imageUrl; a tap opens redirectUrl.
  */
-data class Advertisement(val redirectUrl: String)
+data class Advertisement(val redirectUrl: String, val imageUrl: String?)
