@@ -9,5 +9,5 @@ data class LineItem(
     val quantity: Int,
     val price: Double,
     val priceIncludingTax: Double,
-    val currencyCode: String?
+    val currencyCode: String
 )
