@@ -5,6 +5,7 @@ import com.caldano.gritty.repository.models.ClassEntity
 import com.caldano.gritty.repository.models.ScheduledClass
 import logging.Tracer
 import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 
 /**
  * Decisions and texts shared by the class rows.
@@ -14,11 +15,12 @@ class ClassComponentUtil {
         Tracer.traceConstructor()
     }
 
-    /** The start time and, when known, the duration: "6:00 AM · 45 min". */
+    /** The start time in the device's format and, when known, the duration: "6:00 AM · 45 min". */
     fun timeText(scheduledClass: ScheduledClass): String {
         Tracer.traceMethod()
-        return listOfNotNull(scheduledClass.classEntity.startTime, scheduledClass.classType?.durationFormatted)
-            .joinToString(" · ")
+        val classEntity = scheduledClass.classEntity
+        val startTime = classEntity.startDateTime?.let { DateTimeFormat.shortTime().print(it) } ?: classEntity.startTime
+        return listOfNotNull(startTime, scheduledClass.classType?.durationFormatted).joinToString(" · ")
     }
 
     /** Whether [now] lies in the class's check-in window; a class without one cannot be checked in to. */

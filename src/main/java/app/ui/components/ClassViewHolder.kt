@@ -64,7 +64,8 @@ class ClassViewHolder(
         val scheduledClass = current.scheduledClass
         className.text = scheduledClass.classEntity.name
         classTime.text = classComponentUtil.timeText(scheduledClass)
-        classDate.text = scheduledClass.classEntity.startDate
+        classDate.text = scheduledClass.classEntity.startDateTime?.let { DateTimeFormat.mediumDate().print(it) }
+            ?: scheduledClass.classEntity.startDate
         classDate.visibility = if (current.showDate) View.VISIBLE else View.GONE
         instructorNames.text = scheduledClass.instructors.joinToString(", ") { it.name }
         classLocation.text = listOfNotNull(scheduledClass.location?.name, scheduledClass.classEntity.classroomName)
