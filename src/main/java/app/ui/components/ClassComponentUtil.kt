@@ -41,7 +41,6 @@ class ClassComponentUtil {
         return when {
             component.reservationStatus.equals(CLASS_CANCELLED, ignoreCase = true) -> ClickAction.SilentClickAction
             component.reservationId == null && start != null && start.isBefore(now) -> ClickAction.IdleClickAction
-            component.reservationId != null -> ClickAction.TrackClick(AnalyticsEvent.RESERVATION_TAPPED)
             else -> ClickAction.TrackClick(AnalyticsEvent.CLASS_TAPPED)
         }
     }
