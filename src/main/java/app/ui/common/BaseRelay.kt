@@ -34,7 +34,7 @@ abstract class BaseRelay<Message : Any>(
      * channel send.
      */
     override fun handle(message: Message) {
-        eventSender.send(message)
+        eventSender.handle(message)
     }
 
     override val messages: Flow<Message>

@@ -40,7 +40,6 @@ class LifecycleEventSender<Message>(
         super.onCreate(owner)
 
         Tracer.quickVerbose()
-        channel.x()
 
         // The initial message is only sent after the channel setup above has run.
         initialMessage?.also {

@@ -1,0 +1,6 @@
+package app.ui.components
+
+/**
+ * A message of FirstRelay.
+ */
+class FirstEvent

@@ -1,0 +1,6 @@
+package app.ui.components
+
+/**
+ * A message of SecondRelay.
+ */
+class SecondEvent
