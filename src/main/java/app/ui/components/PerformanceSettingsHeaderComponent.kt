@@ -1,0 +1,28 @@
+package app.ui.components
+
+import app.ui.adapter.Component
+import app.ui.adapter.ComponentLayout
+import com.caldano.st8.R
+import logging.Tracer
+
+/**
+ * The heading of the performance cookies section, with its switch ([isEnabled]); its description
+ * shows while expanded.
+ */
+@ComponentLayout(R.layout.component_performance_settings_header)
+data class PerformanceSettingsHeaderComponent(
+    override val id: String,
+    val title: String,
+    val description: String,
+    val isEnabled: Boolean,
+    val isExpanded: Boolean
+) : Component {
+    init {
+        Tracer.traceConstructor()
+    }
+
+    override fun isSameComponent(otherComponent: Any): Boolean {
+        Tracer.traceMethod()
+        return (otherComponent as? PerformanceSettingsHeaderComponent) == this
+    }
+}
