@@ -27,7 +27,7 @@ class AgreementSigningModule {
      */
     @Provides
     @FragmentScope
-    internal fun asFragment(agreementSigningFragment: AgreementSigningFragment): Fragment {
+    fun asFragment(agreementSigningFragment: AgreementSigningFragment): Fragment {
         Tracer.trace()
         return agreementSigningFragment
     }
@@ -38,14 +38,14 @@ class AgreementSigningModule {
      */
     @Provides
     @FragmentScope
-    internal fun asStateCallback(agreementSigningFragment: AgreementSigningFragment): AgreementStateCallback {
+    fun asStateCallback(agreementSigningFragment: AgreementSigningFragment): AgreementStateCallback {
         Tracer.trace()
         return agreementSigningFragment
     }
 
     @Provides
     @FragmentScope
-    internal fun createAgreementPresenter(
+    fun createAgreementPresenter(
         agreementRepository: AgreementRepository,
         stateCallback: AgreementStateCallback,
         dispatcher: DispatcherProvider,

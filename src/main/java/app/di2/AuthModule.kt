@@ -20,7 +20,7 @@ internal class AuthModule {
 
     @Provides
     @Singleton
-    internal fun createAuthProvider(authManager: AuthManager): AuthProvider {
+    fun createAuthProvider(authManager: AuthManager): AuthProvider {
         Tracer.trace()
         return AuthProviderImpl(authManager)
     }

@@ -22,7 +22,7 @@ class ConfigCatModule {
 
     @Singleton
     @Provides
-    internal fun createConfigCatClient(resources: Resources): ConfigCatClient {
+    fun createConfigCatClient(resources: Resources): ConfigCatClient {
         Tracer.trace()
         // The polling mode comes from PollingModes.lazyLoad(); change it only together with how flags are
         // read elsewhere.

@@ -35,7 +35,7 @@ class FragmentLifecycleModule {
      * not its view lifecycle.
      */
     @Provides
-    internal fun fragmentLifecycle(fragment: Fragment): Lifecycle {
+    fun fragmentLifecycle(fragment: Fragment): Lifecycle {
         Tracer.trace()
         return (fragment.lifecycle)
     }

@@ -34,14 +34,14 @@ class OtherPaymentsModule {
      */
     @Provides
     @FragmentScope
-    internal fun asFragment(otherPaymentsFragment: OtherPaymentsFragment): Fragment {
+    fun asFragment(otherPaymentsFragment: OtherPaymentsFragment): Fragment {
         Tracer.trace()
         return otherPaymentsFragment
     }
 
     @Provides
     @FragmentScope
-    internal fun createOtherPaymentsPresenter(
+    fun createOtherPaymentsPresenter(
         marianaApi: MarianaApi,
         customerApi: CustomerApi,
         otherPaymentsFragment: OtherPaymentsFragment,

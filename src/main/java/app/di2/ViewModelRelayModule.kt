@@ -67,14 +67,14 @@ class ViewModelRelayModule {
      */
     @LifecycleScope
     @Provides
-    internal fun exposeFirstRelayConsumer(firstViewModel: FirstRelay): MessageHandler<FirstEvent> {
+    fun exposeFirstRelayConsumer(firstViewModel: FirstRelay): MessageHandler<FirstEvent> {
         Tracer.trace()
         return firstViewModel
     }
 
     @LifecycleScope
     @Provides
-    internal fun exposeSecondRelayObservable(secondViewModel: SecondRelay): MessageSource<SecondEvent> {
+    fun exposeSecondRelayObservable(secondViewModel: SecondRelay): MessageSource<SecondEvent> {
         Tracer.trace()
         return secondViewModel
     }
@@ -95,7 +95,7 @@ class ViewModelRelayModule {
 
     @LifecycleScope
     @Provides
-    internal fun exposeSecondRelayConsumer(secondViewModel: SecondRelay): MessageHandler<SecondEvent> {
+    fun exposeSecondRelayConsumer(secondViewModel: SecondRelay): MessageHandler<SecondEvent> {
         Tracer.trace()
         return secondViewModel
     }
@@ -300,14 +300,14 @@ class ViewModelRelayModule {
 
     @Provides
     @LifecycleScope
-    internal fun exposeCheckInObservable(viewService: CheckInViewModel): MessageSource<GeoCheckInEvent> {
+    fun exposeCheckInObservable(viewService: CheckInViewModel): MessageSource<GeoCheckInEvent> {
         Tracer.trace()
         return viewService
     }
 
     @Provides
     @LifecycleScope
-    internal fun exposeCheckInConsumer(viewService: CheckInViewModel): MessageHandler<GeoCheckInEvent> {
+    fun exposeCheckInConsumer(viewService: CheckInViewModel): MessageHandler<GeoCheckInEvent> {
         Tracer.trace()
         return viewService
     }
@@ -384,14 +384,14 @@ class ViewModelRelayModule {
 
     @Provides
     @LifecycleScope
-    internal fun exposeWalletObservable(relay: WalletRelay): MessageSource<WalletEvent> {
+    fun exposeWalletObservable(relay: WalletRelay): MessageSource<WalletEvent> {
         Tracer.trace()
         return relay
     }
 
     @Provides
     @LifecycleScope
-    internal fun exposeWalletConsumer(relay: WalletRelay): MessageHandler<WalletEvent> {
+    fun exposeWalletConsumer(relay: WalletRelay): MessageHandler<WalletEvent> {
         Tracer.trace()
         return relay
     }
@@ -401,7 +401,7 @@ class ViewModelRelayModule {
      */
     @LifecycleScope
     @Provides
-    internal fun exposeFirstRelayObservable(secondViewModel: FirstRelay): MessageSource<FirstEvent> {
+    fun exposeFirstRelayObservable(secondViewModel: FirstRelay): MessageSource<FirstEvent> {
         Tracer.trace()
         return secondViewModel
     }

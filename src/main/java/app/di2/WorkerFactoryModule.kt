@@ -27,7 +27,7 @@ class WorkerFactoryModule {
      */
     @Provides
     @Singleton
-    internal fun createWorkerFactory(
+    fun createWorkerFactory(
         featureFlagWorkerFactory: FeatureFlagWorker.Factory,
         classNotificationWorkerFactory: ClassNotificationWorker.Factory,
         widgetAutoUpdateWorkerFactory: WidgetAutoUpdateWorker.Factory,

@@ -1,0 +1,29 @@
+package app.di2
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import app.reserve.BooleanStateMachine
+import com.caldano.gritty.ui.reserve.ReservationDetailsFragment
+import dagger.Module
+import dagger.Provides
+import kotlinx.coroutines.CoroutineScope
+import logging.Tracer
+
+/**
+ * Bindings of the reservation details screen.
+ */
+@Module
+class ReserveFragmentModule {
+
+    @Provides
+    fun reserveFragment(viewModel: ReservationDetailsFragment): Fragment {
+        Tracer.trace()
+        return viewModel
+    }
+
+    @Provides
+    fun booleanStateMachine(lifecycle: Lifecycle, dispatcher: CoroutineScope): BooleanStateMachine {
+        Tracer.trace()
+        return BooleanStateMachine(lifecycle, dispatcher)
+    }
+}

@@ -1,0 +1,37 @@
+package app.di2
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import app.reserve.BooleanStateMachine
+import app.reserve.ScheduleFragment
+import com.caldano.gritty.ui.navigation.ScheduleActivity
+import dagger.Module
+import dagger.Provides
+import kotlinx.coroutines.CoroutineScope
+import logging.Tracer
+
+/**
+ * Bindings of the schedule tab: its activity as the host and its screen as the fragment.
+ */
+@Module
+class ScheduleModule {
+
+    @Provides
+    fun provideActivityHost(activity: ScheduleActivity): AppCompatActivity {
+        Tracer.trace()
+        return activity
+    }
+
+    @Provides
+    fun scheduleFragment(fragment: ScheduleFragment): Fragment {
+        Tracer.trace()
+        return fragment
+    }
+
+    @Provides
+    fun booleanStateMachine(lifecycle: Lifecycle, dispatcher: CoroutineScope): BooleanStateMachine {
+        Tracer.trace()
+        return BooleanStateMachine(lifecycle, dispatcher)
+    }
+}

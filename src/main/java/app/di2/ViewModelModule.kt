@@ -1,0 +1,21 @@
+package app.di2
+
+import androidx.lifecycle.LifecycleOwner
+import app.reserve.BooleanStateMachine
+import dagger.Module
+import dagger.Provides
+import kotlinx.coroutines.CoroutineScope
+import logging.Tracer
+
+/**
+ * Builds the screen's Boolean relay from its lifecycle owner.
+ */
+@Module
+class ViewModelModule {
+
+    @Provides
+    fun viewModel(owner: LifecycleOwner, scope: CoroutineScope): BooleanStateMachine {
+        Tracer.trace()
+        return BooleanStateMachine(owner.lifecycle, scope)
+    }
+}

@@ -1,0 +1,23 @@
+package com.caldano.gritty.ui.navigation
+
+import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatActivity
+import app.lifecycle.ViewStateHolder
+import app.util.MixpanelApiWrapper
+import app.util.PreferenceHelper
+import javax.inject.Inject
+
+/**
+ * Base of the app's activities; being a ViewStateHolder, each is injected when it is created. A
+ * non-zero [contentLayoutId] becomes the content view.
+ */
+abstract class BaseActivity(@LayoutRes contentLayoutId: Int = 0) :
+    AppCompatActivity(contentLayoutId), ViewStateHolder {
+
+    /** Records screens opened from outside the app, such as the widget. */
+    @Inject
+    lateinit var geoCheckInEventSender: MixpanelApiWrapper
+
+    @Inject
+    lateinit var eventLogger: PreferenceHelper
+}
