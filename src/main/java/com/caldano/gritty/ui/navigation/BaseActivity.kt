@@ -3,7 +3,6 @@ package com.caldano.gritty.ui.navigation
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import app.lifecycle.ViewStateHolder
-import app.util.MixpanelApiWrapper
 import app.util.PreferenceHelper
 import javax.inject.Inject
 
@@ -14,9 +13,9 @@ import javax.inject.Inject
 abstract class BaseActivity(@LayoutRes contentLayoutId: Int = 0) :
     AppCompatActivity(contentLayoutId), ViewStateHolder {
 
-    /** Records screens opened from outside the app, such as the widget. */
+    /** Records the screens that the widget opens. */
     @Inject
-    lateinit var geoCheckInEventSender: MixpanelApiWrapper
+    lateinit var geoCheckInEventSender: WidgetLaunchTracker
 
     @Inject
     lateinit var eventLogger: PreferenceHelper

@@ -2,7 +2,8 @@ package com.caldano.gritty.ui.navigation
 
 import android.content.Intent
 import android.os.Bundle
-import app.util.MixpanelApiWrapper
+import androidx.appcompat.app.AppCompatActivity
+import app.lifecycle.ViewStateHolder
 import app.util.PreferenceHelper
 import com.caldano.st8.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -11,10 +12,11 @@ import logging.Tracer
 import navigation.ContainerScreen
 
 /**
- * Base of the activities behind the bottom tab bar: each shows [layoutId], which holds its
- * fragment container and the tab bar, and selecting another tab starts that tab's activity.
+ * Base of the activities behind the bottom tab bar; being a ViewStateHolder, each is injected when
+ * it is created. Each shows [layoutId], which holds its fragment container and the tab bar, and
+ * selecting another tab starts that tab's activity.
  */
-abstract class BaseTabActivity : BaseActivity(), ContainerScreen {
+abstract class BaseTabActivity : AppCompatActivity(), ViewStateHolder, ContainerScreen {
 
     @Inject
     lateinit var navigator: Navigator
@@ -22,8 +24,9 @@ abstract class BaseTabActivity : BaseActivity(), ContainerScreen {
     @Inject
     lateinit var sharedPreferencesProvider: PreferenceHelper
 
+    /** Records the screens that the widget opens. */
     @Inject
-    lateinit var analyticsTracker: MixpanelApiWrapper
+    lateinit var analyticsTracker: WidgetLaunchTracker
 
     /** This activity's item in the tab bar. */
     abstract val tabBarMenuPosition: Int
