@@ -60,7 +60,7 @@ class BirthdayDialogFragment : DialogFragment(), ViewStateHolder {
         Tracer.trace()
         super.onViewCreated(view, savedInstanceState)
 
-        binding.gaugeView.applyConfig(defaultGaugeConfig())
+        binding.gaugeView.start(defaultGaugeConfig())
         binding.birthdayOpenButton.setOnClickListener(::onOpenButtonClick)
         val cal = DateTime.now()
         // Uppercase YYYY is the week-based year in SimpleDateFormat, so dates near New Year can
@@ -109,7 +109,7 @@ class BirthdayDialogFragment : DialogFragment(), ViewStateHolder {
         Tracer.log { "CLICK: birthdayOpenButton Birthday Hurray button" }
         // Tells the queue to show its next item before this dialog is dismissed.
         queueEventSender.handle(ShowMode.SHOW_NEXT)
-        binding.gaugeView.updateConfig(defaultGaugeConfig())
+        binding.gaugeView.stop(defaultGaugeConfig())
         dismiss()
     }
 

@@ -31,4 +31,9 @@ class DisplayMetricsProvider(val context: Context) {
         Tracer.lazyTrace { "deviceWidth=${displayMetrics.widthPixels}" }
         return displayMetrics.widthPixels
     }
+
+    /** The getters above as properties, for callers that read them so. */
+    val deviceDensity: Float @JvmName("deviceDensity") get() = getDeviceDensity()
+    val deviceHeight: Int @JvmName("deviceHeight") get() = getDeviceHeight()
+    val deviceWidth: Int @JvmName("deviceWidth") get() = getDeviceWidth()
 }

@@ -1,0 +1,6 @@
+package analytics
+
+/**
+ * One named value sent along with an EventAnalytics event.
+ */
+data class EventProperty(val key: String, val value: Any)

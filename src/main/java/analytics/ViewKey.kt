@@ -1,0 +1,10 @@
+package analytics
+
+/**
+ * The screens whose views ViewEventLogger records; each is sent under its constant's name.
+ */
+enum class ViewKey {
+    ACCOUNT_ABOUT_VIEWED,
+    BUY_PAGE_VIEWED,
+    HOME_CLASSES_COMPLETED_VIEWED
+}

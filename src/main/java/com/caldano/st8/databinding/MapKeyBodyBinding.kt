@@ -1,0 +1,16 @@
+package com.caldano.st8.databinding
+
+import android.view.View
+import android.widget.TextView
+
+/** The views of layout/map_key_body.xml that the code uses, found by id as view binding finds them. */
+class MapKeyBodyBinding(
+    val root: TextView
+) {
+    companion object {
+        fun bind(view: View): MapKeyBodyBinding =
+            MapKeyBodyBinding(
+                view as TextView
+            )
+    }
+}
