@@ -1,6 +1,7 @@
 package app.injection;
 
 import androidx.lifecycle.Lifecycle;
+import app.reserve.ScheduleFilterEventRelay;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;

@@ -68,7 +68,7 @@ abstract class TabNavigationActivity : BaseTabActivity() {
         redirectIfUnauthenticated()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         Tracer.trace()
         super.onNewIntent(intent)
         // Disable the activity transition animation
