@@ -1,6 +1,5 @@
 package app.ui.common
 
-import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.SystemClock
@@ -13,6 +12,7 @@ import app.util.MixpanelApiWrapper
 import analytics.AnalyticsEvent
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.room.AppDatabase
+import extensions.toPx
 import com.google.android.material.R as MaterialR
 import com.google.android.material.snackbar.Snackbar
 import logging.Tracer
@@ -47,7 +47,7 @@ object SnackbarStyler {
 
     fun show(view: View, message: String) = style(Snackbar.make(view, message, Snackbar.LENGTH_LONG))
 
-    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+    fun dpToPx(dp: Int): Int = dp.toPx()
 
     fun dp(dp: Int): Int = dpToPx(dp)
 
