@@ -31,7 +31,7 @@ public final class CellListFactory implements Factory<MessageHandler<Visibility>
    */
   public static MessageHandler<Visibility> provide(ViewModelRelayModule instance,
       VisibilityRelay cell) {
-    return Preconditions.checkNotNull(instance.provideVisibilityHandler(cell));
+    return Preconditions.checkNotNull(instance.exposeAuxConsumer(cell));
   }
 
   @Override

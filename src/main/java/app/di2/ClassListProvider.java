@@ -36,6 +36,6 @@ public final class ClassListProvider implements Factory<MessageHandler<ClickActi
       ClickActionRelay source) {
     // Emitting into this handler reaches ScheduleListProvider's observers only when both receive
     // the same relay instance.
-    return Preconditions.checkNotNullFromProvides(instance.exposeXRelayConsumer(source));
+    return Preconditions.checkNotNullFromProvides(instance.exposeClickActionConsumer(source));
   }
 }

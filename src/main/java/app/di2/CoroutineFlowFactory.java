@@ -26,7 +26,7 @@ public final class CoroutineFlowFactory implements dagger.internal.Factory<Messa
   public static MessageHandler<ActionState> provideFlow(ViewModelRelayModule instance,
       ActionViewModel flow) {
     // The module's result is passed through bh.i_2.e before it is returned.
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.exposeBlConsumer(flow));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.exposeActionConsumer(flow));
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class CoroutineStateFlowFactory implements dagger.internal.Factory<
       ActionViewModel state) {
     // The module's result is passed through bh.i_2.e, so the returned source is that call's return
     // value.
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.exposeBlObservable(state));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.exposeActionObservable(state));
   }
 
   @Override

@@ -34,6 +34,6 @@ public final class ProductListFactory implements Factory<MessageSource<RowLabelE
   public static MessageSource<RowLabelEventRelay.Event.RowSelectedEvent> provide(
       ViewModelRelayModule instance, RowLabelEventRelay arg) {
     // The module result is passed through i_2.e before it is returned.
-    return Preconditions.checkNotNullFromProvides(instance.provideRowSelected(arg));
+    return Preconditions.checkNotNullFromProvides(instance.exposeQueryResultObservable(arg));
   }
 }

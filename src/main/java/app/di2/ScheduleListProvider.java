@@ -36,6 +36,6 @@ public final class ScheduleListProvider implements Factory<MessageSource<ClickAc
       ClickActionRelay source) {
     // Only the read side is published here. If both providers should see one stream, they need the
     // same relay instance, so keep the relay binding scoped.
-    return Preconditions.checkNotNullFromProvides(instance.exposeXRelayObservable(source));
+    return Preconditions.checkNotNullFromProvides(instance.exposeClickActionObservable(source));
   }
 }

@@ -342,7 +342,7 @@ class ViewModelRelayModule {
 
     @Provides
     @LifecycleScope
-    internal fun exposeAuxConsumer(relay: VisibilityRelay): MessageHandler<Visibility> {
+    fun exposeAuxConsumer(relay: VisibilityRelay): MessageHandler<Visibility> {
         Tracer.trace()
         return relay
     }
@@ -370,7 +370,7 @@ class ViewModelRelayModule {
 
     @Provides
     @LifecycleScope
-    internal fun exposeActionObservable(relay: ActionViewModel): MessageSource<ActionState> {
+    fun exposeActionObservable(relay: ActionViewModel): MessageSource<ActionState> {
         Tracer.trace()
         return relay
     }

@@ -34,7 +34,7 @@ public final class ViewModelStoreFactory implements Factory<LifecycleEventPresen
    */
   public static LifecycleEventPresenter provide(ViewModelRelayModule instance, CoroutineScope coroutine,
       Lifecycle lifecycleOwner) {
-    return Preconditions.checkNotNull(instance.provideLifecycleEventPresenter(coroutine, lifecycleOwner));
+    return Preconditions.checkNotNull(instance.createLifecycleEventPresenter(coroutine, lifecycleOwner));
   }
 
   @Override
