@@ -13,6 +13,10 @@ object Tracer {
 
     private var reporter: ((Throwable?, String, String) -> Unit)? = null
 
+    /** `Tracer<Owner>()` names the owner at the call site; the tag still comes from the caller. */
+    inline operator fun <reified T> invoke(): Tracer = this
+    operator fun invoke(message: () -> String) = write(Log.DEBUG, null, message)
+
     fun setReporter(reporter: (Throwable?, String, String) -> Unit) {
         this.reporter = reporter
     }
