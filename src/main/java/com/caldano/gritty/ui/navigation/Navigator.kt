@@ -120,4 +120,10 @@ class Navigator(private val activity: AppCompatActivity) {
 
     fun openInternalAd(url: String, context: Context, themePersistence: ThemePersistence) =
         openUrl(url, context, themePersistence)
+
+    /** Forgets the signed-in user's tokens, so the restarted app opens signed out. */
+    fun prepareLogout() {
+        Tracer.trace()
+        app.auth.AuthManager(activity).clear()
+    }
 }

@@ -420,7 +420,7 @@ class WelcomeActivity : BaseActivity(), ViewStateHolder {
      *
      * @param intent - the intent that we get back with the auth response
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         debug { "intent=$intent" }
         super.onNewIntent(intent)
         // The redirect from the authorization page arrives here when this activity is already

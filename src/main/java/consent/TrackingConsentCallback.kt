@@ -1,0 +1,8 @@
+package consent
+
+/**
+ * Told whenever the tracking consent changes.
+ */
+interface TrackingConsentCallback {
+    fun onConsentUpdated(previousConsent: TrackingConsent, newConsent: TrackingConsent)
+}
