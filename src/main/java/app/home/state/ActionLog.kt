@@ -1,5 +1,7 @@
 package app.home.state
 
+import state.CheckInState
+
 /**
  * Holds the check-in state; formatting waits until the message is requested.
  */

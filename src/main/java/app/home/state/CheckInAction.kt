@@ -236,4 +236,81 @@ sealed class CheckInAction {
             Tracer.trace()
         }
     }
+
+    data class Message2(
+        val message: String
+    ) : CheckInAction() {
+        init {
+            Tracer.trace()
+        }
+    }
+
+    /**
+     * The user is near the studio of a reservation; message says so.
+     */
+    data class GeoCheckInPrompt(
+        val reservationId: String,
+        val message: String
+    ) : CheckInAction() {
+        init {
+            Tracer.trace()
+        }
+    }
+
+    object GeoCheckInStarted : CheckInAction() {
+        init {
+            Tracer.trace()
+        }
+    }
+
+    object ShowNotificationPrompt : CheckInAction() {
+        init {
+            Tracer.trace()
+        }
+    }
+
+    object ShowOnboarding : CheckInAction() {
+        init {
+            Tracer.trace()
+        }
+    }
+
+    object CsatChecked : CheckInAction() {
+        init {
+            Tracer.trace()
+        }
+    }
+
+    /**
+     * Handled by HomeStateMachine.handleState, not by the fragment.
+     */
+    object GamificationRequested : CheckInAction() {
+        init {
+            Tracer.trace()
+        }
+    }
+
+    object AdvertisementsRequested : CheckInAction() {
+        init {
+            Tracer.trace()
+        }
+    }
+
+    /**
+     * The names HomeStateMachine dispatches for actions that this screen already has.
+     */
+    companion object {
+        /** Rebuild the screen from the loaded data. */
+        val Reload: CheckInAction get() = Proceed
+        val Loaded: CheckInAction get() = Succeeded
+        val ShowBirthday: CheckInAction get() = Ready
+        val ShowSmsPrompt: CheckInAction get() = Paused
+
+        fun OpenFifthTab(redirectUrl: String): CheckInAction = ShowFifthTab(redirectUrl)
+        fun LaunchGamification(redirectUrl: String): CheckInAction = LaunchGamificationWebView(redirectUrl)
+        fun ShowYearInReview(redirectUrl: String): CheckInAction = ShowYIRDialog(redirectUrl)
+        fun ShowCsat(reservation: Reservation): CheckInAction = ShowCSATDialog(reservation)
+        fun GeoCheckIn(geoCheckInEvent: GeoCheckInEvent): CheckInAction = LaunchGeoCheckIn(geoCheckInEvent)
+        fun ShowActivityMessage(message: String): CheckInAction = Message2(message)
+    }
 }

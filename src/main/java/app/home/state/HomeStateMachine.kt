@@ -90,6 +90,8 @@ import analytics.AnalyticsEvent
 
 import validation.ValidationError
 
+import state.CheckInState
+
 /** the core business logic for this screen */
 class HomeStateMachine(
     activityEventReceiver: MessageSource<NamedBase>,
@@ -305,6 +307,7 @@ class HomeStateMachine(
                             if (!event.isHandled) {
                                 Tracer.v { "welcome class message" }
                                 stateCallback.dispatch(CheckInAction.Completed)
+                                event.isHandled = true
                             } else {
                                 Tracer.w { "welcome class message already handled" }
                             }
@@ -406,12 +409,12 @@ class HomeStateMachine(
         }
         // Either credits or memberships alone are enough to show the passes-available state.
         val passesState = if (visibleCredits.isEmpty() && activeMemberships.isEmpty()) {
-            HomeHeaderComponent.Passes.PassesState.NoPasses(
+            HomeHeaderComponent.Companion.PassesState.NoPasses(
                 resources.getString(R.string.a_pass_is_needed_to_reserve),
                 resources.getString(R.string.buy_one_now)
             )
         } else {
-            HomeHeaderComponent.Passes.PassesState.PassesAvailable(
+            HomeHeaderComponent.Companion.PassesState.PassesAvailable(
                 resources.getString(R.string.you_have_passes_available),
                 resources.getString(R.string.view_passes)
             )
@@ -426,7 +429,7 @@ class HomeStateMachine(
         list.add(
             HomeHeaderComponent(
                 userName = account.firstName,
-                classVisitCount = account.completedClassCount,
+                completedClasses = account.completedClassCount,
                 passesState = passesState
             )
         )
@@ -498,8 +501,8 @@ class HomeStateMachine(
                 .checkMaintenanceBanner(
                     preferenceHelper = preferenceHelper,
                     sharedPrefsRepository = sharedPrefsRepository,
-                    maintenanceWindowBannerStartDateTime = maintenanceBannerStartDateTime,
-                    maintenanceWindowBannerEndDateTime = maintenanceBannerEndDateTime
+                    maintenanceWindowStartDateTime = maintenanceBannerStartDateTime,
+                    maintenanceWindowEndDateTime = maintenanceBannerEndDateTime
                 )
 
         if (shouldShowMaintenanceBanner) {
@@ -628,6 +631,11 @@ class HomeStateMachine(
                 Tracer.v { "show csat dialog" }
                 stateCallback.dispatch(CheckInAction.ShowCsat(dialog.data))
             }
+            is LaunchDialog.CSATDialog -> stateCallback.dispatch(CheckInAction.ShowCsat(dialog.reservation))
+            is LaunchDialog.Yir -> stateCallback.dispatch(CheckInAction.ShowYearInReview(dialog.url))
+            // Resumed shows the tracking dialog and Back the widget pop-up (see HomeFragment).
+            is LaunchDialog.TrackingDialog -> stateCallback.dispatch(CheckInAction.Resumed)
+            is LaunchDialog.WidgetNotificationDialog -> stateCallback.dispatch(CheckInAction.Back)
         }
     }
 
@@ -1061,5 +1069,39 @@ class HomeStateMachine(
                 stateCallback.dispatch(CheckInAction.Error(message))
             }
         }
+    }
+
+    /** Reports what happened on the screen as the matching HomeAction. */
+    fun process(event: HomeEvent) {
+        Tracer.d { "process $event" }
+        submitAction(
+            when (event) {
+                is HomeEvent.Idle -> HomeAction.Initial
+                is HomeEvent.Dismissed -> HomeAction.Dismissed
+                is HomeEvent.CheckInUser -> HomeAction.AttemptCheckIn(event.reservationId, event.scheduledClass)
+            }
+        )
+    }
+
+    /**
+     * Called by the screen with the user's id: Completed (the data is loaded) asks for the
+     * gamification step, which builds the components; Closed (they are shown) asks for the
+     * advertisements.
+     */
+    fun processWithId(action: CheckInAction, eventId: String) {
+        Tracer.d { "processWithId $action" }
+        handleState(
+            when (action) {
+                CheckInAction.Completed -> CheckInAction.GamificationRequested
+                CheckInAction.Closed -> CheckInAction.AdvertisementsRequested
+                else -> action
+            },
+            eventId
+        )
+    }
+
+    /** Checks the past reservations for a class to ask about (CSAT). */
+    private suspend fun saveReservations(reservations: List<Reservation>) {
+        shouldShowCsatDialog(reservations)
     }
 }

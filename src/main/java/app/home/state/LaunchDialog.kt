@@ -18,4 +18,15 @@ sealed class LaunchDialog {
     data class Yir(val url: String) : LaunchDialog()
 
     object TrackingDialog : LaunchDialog()
+
+    object NotificationDialog : LaunchDialog()
+
+    object OnboardingDialog : LaunchDialog()
+
+    data class YearInReviewDialog(val url: String) : LaunchDialog()
+
+    data class CsatDialog(val reservation: Reservation) : LaunchDialog() {
+        val data: Reservation
+            get() = reservation
+    }
 }

@@ -9,4 +9,7 @@ data class ActivityMessage(override val message: String, val isUpcomingReservati
     init {
         Tracer.trace()
     }
+
+    /** Set once a screen has acted on this message, so a message seen again is not acted on twice. */
+    var isHandled: Boolean = false
 }

@@ -125,4 +125,31 @@ sealed class GeoCheckInEvent {
             Tracer.trace()
         }
     }
+
+    /**
+     * The user is near the studio of a reservation they can check in to.
+     */
+    data class Nearby(
+        val reservationId: String,
+        val message: String
+    ) : GeoCheckInEvent() {
+        init {
+            Tracer.trace()
+        }
+    }
+
+    /**
+     * A check-in request is under way.
+     */
+    object Checking : GeoCheckInEvent() {
+        init {
+            Tracer.trace()
+        }
+    }
+
+    companion object {
+        /** A check-in that went through, reported as the Success the check-in dialogs show. */
+        fun CheckedIn(reservationId: String, reservationStatus: String): GeoCheckInEvent =
+            Success(reservationId, reservationStatus)
+    }
 }

@@ -11,4 +11,7 @@ data class LaunchGamificationWebView(override val message: String, val redirectU
     init {
         Tracer.traceInit()
     }
+
+    val url: String
+        get() = redirectUrl
 }

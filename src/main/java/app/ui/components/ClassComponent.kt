@@ -35,4 +35,27 @@ data class ClassComponent(
         // component.
         return (otherComponent as? ClassComponent) == this
     }
+
+    /**
+     * A row for one of the user's reservations; isBookedForMe marks a confirmed reservation of
+     * the user's own.
+     */
+    constructor(
+        scheduledClass: ScheduledClass,
+        isPastReservation: Boolean,
+        isUpcomingActivity: Boolean,
+        reservationId: String?,
+        spotName: String?,
+        reservationStatus: String?,
+        reservationType: String?,
+        isBookedForMe: Boolean
+    ) : this(
+        scheduledClass,
+        reservationId = reservationId,
+        spotName = spotName,
+        reservationStatus = reservationStatus,
+        reservationType = reservationType,
+        isMyConfirmedReservation = isBookedForMe,
+        isUpcomingReservation = isUpcomingActivity && !isPastReservation
+    )
 }
