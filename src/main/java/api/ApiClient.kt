@@ -63,4 +63,9 @@ interface ApiClient {
 
     @GET("regions")
     suspend fun regionLocations(): List<RegionLocations>
+
+    /** Replaces the user's profile picture with the uploaded image. */
+    @retrofit2.http.Multipart
+    @POST("accounts/me/profile-image")
+    suspend fun uploadProfileImage(@retrofit2.http.Part image: okhttp3.MultipartBody.Part): Account
 }

@@ -52,4 +52,13 @@ class TrackingSettings(private val preferenceHelper: PreferenceHelper) {
         preferenceHelper.defaultPreferences.set(TRACKING_COPY_VERSION, version)
     }
 
+    /** The same flag as isAnalyticsEnabled()/setAnalyticsEnabled, for property syntax. */
+    var isAnalyticsEnabled: Boolean
+        @JvmName("analyticsEnabled") get() = isAnalyticsEnabled()
+        @JvmName("analyticsEnabled") set(value) = setAnalyticsEnabled(value)
+
+    /** The same value as getTrackingCopyVersion()/setTrackingCopyVersion, for property syntax. */
+    var trackingCopyVersion: String
+        @JvmName("trackingCopyVersion") get() = getTrackingCopyVersion()
+        @JvmName("trackingCopyVersion") set(value) = setTrackingCopyVersion(value)
 }

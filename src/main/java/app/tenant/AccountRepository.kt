@@ -24,6 +24,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.Tracer
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The signed-in customer's account: what it holds, its reservations and check-in, its home studio
@@ -130,5 +133,12 @@ class AccountRepository(private val apiClient: ApiClient) {
     fun submitConsentForm(form: TrackingConsentForm): Flow<ApiState<TrackingConsentForm>> {
         Tracer.trace()
         return apiFlow { apiClient.submitTrackingConsent(form) }
+    }
+
+    /** Uploads [image] ([mimeType]) as the profile picture; observers of the account see the change. */
+    fun uploadProfileImage(image: ByteArray, mimeType: String): Flow<ApiState<Account>> {
+        Tracer.trace()
+        val part = MultipartBody.Part.createFormData("image", "profile", image.toRequestBody(mimeType.toMediaTypeOrNull()))
+        return apiFlow { apiClient.uploadProfileImage(part).also { account.value = it } }
     }
 }
