@@ -68,4 +68,8 @@ interface ApiClient {
     @retrofit2.http.Multipart
     @POST("accounts/me/profile-image")
     suspend fun uploadProfileImage(@retrofit2.http.Part image: okhttp3.MultipartBody.Part): Account
+
+    /** Creates an account from the sign-up form. */
+    @POST("accounts")
+    suspend fun createAccount(@Body fields: Map<String, @JvmSuppressWildcards Any?>): com.caldano.gritty.api.models.CreateAccountResult
 }

@@ -35,4 +35,7 @@ class PreferenceHelper(private val context: Context) {
     fun get(name: String): SharedPreferences = getSharedPreferences(name)
 
     fun preferences(): SharedPreferences = defaultPreferences
+
+    /** The name of the app's default preferences, the same as getPreferencesName(). */
+    fun getDefaultPreferencesName(): String = name
 }

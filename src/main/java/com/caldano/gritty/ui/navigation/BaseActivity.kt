@@ -19,4 +19,8 @@ abstract class BaseActivity(@LayoutRes contentLayoutId: Int = 0) :
 
     @Inject
     lateinit var eventLogger: PreferenceHelper
+
+    /** The app's preferences. */
+    val preferencesManager: PreferenceHelper
+        get() = eventLogger
 }
