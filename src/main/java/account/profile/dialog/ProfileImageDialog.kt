@@ -109,7 +109,7 @@ class ProfileImageDialog : DialogFragment(), ViewStateHolder, StateRenderer<Prof
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         Tracer.lifecycle()

@@ -28,4 +28,16 @@ class AdvertisingCarouselHolder(view: View, snapHelper: SnapHelper, private val 
         componentAdapter.submitComponents(current.components)
         recyclerView.visibility = View.VISIBLE
     }
+
+    /**
+     * A carousel that snaps one advertisement at a time and takes its rows from [recycledViewPool],
+     * shared with the other nested lists.
+     */
+    constructor(
+        view: View,
+        recycledViewPool: RecyclerView.RecycledViewPool,
+        componentAdapter: ComponentAdapter
+    ) : this(view, androidx.recyclerview.widget.PagerSnapHelper(), componentAdapter) {
+        recyclerView.setRecycledViewPool(recycledViewPool)
+    }
 }
