@@ -72,4 +72,12 @@ interface ApiClient {
     /** Creates an account from the sign-up form. */
     @POST("accounts")
     suspend fun createAccount(@Body fields: Map<String, @JvmSuppressWildcards Any?>): com.caldano.gritty.api.models.CreateAccountResult
+
+    /** Signs the purchase agreement whose text is [agreement] with the [signature] image. */
+    @retrofit2.http.Multipart
+    @POST("accounts/me/agreements")
+    suspend fun signAgreement(
+        @retrofit2.http.Part("agreement") agreement: okhttp3.RequestBody,
+        @retrofit2.http.Part signature: okhttp3.MultipartBody.Part
+    )
 }
