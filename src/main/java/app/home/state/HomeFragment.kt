@@ -329,6 +329,12 @@ class HomeFragment : Fragment(), HasAndroidInjector, CheckInActionHandler {
                         currentState.redirectUrl, requireContext(), themePersistence
                     )
                 }
+                is CheckInAction.ShowNotificationPrompt, is CheckInAction.ShowOnboarding -> {
+                    // This screen has no prompt of its own for these, so the queue moves on to
+                    // its next dialog.
+                    Tracer.debug { "HomeState.$currentState" }
+                    queueEventSender.handle(ShowMode.SHOW_NEXT)
+                }
                 else -> {
                     Tracer.warn { "unexpected HomeState $currentState" }
                 }
