@@ -14,4 +14,18 @@ data class CombinedScheduleState(
     init {
         Tracer.traceConstructor()
     }
+
+    constructor(
+        locationRegion: LocationRegion,
+        filter: ScheduleFilter,
+        pagination: LoadNextPageEvent,
+        selectedDate: DateSelectedAction.SelectDate,
+    ) : this(ScheduleAction.DateSelected(selectedDate.date), locationRegion, pagination, filter)
+
+    constructor(
+        pageEvent: LoadNextPageEvent,
+        date: ScheduleAction.DateSelected,
+        locationRegion: LocationRegion,
+        filter: ScheduleFilter,
+    ) : this(date, locationRegion, pageEvent, filter)
 }

@@ -6,3 +6,7 @@ package app.reserve
 interface FilterOptionsStateHolder {
     var state: FilterOptionsState
 }
+
+fun FilterOptionsStateHolder.setState(state: FilterOptionsState) {
+    this.state = state
+}

@@ -142,7 +142,7 @@ class FilterOptionsStateMachine(
 
                 stateCallback.setState(
                     FilterOptionsState.ComponentsUpdated(
-                        list = buildFilterComponents(
+                        components = buildFilterComponents(
                             currentScheduleFilter,
                             scheduleFilterOptions,
                             filterType
@@ -311,5 +311,9 @@ class FilterOptionsStateMachine(
                 )
             }
         }
+    }
+
+    fun submit(action: FilterOptionsAction) {
+        handleAction(action)
     }
 }

@@ -44,6 +44,11 @@ sealed class ScheduleAction {
         init {
             Tracer.traceConstructor()
         }
+
+        constructor(location: Location) : this(setOf(location))
+
+        val location: LocationRegion
+            get() = LocationRegion(locations, null, locations.firstOrNull()?.regionId)
     }
 
     /**
@@ -59,6 +64,9 @@ sealed class ScheduleAction {
         init {
             Tracer.traceConstructor()
         }
+
+        val dateSelected: DateSelectedAction.SelectDate
+            get() = DateSelectedAction.SelectDate(date)
     }
 
     /**
@@ -76,4 +84,26 @@ sealed class ScheduleAction {
             Tracer.traceConstructor()
         }
     }
+
+    /**
+     * Several locations chosen together for the schedule.
+     */
+    data class LocationsSelected(val locations: Set<Location>) : ScheduleAction()
+
+    /**
+     * The day the schedule opens on, sent before the view exists.
+     */
+    data class InitialDate(val date: Date) : ScheduleAction()
+
+    /**
+     * The view is ready: the last title and filters are shown again.
+     */
+    object Load : ScheduleAction()
+
+    data class FilterApplied(val filterOptions: ScheduleFilterOptions, val filter: ScheduleFilter) :
+        ScheduleAction()
+
+    object Initialize : ScheduleAction()
+
+    object RefreshView : ScheduleAction()
 }

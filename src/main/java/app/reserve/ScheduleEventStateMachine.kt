@@ -175,6 +175,7 @@ class ScheduleEventStateMachine(
             is ScheduleAction.RefreshView -> {
                 Tracer.v { "ScheduleAction.RefreshView" }
             }
+            else -> Tracer.v { "ScheduleAction not handled here: $action" }
         }
     }
 }

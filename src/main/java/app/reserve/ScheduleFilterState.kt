@@ -1,6 +1,7 @@
 package app.reserve
 
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
+import app.ui.adapter.Component
 import logging.Tracer
 
 /**
@@ -36,4 +37,12 @@ sealed class ScheduleFilterState {
             Tracer.traceConstructor()
         }
     }
+
+    /**
+     * The filter screen's rows and how many filters are selected.
+     */
+    data class FilterViewState(
+        val filterComponentList: List<Component>,
+        val numberOfFiltersTapped: Int,
+    ) : ScheduleFilterState()
 }

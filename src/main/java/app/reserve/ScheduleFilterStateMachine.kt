@@ -45,7 +45,7 @@ class ScheduleFilterStateMachine(
                 scheduleFilter = currentScheduleFilter,
                 scheduleFilterOptions = scheduleFilterOptions,
                 filterType = filterType,
-                updateScheduleFilter = { newScheduleFilter ->
+                onOptionsChange = { newScheduleFilter ->
                     currentScheduleFilter = newScheduleFilter.copy()
                     val filterComponentList = scheduleFilterUtil.buildFilterComponents(
                             scheduleFilter = currentScheduleFilter,
@@ -201,10 +201,10 @@ class ScheduleFilterStateMachine(
             }
         }.launchIn(coroutineScope)
     }
-    fun handleAction(action: FilterOptionsAction){
+    fun handleAction(action: ScheduleFilterAction){
         Tracer.stop()
         when(action) {
-            is FilterOptionsAction.Init -> {
+            is ScheduleFilterAction.Init -> {
                 Tracer.log {
                     "ScheduleFilterAction.Init"
                 }
@@ -226,7 +226,7 @@ class ScheduleFilterStateMachine(
                 )
             }
             // Closes without posting, so changes made on this screen are not sent to the relay.
-            FilterOptionsAction.Dismiss -> {
+            ScheduleFilterAction.Dismiss -> {
                 Tracer.log {
                     "ScheduleFilterAction.CloseFilter"
                 }
@@ -234,7 +234,7 @@ class ScheduleFilterStateMachine(
             }
             // Posts the current filter to the relay before closing, so listeners receive the
             // selection while this screen is still present.
-            FilterOptionsAction.CloseOptions -> {
+            ScheduleFilterAction.CloseOptions -> {
                 Tracer.log {
                     "ScheduleFilterAction.ApplyFilter - postEvent ${currentScheduleFilter}"
                 }
@@ -243,7 +243,7 @@ class ScheduleFilterStateMachine(
             }
             // Replaces the filter with an empty ScheduleFilter, refreshes the view, and posts the
             // empty filter. It does not close the screen.
-            FilterOptionsAction.Apply -> {
+            ScheduleFilterAction.Apply -> {
                 Tracer.log {
                     "ScheduleFilterAction.ResetFilter"
                 }

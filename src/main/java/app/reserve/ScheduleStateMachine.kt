@@ -54,11 +54,11 @@ import java.util.Collections
 import java.util.Date
 import kotlin.math.min
 
-internal class ScheduleStateMachine(
+class ScheduleStateMachine(
     dispatcher: DispatcherProvider,
     activityEventReceiver: MessageSource<NamedBase>,
     classComponentEventReceiver: MessageSource<ClickAction>,
-    updatePageEventReceiver: MessageSource<ScheduleAction.UpdatePageAction>,
+    updatePageEventReceiver: MessageSource<ScheduleAction.UpdatePage>,
     recyclerViewScrollingEventRelay: RecyclerViewScrollingEventRelay,
     lifecycle: Lifecycle,
     scheduleFilterEventRelay: ScheduleFilterEventRelay,
@@ -69,7 +69,7 @@ internal class ScheduleStateMachine(
     private val dateSelectEventRelay: DateSelectEventRelay,
     private val locationEventRelay: LocationSelectionViewModel,
     private val classListEventSender: MessageHandler<Pair<Date, ApiState<PaginatedScheduledClasses>>>,
-    private val classRepository: ClassRepository,
+    internal val classRepository: ClassRepository,
     private val accountRepository: AccountRepository,
     private val scheduleStateCallback: ScheduleStateCallback,
     private val mixpanelAPIWrapper: MixpanelApiWrapper,
@@ -78,7 +78,7 @@ internal class ScheduleStateMachine(
     private var pendingMessage: ScheduleViewAction.ShowMessage? = null
     private var pendingDialog: ScheduleViewAction.ShowFilters? = null
     private val queryFlow: MutableStateFlow<String> = MutableStateFlow("")
-    private val refreshController = LoadModeViewModel(lifecycle, coroutineScope)
+    internal val refreshController = LoadModeViewModel(lifecycle, coroutineScope)
 
     init {
         Tracer.created()
@@ -220,19 +220,19 @@ internal class ScheduleStateMachine(
      * Drops the relay's replayed value and starts from a default ScheduleFilter. Each new location
      * therefore begins unfiltered until a new filter event arrives.
      */
-    private val filterFlow: Flow<ScheduleFilter> =
+    internal val filterFlow: Flow<ScheduleFilter> =
         scheduleFilterEventRelay.messages
             .drop(1)
             .onStart { emit(ScheduleFilter()) }
 
-    private val dateSelectFlow: Flow<ScheduleAction.DateSelectedAction> = dateSelectEventRelay.messages
+    internal val dateSelectFlow: Flow<ScheduleAction.DateSelected> = dateSelectEventRelay.messages
         .onEach {
             Tracer.log { "date state -> $it" }
             scheduleStateCallback.handle(ScheduleViewAction.ShowDays(days = getDays(it.date)))
         }
 
     // Skips the relay's current value and starts with a full load
-    private val pageLoadFlow: Flow<LoadNextPageEvent> =
+    internal val pageLoadFlow: Flow<LoadNextPageEvent> =
         loadNextPageEventRelay.messages
             .drop(1)
             .filterIsInstance<LoadNextPageEvent>()
@@ -323,14 +323,14 @@ internal class ScheduleStateMachine(
                     )
                 )
             }
-            is ScheduleAction.DateSelectedAction -> {
+            is ScheduleAction.DateSelected -> {
                 Tracer.log { "Schedule date selected" }
                 dateSelectEventRelay.handle(scheduleAction)
             }
-            is ScheduleAction.DateSelectRequested -> {
+            is ScheduleAction.InitialDate -> {
                 Tracer.log { "Schedule date request -> ${scheduleAction}" }
                 dateSelectEventRelay.handle(
-                    ScheduleAction.DateSelectedAction(
+                    ScheduleAction.DateSelected(
                         scheduleAction.date
                     )
                 )
@@ -362,7 +362,7 @@ internal class ScheduleStateMachine(
             }
             // Re-sends the last filters dialog and the last region title, if any. Neither is
             // cleared here, so repeated calls show them again.
-            ScheduleAction.ClearPending -> {
+            ScheduleAction.Load -> {
                 Tracer.log { "Clear pending class list" }
                 pendingDialog?.let {
                     scheduleStateCallback.handle(
@@ -375,11 +375,16 @@ internal class ScheduleStateMachine(
                     )
                 }
             }
+            // The home location picked when none was set; the schedule starts from it.
+            is ScheduleAction.LocationSelected -> {
+                Tracer.log { "Home location selected" }
+                accountRepository.updateHomeLocation(scheduleAction.locations.first())
+            }
             is ScheduleAction.UpdateHomeLocation -> {
                 Tracer.log { "Update user Home Location" }
                 accountRepository.updateHomeLocation(scheduleAction.location)
             }
-            is ScheduleAction.FilterTapped -> {
+            is ScheduleAction.FilterApplied -> {
                 Tracer.log { "call to Navigate to Filter and Analytic" }
                 eventAnalytics.track(AnalyticsEvent2.SCHEDULE_FILTER_TAPPED)
                 Tracer.log { "FilterLocation -> $scheduleAction" }

@@ -206,4 +206,15 @@ class LocationSelectDialogFragment(
         // old view hierarchy alive.
         _binding = null
     }
+
+    // Named apart on the JVM from the setters of locationListener and dismissListener.
+    @JvmName("onLocationListener")
+    fun setLocationListener(listener: (Location) -> Unit) {
+        locationListener = listener
+    }
+
+    @JvmName("onDismissListener")
+    fun setDismissListener(listener: () -> Unit) {
+        dismissListener = listener
+    }
 }

@@ -206,4 +206,7 @@ class LocationSelectStateMachine(
     private class LocationNameComparator : Comparator<Location> {
         override fun compare(o1: Location?, o2: Location?) = compareValues(o1?.name, o2?.name)
     }
+
+    val stateFlow: Flow<LocationSelectDialogState>
+        get() = stateFlow()
 }

@@ -7,7 +7,7 @@ import app.ui.common.LoadModeViewModel
 import app.ui.common.MessageSource
 import app.tenant.RegionRepository
 import logging.Tracer.log
-import logging.Tracer.trace
+import logging.trace
 import logging.Tracer.traceConstructor
 import app.ui.components.LocationCheckComponent
 import app.ui.components.LoadingComponent

@@ -32,4 +32,16 @@ sealed class LocationSelection {
             Tracer.logConstruction()
         }
     }
+
+    /**
+     * The names the multi-location picker gives its results.
+     */
+    companion object {
+        fun RegionChosen(region: com.caldano.gritty.repository.models.Region): LocationSelection = Region(region)
+
+        fun LocationsChosen(locations: Set<Location>): LocationSelection = Locations(locations)
+
+        val NoneChosen: LocationSelection
+            get() = Cleared
+    }
 }

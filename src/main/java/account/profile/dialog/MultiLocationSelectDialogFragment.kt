@@ -78,15 +78,15 @@ class MultiLocationSelectDialogFragment : ComposableDialogFragment(), ViewStateH
         // the result before the dialog goes away.
         stateMachine.submitSelection {
             when(it) {
-                is LocationSelection.LocationSelected -> {
+                is LocationSelection.Locations -> {
                     Tracer.event { "Confirmation.LocationSelected" }
                     stateCallback?.invoke(LocationSelection2.Locations(it.locations))
                 }
-                is LocationSelection.RegionSelected -> {
+                is LocationSelection.Region -> {
                     Tracer.event { "Confirmation.RegionSelected" }
                     stateCallback?.invoke(LocationSelection2.Regions(it.region))
                 }
-                LocationSelection.Nothing -> {
+                LocationSelection.Cleared -> {
                     Tracer.event { "Confirmation.Nothing" }
                 }
             }
@@ -192,5 +192,9 @@ class MultiLocationSelectDialogFragment : ComposableDialogFragment(), ViewStateH
 
         // Drops the binding so the fragment does not keep the destroyed view hierarchy alive.
         binding = null
+    }
+
+    fun setConfirmationListener(listener: (LocationSelection2) -> Unit) {
+        stateCallback = listener
     }
 }

@@ -16,7 +16,7 @@ sealed class SelectionState {
      * Not a SelectionState subtype, so a `when` over SelectionState cannot match it and listeners
      * never receive it.
      */
-    class SelectedCountry(val country: Country) {
+    class SelectedCountry(val country: Country?) {
         init {
             Tracer.constructed()
         }

@@ -1,0 +1,8 @@
+package app.reserve
+
+/**
+ * The filter screen as ScheduleFilterStateMachine sees it: it shows each state it is given.
+ */
+interface ActivityComponentBuilderImpl {
+    fun update(state: ScheduleFilterState)
+}
