@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle.ViewStateHolder
+import app.theme.ThemePersistence
 import app.ui.adapter.ComponentAdapter
 import app.ui.components.ComponentViewFactory
 import app.util.withArgs
@@ -27,9 +28,12 @@ class ScheduleFilterNavigation : Fragment(), ViewStateHolder, ActivityComponentB
     lateinit var stateMachine: ScheduleFilterStateMachine
 
     @Inject
-    lateinit var componentFactory: ComponentViewFactory
+    lateinit var componentViewFactory: ComponentViewFactory
 
-    private val adapter by lazy { ComponentAdapter(componentFactory) }
+    @Inject
+    lateinit var themePersistence: ThemePersistence
+
+    private val adapter by lazy { ComponentAdapter(componentViewFactory) }
 
     private var doneButton: TextView? = null
 
@@ -56,6 +60,7 @@ class ScheduleFilterNavigation : Fragment(), ViewStateHolder, ActivityComponentB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Tracer.methodEntered()
         super.onViewCreated(view, savedInstanceState)
+        view.setBackgroundColor(themePersistence.backgroundColor)
         view.findViewById<RecyclerView>(R.id.filter_list).also {
             it.layoutManager = LinearLayoutManager(view.context)
             it.adapter = adapter

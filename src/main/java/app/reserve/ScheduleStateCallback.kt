@@ -24,10 +24,18 @@ interface ScheduleStateCallback {
             ScheduleViewAction.ShowLoading -> ScheduleState.ShowLoading
             ScheduleViewAction.ShowContent -> ScheduleState.ShowContent
             ScheduleViewAction.HideError -> ScheduleState.HideError
+            // The region's filter options decide whether the schedule is still loading; once they
+            // are in (or failed) the loading layout goes before the filters or the error show.
             is ScheduleViewAction.ShowFilters -> when (val options = action.filterOptions) {
                 is ApiState.Loading -> ScheduleState.ShowLoading
-                is ApiState.Success -> ScheduleState.ShowFilters(action.filter, options.model)
-                is ApiState.Error -> ScheduleState.ShowError(ErrorMessageFactory.createMessage(options.throwable))
+                is ApiState.Success -> {
+                    scheduleState = ScheduleState.ShowContent
+                    ScheduleState.ShowFilters(action.filter, options.model)
+                }
+                is ApiState.Error -> {
+                    scheduleState = ScheduleState.HideError
+                    ScheduleState.ShowError(ErrorMessageFactory.createMessage(options.throwable))
+                }
             }
         }
     }
