@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -55,8 +57,10 @@ class ClassListFragment : Fragment(), ViewStateHolder, ClassListView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Tracer.methodEntered()
         super.onViewCreated(view, savedInstanceState)
-        // Only the results for this page's day are shown.
+        // Only the page on screen (the resumed one) takes results, since each result is received
+        // once, and only the results for this page's day are shown.
         classListEventReceiver.messages
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
             .filter { (classesDate, _) -> LocalDate(classesDate) == LocalDate(date) }
             .onEach { (_, classes) -> showClasses(classes) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
