@@ -53,7 +53,7 @@ class CountryStateMachine(
                     is ApiState.Error -> {
                         Tracer.verbose { "ApiState.Error" }
                         stateCallback.onSelectionChanged(
-                            SelectionState.Message2(
+                            SelectionState.Message(
                                 message = ErrorMessageFactory.fromThrowable(
                                     countryList.throwable
                                 )
