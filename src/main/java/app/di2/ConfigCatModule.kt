@@ -26,7 +26,7 @@ class ConfigCatModule {
         Tracer.trace()
         // The polling mode comes from PollingModes.lazyLoad(); change it only together with how flags are
         // read elsewhere.
-        val pollingMode = PollingModes.lazyLoad()
+        val pollingMode = PollingModes.lazyLoad(60)
         val logLevel = LogLevel.NO_LOG
         // The SDK key comes from string resources rather than code, so each build variant can
         // supply its own.

@@ -260,7 +260,7 @@ class FeatureFlagStore(private val configCatClient: ConfigCatClient, preferenceH
         // The attribute map holds a single entry. Any targeting rule on another attribute will not
         // match this user.
         configCatUser = User.newBuilder()
-                .custom(hashMapOf<String, Any>("schema" to schemaName)).build("")
+                .custom(hashMapOf<String, String>("schema" to schemaName)).build("")
     }
 
     /**

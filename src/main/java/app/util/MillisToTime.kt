@@ -1,0 +1,6 @@
+package app.util
+
+import org.joda.time.DateTime
+
+/** Epoch milliseconds written as a string, shown as the time of day ("6:30 PM"). */
+fun String.millisToTime(): String = DateUtils2.formatTime(DateTime(toLong()))
