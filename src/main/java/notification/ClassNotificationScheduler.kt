@@ -19,8 +19,8 @@ object ClassNotificationScheduler {
 
     fun schedule(context: Context, roomDatabase: AppDatabase, info: ClassNotificationInfo) {
         Tracer.trace { "reservationId=${info.reservationId}" }
-        // Room refuses the main thread.
-        Thread { roomDatabase.classNotificationDao().insert(toEntity(info)) }.start()
+        // Room refuses queries on the main thread.
+        roomDatabase.queryExecutor.execute { roomDatabase.classNotificationDao().insert(toEntity(info)) }
         arm(context, info)
     }
 

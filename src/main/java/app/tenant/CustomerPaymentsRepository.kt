@@ -11,7 +11,7 @@ class CustomerPaymentsRepository(
     private val customerApi: CustomerApi,
     private val marianaApi: MarianaApi,
     private val studioName: String
-) {
+) : PaymentsRepository {
     init {
         Tracer.traceInit()
     }

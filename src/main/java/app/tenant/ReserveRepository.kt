@@ -13,7 +13,7 @@ class ReserveRepository(
     private val marianaApi: MarianaApi,
     private val reservationId: String,
     private val locationId: String
-) {
+) : PaymentsRepository {
     init {
         Tracer.traceInit()
     }

@@ -1,0 +1,6 @@
+package app.inject
+
+import androidx.fragment.app.Fragment
+
+/** The purchase screen; it is also the state callback that its view model gets. */
+class PurchaseFragment : Fragment(), PurchaseStateCallback
