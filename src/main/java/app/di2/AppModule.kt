@@ -1,5 +1,6 @@
 package app.di2
 
+import android.app.Application
 import android.content.Context
 import app.ui.common.AlertManager
 import app.ui.common.ConfirmDialogHelper
@@ -18,5 +19,10 @@ class AppModule {
 	fun provideSettingsStore(context: Context): AlertManager {
 		Tracer.trace()
 		return ConfirmDialogHelper(context)
+	}
+
+	fun context(application: Application): Context {
+		Tracer.trace()
+		return application
 	}
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import account.profile.dialog.ProfileImageDialog;
-import app.inject.CheckInUiState;
+import account.profile.dialog.ProfileImageState;
 import app.ui.common.StateRenderer;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies the StateRenderer of CheckInUiState that StateRendererModule builds from a
  * ProfileImageDialog.
  */
-public final class StateRendererFactory implements Factory<StateRenderer<CheckInUiState>> {
+public final class StateRendererFactory implements Factory<StateRenderer<ProfileImageState>> {
   private final StateRendererModule module;
 
   private final Provider<ProfileImageDialog> provider;
@@ -31,13 +31,13 @@ public final class StateRendererFactory implements Factory<StateRenderer<CheckIn
    * The renderer is built around the dialog instance passed in; the result passes through
    * checkNotNullFromProvides.
    */
-  public static StateRenderer<CheckInUiState> provideStateRenderer(StateRendererModule instance,
+  public static StateRenderer<ProfileImageState> provideStateRenderer(StateRendererModule instance,
       ProfileImageDialog imageDialog) {
     return Preconditions.checkNotNullFromProvides(instance.stateRenderer(imageDialog));
   }
 
   @Override
-  public StateRenderer<CheckInUiState> get() {
+  public StateRenderer<ProfileImageState> get() {
     // Each get() reads the dialog provider again.
     return provideStateRenderer(module, provider.get());
   }

@@ -47,6 +47,8 @@ import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import account.profile.dialog.ProfileDialogMessage
 import java.util.Date
 
 /**
@@ -414,5 +416,13 @@ class ViewModelRelayModule {
     ): FirstRelay {
         Tracer.trace()
         return FirstRelay(coroutineScope, lifecycle)
+    }
+
+    fun provideProfileDialogMessageSource(viewModel: LifecycleEventPresenter): MessageSource<ProfileDialogMessage> {
+        Tracer.trace()
+        return object : MessageSource<ProfileDialogMessage> {
+            override val messages: Flow<ProfileDialogMessage>
+                get() = viewModel.messages
+        }
     }
 }

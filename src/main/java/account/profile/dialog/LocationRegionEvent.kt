@@ -7,7 +7,7 @@ import logging.Tracer
 /**
  * Location and region selection events; each subclass compares equal by its payload alone.
  */
-sealed class LocationRegionEvent {
+sealed class LocationRegionEvent : ProfileDialogMessage {
     init {
         Tracer.created()
     }

@@ -1,0 +1,25 @@
+package app.di2
+
+import account.profile.dialog.FragmentModule
+import account.profile.dialog.SelectionListener
+import androidx.fragment.app.Fragment
+import logging.Tracer
+
+class DialogModule {
+
+    init {
+        Tracer.log()
+    }
+
+    /** The dialog is the screen's fragment. */
+    fun fragment(fragmentModule: FragmentModule): Fragment {
+        Tracer.trace()
+        return fragmentModule
+    }
+
+    /** The same dialog receives the selection changes. */
+    fun listener(fragmentModule: FragmentModule): SelectionListener {
+        Tracer.trace()
+        return fragmentModule
+    }
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import addons.AddOnsFragment
+import androidx.fragment.app.Fragment
+import logging.Tracer
+
+/** The module of the add-ons screen, whose list loads its next page as it scrolls. */
+class LoadNextPageEventRelay {
+
+    init {
+        Tracer.log()
+    }
+
+    fun addOnsFragment(fragment: AddOnsFragment): Fragment {
+        Tracer.trace()
+        return fragment
+    }
+}
