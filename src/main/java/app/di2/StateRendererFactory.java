@@ -1,7 +1,7 @@
 package app.di2;
 
 import account.profile.dialog.ProfileImageDialog;
-import account.profile.dialog.ProfileImageState;
+import inject.ProfileImageState;
 import app.ui.common.StateRenderer;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
