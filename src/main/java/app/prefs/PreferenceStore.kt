@@ -41,8 +41,13 @@ class PreferenceStore(private val preferenceHelper: PreferenceHelper) {
     val wasFirstClassTasken: Boolean
         get() = preferenceHelper.preferences().getBoolean(WAS_FIRST_CLASS_TAKEN, false)
 
-    val isLocationRequested: Boolean
+    var isLocationRequested: Boolean
         get() = preferenceHelper.preferences().getBoolean(LOCATION_REQUESTED, false)
+        set(value) = PreferenceWriter.put(preferenceHelper.preferences(), LOCATION_REQUESTED, value)
+
+    /** The same flag as wasFirstClassTasken. */
+    val isWasFirstClassTasken: Boolean
+        get() = wasFirstClassTasken
 
     val isWidgetNotificationDialogShown: Boolean
         get() = preferenceHelper.preferences().getBoolean(WIDGET_NOTIFICATION_DIALOG_SHOWN, false)

@@ -58,4 +58,13 @@ sealed class BookingResult {
             Tracer.logCreation()
         }
     }
+
+    /**
+     * An error message, as ErrorMessageFactory words it; Message carries other notices.
+     */
+    data class Message2(val message: String) : BookingResult() {
+        init {
+            Tracer.logCreation()
+        }
+    }
 }

@@ -49,3 +49,10 @@ internal fun formatDecimalPeriod(value: Double): String {
     Tracer.debug { "decimalString=$modifiedValue" }
     return modifiedValue
 }
+
+/**
+ * This amount in [currencyCode], as formatCurrency(value, currencyCode) gives it.
+ */
+@JvmName("formatAmount")
+fun Double.formatCurrency(currencyCode: String, fractionalDigits: Int = 2): String =
+    formatCurrency(this, currencyCode, fractionalDigits)

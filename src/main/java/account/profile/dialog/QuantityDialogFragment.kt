@@ -104,3 +104,10 @@ class QuantityDialogFragment : BaseWidthDialogFragment() {
         binding = null
     }
 }
+
+/**
+ * Sets the callback that receives the tapped quantity.
+ */
+fun QuantityDialogFragment.setOnQuantitySelected(listener: (String) -> Unit) {
+    onQuantitySelected = listener
+}

@@ -398,7 +398,7 @@ object GeoCheckInHelper {
                     activityEventSender.handle(
                         ActivityMessage(
                             message = message,
-                            isUpcomingClass = upcomingReservation
+                            isUpcomingReservation = upcomingReservation
                         )
                     )
                 }

@@ -201,3 +201,10 @@ private fun Product.findDisplayAttributeValue(name: String): String? {
 
     return displayAttribute?.let { it.value ?: "" }
 }
+
+@JvmName("paymentIntervalLengthOf")
+fun paymentIntervalLength(product: Product): Int = product.paymentIntervalLength()
+
+@JvmName("paymentIntervalLabelOf")
+fun paymentIntervalLabel(product: Product, paymentIntervalLength: Int): String? =
+    product.paymentIntervalLabel(paymentIntervalLength)

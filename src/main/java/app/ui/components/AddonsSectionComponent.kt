@@ -12,6 +12,14 @@ import com.caldano.st8.R
 data class AddonsSectionComponent(override val id: String, val addons: List<AddonComponent>) : Component {
     init { Tracer.main.logInit() }
 
+    companion object {
+        /**
+         * A section of suggested add-on products, each shown as its card.
+         */
+        operator fun invoke(id: String, children: List<AddOnProductComponent>): AddonsSectionComponent =
+            AddonsSectionComponent(id, children.map { it.toAddonComponent() })
+    }
+
     override fun isSameComponent(otherComponent: Any): Boolean {
         Tracer.main.logCall()
         // Equality covers the id and every add-on, so any change to a card marks the section as

@@ -13,5 +13,6 @@ data class Product(
     val description: String?,
     val currencyCode: String?,
     val productType: ProductType?,
-    val productDisplayAttributes: List<DisplayAttribute>
+    val productDisplayAttributes: List<DisplayAttribute>,
+    val price: Double? = null
 ) : Parcelable

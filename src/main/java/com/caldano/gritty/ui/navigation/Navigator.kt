@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.injection.BuyFlowPage
 import app.theme.ThemePersistence
 import app.ui.common.CustomTabsIntents
 import logging.Tracer
@@ -120,4 +121,11 @@ class Navigator(private val activity: AppCompatActivity) {
 
     fun openInternalAd(url: String, context: Context, themePersistence: ThemePersistence) =
         openUrl(url, context, themePersistence)
+
+    /** Starts the buy flow activity at [page], which it reads from the "page" extra. */
+    fun startBuyFlowAt(page: BuyFlowPage) {
+        Tracer.trace { "page=$page" }
+        val intent = Intent().setClassName(activity, "com.caldano.gritty.ui.buy.BuyFlowActivity")
+        activity.startActivity(intent.putExtra("page", page))
+    }
 }

@@ -533,7 +533,7 @@ class ReserveConfirmationFragment : BaseFragment(), HasAndroidInjector, ReserveE
                 binding!!.buttonCheckin.context,
                 reservation.id,
                 reservation.scheduledClass,
-                marianaSettings.isGeoCheckinDebugEnabled,
+                userSettings,
                 geoCheckInEventSender,
                 loadingEventSender,
                 activityEventSender,
