@@ -412,4 +412,28 @@ object GeoCheckInHelper {
             )
         }
     }
+
+    /**
+     * performCheckIn for a screen that holds the studio coordinates and phone number but no
+     * settings, so a denied permission goes straight to Cancelled.
+     */
+    fun performCheckIn(
+        context: Context,
+        reservationId: String,
+        latitude: Double?,
+        longitude: Double?,
+        geoCheckInDistance: Long?,
+        geoCheckInEventSender: MessageHandler<GeoCheckInEvent>,
+        loadingEventSender: MessageHandler<Visibility>,
+        phoneNumber: String?
+    ) = performCheckIn(
+        context,
+        reservationId = reservationId,
+        studioLatitude = latitude,
+        studioLongitude = longitude,
+        geoCheckInDistance = geoCheckInDistance,
+        geoCheckInEventSender = geoCheckInEventSender,
+        loadingEventSender = loadingEventSender,
+        studioPhoneNumber = phoneNumber
+    )
 }

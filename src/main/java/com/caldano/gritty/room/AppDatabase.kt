@@ -2,6 +2,7 @@ package com.caldano.gritty.room
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import app.database.ClassNotificationDao
 import app.database.ClassNotificationEntity
 import checkin.CheckInInfo
 import checkin.ReservationDao
@@ -14,4 +15,6 @@ import checkin.ReservationDao
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun reservationDao(): ReservationDao
+
+    abstract fun classNotificationDao(): ClassNotificationDao
 }
