@@ -9,13 +9,13 @@ import logging.Tracer
  * its parts.
  */
 sealed class ComponentState {
-    data class View(val viewState: MessageBase) : ComponentState() {
+    data class ViewState(val viewState: MessageBase) : ComponentState() {
         init {
             Tracer.construct()
         }
     }
 
-    data class Error(val msg: String) : ComponentState() {
+    data class ErrorState(val msg: String) : ComponentState() {
         init {
             Tracer.construct()
         }

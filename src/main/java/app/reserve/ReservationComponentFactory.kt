@@ -1,7 +1,7 @@
 package app.reserve
 
 import android.content.res.Resources
-import booking.LiveStreamWindow
+import app.ui.components.LiveStreamWindow
 import app.ui.components.SpotComponent
 import app.ui.components.SpotComponent.Owner.SpotType
 import com.caldano.gritty.repository.models.Reservation

@@ -39,6 +39,14 @@ class QuantityDialogFragment : BaseWidthDialogFragment() {
         requireArguments().getInt("MAX_QUANTITY_KEY", 7)
     }
     var onQuantitySelected: ((String) -> Unit)? = null
+
+    /**
+     * Sets the callback that receives the tapped quantity.
+     */
+    @JvmName("listenForQuantity")
+    fun setOnQuantitySelected(listener: (String) -> Unit) {
+        onQuantitySelected = listener
+    }
     private val adapterFactory: ComponentFactory by lazy {
         object : ComponentFactory {
             init {
@@ -103,11 +111,4 @@ class QuantityDialogFragment : BaseWidthDialogFragment() {
         // Drops the view binding because the fragment can outlive its view.
         binding = null
     }
-}
-
-/**
- * Sets the callback that receives the tapped quantity.
- */
-fun QuantityDialogFragment.setOnQuantitySelected(listener: (String) -> Unit) {
-    onQuantitySelected = listener
 }

@@ -136,6 +136,6 @@ object CustomerSurveyUtil {
             reservation = reservation
         )
         Tracer.lazyTrace { "Show CSAT dialog" }
-        launchDialogs.add(LaunchDialog.CSATDialog(reservation = reservation))
+        launchDialogs.add(LaunchDialog.CsatDialog(reservation = reservation))
     }
 }

@@ -413,6 +413,32 @@ object GeoCheckInHelper {
         }
     }
 
+    /** performCheckIn for a screen that knows the studio's coordinates and nothing more. */
+    fun performCheckIn(
+        context: Context,
+        reservationId: String,
+        latitude: Double?,
+        longitude: Double?,
+        geoCheckInDistance: Long?,
+        geoCheckInEventSender: MessageHandler<GeoCheckInEvent>,
+        loadingEventSender: MessageHandler<Visibility>
+    ) = performCheckIn(
+        context,
+        reservationId = reservationId,
+        studioLatitude = latitude,
+        studioLongitude = longitude,
+        geoCheckInDistance = geoCheckInDistance,
+        geoCheckInEventSender = geoCheckInEventSender,
+        loadingEventSender = loadingEventSender
+    )
+
+    /** Shows what the event asks for: the location dialog, the permission request or a result. */
+    fun showRequestLocationDialog(
+        launcher: ActivityResultLauncher<Array<String>>,
+        fragmentManager: FragmentManager,
+        geoCheckInEvent: GeoCheckInEvent
+    ) = handleGeoCheckInEvent(launcher, fragmentManager, geoCheckInEvent)
+
     /**
      * performCheckIn for a screen that holds the studio coordinates and phone number but no
      * settings, so a denied permission goes straight to Cancelled.

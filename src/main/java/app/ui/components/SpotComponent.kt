@@ -24,10 +24,60 @@ data class SpotComponent(
     val enableViewMap: Boolean = false,
     val classId: String? = null,
     val spot: Spot? = null,
-    val isUpcoming: Boolean=true
+    val isUpcoming: Boolean=true,
+    val showDivider: Boolean = false
 ) : Component {
     init {
         Tracer.traceConstructor()
+    }
+
+    /**
+     * The spot of a reservation, as the reservation screens build it.
+     */
+    constructor(
+        id: String,
+        spotName: String,
+        spotDescription: String,
+        spotLabel: String,
+        type: Owner.SpotType,
+        status: String?,
+        reservationId: String?,
+        changeSpotsEnabled: Boolean,
+        horizontalPadding: Int,
+        showDivider: Boolean,
+        classId: String?,
+        spot: Spot?,
+        isUpcoming: Boolean
+    ) : this(
+        id, spotName, spotDescription, spotLabel, SpotType.valueOf(type.name), status, reservationId,
+        changeSpotsEnabled, horizontalPadding, false, classId, spot, isUpcoming, showDivider
+    )
+
+    /**
+     * The spot shown on a card such as the check-in confirmation.
+     */
+    constructor(
+        id: String,
+        name: String,
+        description: String,
+        cardType: String,
+        spotType: Card.SpotType,
+        reservationStatus: String?,
+        reservationId: String?,
+        paddingDp: Int
+    ) : this(
+        id, name, description, cardType, SpotType.valueOf(spotType.name), reservationStatus, reservationId,
+        horizontalPadding = paddingDp
+    )
+
+    /** Whose spot it is, as the reservation screens name it. */
+    object Owner {
+        enum class SpotType { USER, GUEST }
+    }
+
+    /** Whose spot it is, as the cards name it. */
+    object Card {
+        enum class SpotType { USER, GUEST }
     }
 
     /**

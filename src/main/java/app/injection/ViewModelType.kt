@@ -1,0 +1,20 @@
+package app.injection
+
+import androidx.lifecycle.Lifecycle
+import app.coroutines.DefaultDispatcher
+import app.ui.common.BaseRelay
+import com.caldano.gritty.ui.reserve.BookGuestEvent
+import kotlinx.coroutines.CoroutineScope
+import logging.Tracer
+
+/**
+ * Carries the book-a-guest taps of the reservation details.
+ */
+class ViewModelType(
+    lifecycle: Lifecycle,
+    coroutineScope: CoroutineScope
+) : BaseRelay<BookGuestEvent>(lifecycle, coroutineScope, DefaultDispatcher()) {
+    init {
+        Tracer.traceConstructor()
+    }
+}
