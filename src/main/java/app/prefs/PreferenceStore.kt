@@ -47,7 +47,10 @@ class PreferenceStore(private val preferenceHelper: PreferenceHelper) {
 
     /** The same flag as wasFirstClassTasken. */
     val isWasFirstClassTasken: Boolean
-        get() = wasFirstClassTasken
+        @JvmName("getIsWasFirstClassTasken") get() = wasFirstClassTasken
+
+    /** The same flag as wasFirstClassTasken. */
+    fun isWasFirstClassTasken(): Boolean = wasFirstClassTasken
 
     val isWidgetNotificationDialogShown: Boolean
         get() = preferenceHelper.preferences().getBoolean(WIDGET_NOTIFICATION_DIALOG_SHOWN, false)

@@ -98,4 +98,22 @@ sealed class CheckInResult {
             Tracer.logCreation()
         }
     }
+
+    /**
+     * One page of upcoming reservations; nextPageUrl is true while more pages follow.
+     */
+    data class CheckInSuccess(val checkInSuccess: List<Reservation>, val nextPageUrl: Boolean) : CheckInResult() {
+        init {
+            Tracer.logCreation()
+        }
+    }
+
+    /**
+     * A message to show, such as why a check-in or a page load failed.
+     */
+    data class CheckInMessage(val message: String) : CheckInResult() {
+        init {
+            Tracer.logCreation()
+        }
+    }
 }

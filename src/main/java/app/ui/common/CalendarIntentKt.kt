@@ -19,3 +19,9 @@ fun ReservationCalendarItem.buildCalendarInsertIntent(): Intent {
         putExtra(CalendarContract.Events.EVENT_LOCATION, this@buildCalendarInsertIntent.location)
     }
 }
+
+/**
+ * The calendar insert intent of [item].
+ */
+@JvmName("calendarInsertIntentOf")
+fun buildCalendarInsertIntent(item: ReservationCalendarItem): Intent = item.buildCalendarInsertIntent()

@@ -462,4 +462,30 @@ object GeoCheckInHelper {
         loadingEventSender = loadingEventSender,
         studioPhoneNumber = phoneNumber
     )
+
+    /**
+     * performCheckIn for a screen that holds the user's settings and the class but no phone
+     * number.
+     */
+    fun performCheckIn(
+        context: Context,
+        reservationId: String,
+        preferenceStore: PreferenceStore,
+        latitude: Double?,
+        longitude: Double?,
+        geoCheckInDistance: Long?,
+        geoCheckInEventSender: MessageHandler<GeoCheckInEvent>,
+        loadingEventSender: MessageHandler<Visibility>,
+        scheduledClass: ScheduledClass?
+    ) = performCheckIn(
+        context,
+        userSettings = preferenceStore,
+        reservationId = reservationId,
+        studioLatitude = latitude,
+        studioLongitude = longitude,
+        geoCheckInDistance = geoCheckInDistance,
+        geoCheckInEventSender = geoCheckInEventSender,
+        loadingEventSender = loadingEventSender,
+        scheduledClass = scheduledClass
+    )
 }

@@ -152,6 +152,7 @@ class ReservationDetailsFragment : BaseFragment(), HasAndroidInjector, Reservati
                             longitude = newValue.geoCheckInEvent.studioLongitude
                             geoCheckInDistance = newValue.geoCheckInEvent.geoCheckInDistance
                         }
+                        else -> Unit
                     }
                     GeoCheckInHelper.handleGeoCheckInEvent(
                         permissionLauncher,

@@ -27,8 +27,6 @@ import app.widget.WidgetManager
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.FormException
 import com.caldano.gritty.repository.models.Reservation
-import com.caldano.gritty.repository.models.ReservationCalendarItem
-import com.caldano.gritty.repository.models.ShareScheduledClass
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.navigation.ScheduleActivity
 import com.caldano.st8.R
@@ -128,37 +126,13 @@ class ReservePresenter(
         stateCallback.onEvent(
             ReserveConfirmationState.ReservationLoaded(
                 studioPhoneNumber = reservation.scheduledClass.location?.phoneNumber.orEmpty(),
-                reservationCalendarItem = calendarItem(reservation)
+                reservationCalendarItem = reservation.calendarItem()
             )
         )
-        stateCallback.onEvent(ReserveConfirmationState.ShareClassState(shareScheduledClass(reservation), reservation.spot))
+        stateCallback.onEvent(ReserveConfirmationState.ShareClassState(
+                reservation.shareScheduledClass(sharedPrefsRepository.loadTenantConfig()), reservation.spot
+            ))
         stateCallback.onEvent(ReserveConfirmationState.ScheduleNotification)
-    }
-
-    private fun calendarItem(reservation: Reservation): ReservationCalendarItem {
-        val scheduledClass = reservation.scheduledClass
-        val start = scheduledClass.classEntity.startDateTime?.millis ?: 0L
-        val durationMinutes = scheduledClass.classType?.duration ?: 0
-        return ReservationCalendarItem(
-            title = scheduledClass.classEntity.name,
-            description = scheduledClass.classType?.description.orEmpty(),
-            startTimeMillis = start,
-            endTimeMillis = start + durationMinutes * 60_000L,
-            location = scheduledClass.location?.name.orEmpty()
-        )
-    }
-
-    private fun shareScheduledClass(reservation: Reservation): ShareScheduledClass {
-        val tenantConfig = sharedPrefsRepository.loadTenantConfig()
-        val entity = reservation.scheduledClass.classEntity
-        return ShareScheduledClass(
-            tenantName = tenantConfig.brandName,
-            startDate = entity.startDate.orEmpty(),
-            startTime = entity.startTime.orEmpty(),
-            locationName = reservation.scheduledClass.location?.name.orEmpty(),
-            clientUrl = tenantConfig.brandUrl,
-            layoutFormat = entity.layoutFormat
-        )
     }
 
     /**
