@@ -24,3 +24,8 @@ sealed class CancelReservationEvent {
  * The events of ReserveFilterViewModel: cancel taps on the reservation details.
  */
 typealias ActivityEvent = CancelReservationEvent
+
+/**
+ * The same cancel taps, as the relay module exposes them.
+ */
+typealias ReserveFilterEvent = CancelReservationEvent
