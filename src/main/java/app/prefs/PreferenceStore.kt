@@ -43,7 +43,7 @@ class PreferenceStore(private val preferenceHelper: PreferenceHelper) {
 
     var isLocationRequested: Boolean
         get() = preferenceHelper.preferences().getBoolean(LOCATION_REQUESTED, false)
-        set(value) = PreferenceWriter.put(preferenceHelper.preferences(), LOCATION_REQUESTED, value)
+        @JvmName("assignLocationRequested") set(value) = setLocationRequested(value)
 
     /** The same flag as wasFirstClassTasken. */
     val isWasFirstClassTasken: Boolean
