@@ -4,7 +4,5 @@ import app.util.MixpanelEventFactory
 import com.caldano.gritty.repository.models.ScheduledClass
 import org.json.JSONObject
 
-/**
- * The Mixpanel properties that describe [scheduledClass].
- */
-fun createMixpanelProperties(scheduledClass: ScheduledClass?): JSONObject = MixpanelEventFactory.create(scheduledClass)
+/** The Mixpanel properties of a check-in at [scheduledClass]. */
+fun createMixpanelProperties(scheduledClass: ScheduledClass): JSONObject = MixpanelEventFactory.create(scheduledClass)
