@@ -41,8 +41,16 @@ class PreferenceStore(private val preferenceHelper: PreferenceHelper) {
     val wasFirstClassTasken: Boolean
         get() = preferenceHelper.preferences().getBoolean(WAS_FIRST_CLASS_TAKEN, false)
 
-    val isLocationRequested: Boolean
+    var isLocationRequested: Boolean
         get() = preferenceHelper.preferences().getBoolean(LOCATION_REQUESTED, false)
+        @JvmName("assignLocationRequested") set(value) = setLocationRequested(value)
+
+    /** The same flag as wasFirstClassTasken. */
+    val isWasFirstClassTasken: Boolean
+        @JvmName("getIsWasFirstClassTasken") get() = wasFirstClassTasken
+
+    /** The same flag as wasFirstClassTasken. */
+    fun isWasFirstClassTasken(): Boolean = wasFirstClassTasken
 
     val isWidgetNotificationDialogShown: Boolean
         get() = preferenceHelper.preferences().getBoolean(WIDGET_NOTIFICATION_DIALOG_SHOWN, false)

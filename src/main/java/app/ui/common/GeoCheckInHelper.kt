@@ -398,7 +398,7 @@ object GeoCheckInHelper {
                     activityEventSender.handle(
                         ActivityMessage(
                             message = message,
-                            isUpcomingClass = upcomingReservation
+                            isUpcomingReservation = upcomingReservation
                         )
                     )
                 }
@@ -438,4 +438,54 @@ object GeoCheckInHelper {
         fragmentManager: FragmentManager,
         geoCheckInEvent: GeoCheckInEvent
     ) = handleGeoCheckInEvent(launcher, fragmentManager, geoCheckInEvent)
+
+    /**
+     * performCheckIn for a screen that holds the studio coordinates and phone number but no
+     * settings, so a denied permission goes straight to Cancelled.
+     */
+    fun performCheckIn(
+        context: Context,
+        reservationId: String,
+        latitude: Double?,
+        longitude: Double?,
+        geoCheckInDistance: Long?,
+        geoCheckInEventSender: MessageHandler<GeoCheckInEvent>,
+        loadingEventSender: MessageHandler<Visibility>,
+        phoneNumber: String?
+    ) = performCheckIn(
+        context,
+        reservationId = reservationId,
+        studioLatitude = latitude,
+        studioLongitude = longitude,
+        geoCheckInDistance = geoCheckInDistance,
+        geoCheckInEventSender = geoCheckInEventSender,
+        loadingEventSender = loadingEventSender,
+        studioPhoneNumber = phoneNumber
+    )
+
+    /**
+     * performCheckIn for a screen that holds the user's settings and the class but no phone
+     * number.
+     */
+    fun performCheckIn(
+        context: Context,
+        reservationId: String,
+        preferenceStore: PreferenceStore,
+        latitude: Double?,
+        longitude: Double?,
+        geoCheckInDistance: Long?,
+        geoCheckInEventSender: MessageHandler<GeoCheckInEvent>,
+        loadingEventSender: MessageHandler<Visibility>,
+        scheduledClass: ScheduledClass?
+    ) = performCheckIn(
+        context,
+        userSettings = preferenceStore,
+        reservationId = reservationId,
+        studioLatitude = latitude,
+        studioLongitude = longitude,
+        geoCheckInDistance = geoCheckInDistance,
+        geoCheckInEventSender = geoCheckInEventSender,
+        loadingEventSender = loadingEventSender,
+        scheduledClass = scheduledClass
+    )
 }

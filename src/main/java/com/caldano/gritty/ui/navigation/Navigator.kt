@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.injection.BuyFlowPage
 import app.theme.ThemePersistence
 import app.ui.common.CustomTabsIntents
 import logging.Tracer
@@ -125,5 +126,12 @@ class Navigator(private val activity: AppCompatActivity) {
     fun prepareLogout() {
         Tracer.trace()
         app.auth.AuthManager(activity).clear()
+    }
+
+    /** Starts the buy flow activity at [page], which it reads from the "page" extra. */
+    fun startBuyFlowAt(page: BuyFlowPage) {
+        Tracer.trace { "page=$page" }
+        val intent = Intent().setClassName(activity, "com.caldano.gritty.ui.buy.BuyFlowActivity")
+        activity.startActivity(intent.putExtra("page", page))
     }
 }
