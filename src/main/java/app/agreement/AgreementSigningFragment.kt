@@ -1,5 +1,6 @@
 package app.agreement
 
+import agreement.AgreementArgs
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -17,7 +18,7 @@ import javax.inject.Inject
  * Where the customer signs the agreement shown before. Once signed, the next agreement is shown,
  * or after the last one the agreement screens close.
  */
-class AgreementSigningFragment : BaseFragment(), AgreementStateCallback {
+class AgreementSigningFragment : BaseFragment(), AgreementStateCallback, AgreementArgs {
 
     @Inject
     lateinit var presenter: AgreementSigningPresenter

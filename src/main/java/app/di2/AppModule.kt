@@ -2,9 +2,11 @@ package app.di2
 
 import android.app.Application
 import android.content.Context
+import analytics.ViewKey
 import app.ui.common.AlertManager
 import app.ui.common.ConfirmDialogHelper
 import logging.Tracer
+import tracking.EventSink
 
 class AppModule {
 
@@ -24,5 +26,11 @@ class AppModule {
 	fun context(application: Application): Context {
 		Tracer.trace()
 		return application
+	}
+
+	/** The views of the screen that this module binds are recorded as PURCHASED_ADDONS_VIEWED. */
+	fun provideEventSink(): EventSink {
+		Tracer.trace()
+		return ViewKey.PURCHASED_ADDONS_VIEWED
 	}
 }

@@ -1,6 +1,8 @@
 package app.di2
 
 import addons.AddOnsFragment
+import analytics.EventService
+import analytics.ViewKey
 import androidx.fragment.app.Fragment
 import logging.Tracer
 
@@ -14,5 +16,11 @@ class LoadNextPageEventRelay {
     fun addOnsFragment(fragment: AddOnsFragment): Fragment {
         Tracer.trace()
         return fragment
+    }
+
+    /** The add-ons' views are recorded as ADDONS_VIEWED. */
+    fun eventService(): EventService {
+        Tracer.trace()
+        return ViewKey.ADDONS_VIEWED
     }
 }

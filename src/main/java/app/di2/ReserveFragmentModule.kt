@@ -1,5 +1,7 @@
 package app.di2
 
+import analytics.EventService
+import analytics.ViewKey
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.reserve.BooleanStateMachine
@@ -25,5 +27,12 @@ class ReserveFragmentModule {
     fun booleanStateMachine(lifecycle: Lifecycle, dispatcher: CoroutineScope): BooleanStateMachine {
         Tracer.trace()
         return BooleanStateMachine(lifecycle, dispatcher)
+    }
+
+    /** The reservation details' views are recorded as RESERVATION_DETAILS_VIEWED. */
+    @Provides
+    fun eventService(): EventService {
+        Tracer.trace()
+        return ViewKey.RESERVATION_DETAILS_VIEWED
     }
 }

@@ -1,5 +1,7 @@
 package app.di2
 
+import analytics.EventService
+import analytics.ViewKey
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -33,5 +35,12 @@ class ScheduleModule {
     fun booleanStateMachine(lifecycle: Lifecycle, dispatcher: CoroutineScope): BooleanStateMachine {
         Tracer.trace()
         return BooleanStateMachine(lifecycle, dispatcher)
+    }
+
+    /** The schedule's views are recorded as SCHEDULE_VIEWED. */
+    @Provides
+    fun eventService(): EventService {
+        Tracer.trace()
+        return ViewKey.SCHEDULE_VIEWED
     }
 }

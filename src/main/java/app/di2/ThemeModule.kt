@@ -1,5 +1,6 @@
 package app.di2
 
+import analytics.ViewKey
 import android.content.Context
 import app.theme.ThemePersistence
 import app.theme.ThemePersistence2
@@ -7,6 +8,7 @@ import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
 import logging.Tracer
+import tracking.EventSink
 
 /**
  * This module set up for Theme injection
@@ -29,5 +31,12 @@ class ThemeModule {
     ): ThemePersistence {
         Tracer.trace()
         return ThemePersistence2(context, gson)
+    }
+
+    /** The views of the settings screen that this module serves are recorded as SETTINGS_VIEWED. */
+    @Provides
+    fun provideEventSink(): EventSink {
+        Tracer.trace()
+        return ViewKey.SETTINGS_VIEWED
     }
 }

@@ -1,0 +1,4 @@
+package screens
+
+/** The checkout (purchase) screen, which CheckoutModule binds; it is its own CheckoutScreen. */
+interface CheckoutArgs : CheckoutScreen
