@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.reserve.BooleanStateMachine
 import app.reserve.ScheduleFragment
+import app.reserve.ScheduleWrapper
 import com.caldano.gritty.ui.navigation.ScheduleActivity
 import dagger.Module
 import dagger.Provides
@@ -27,6 +28,13 @@ class ScheduleModule {
 
     @Provides
     fun scheduleFragment(fragment: ScheduleFragment): Fragment {
+        Tracer.trace()
+        return fragment
+    }
+
+    /** The schedule fragment is also the callback of its state machine. */
+    @Provides
+    fun scheduleWrapper(fragment: ScheduleFragment): ScheduleWrapper {
         Tracer.trace()
         return fragment
     }

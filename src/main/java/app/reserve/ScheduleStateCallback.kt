@@ -8,7 +8,7 @@ import logging.Tracer
  * The schedule screen as ScheduleStateMachine sees it: handle turns a view action into the state
  * the screen shows.
  */
-interface ScheduleStateCallback {
+interface ScheduleStateCallback : ScheduleWrapper {
     var scheduleState: ScheduleState
 
     fun handle(action: ScheduleViewAction) {

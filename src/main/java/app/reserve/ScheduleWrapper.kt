@@ -1,0 +1,4 @@
+package app.reserve
+
+/** The schedule screen under the name that ScheduleModule gives it as its state callback. */
+interface ScheduleWrapper
