@@ -1,10 +1,13 @@
 package app.di2
 
+import analytics.EventService
+import analytics.ViewKey
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.reserve.BooleanStateMachine
 import app.reserve.ScheduleFragment
+import app.reserve.ScheduleWrapper
 import com.caldano.gritty.ui.navigation.ScheduleActivity
 import dagger.Module
 import dagger.Provides
@@ -29,9 +32,23 @@ class ScheduleModule {
         return fragment
     }
 
+    /** The schedule fragment is also the callback of its state machine. */
+    @Provides
+    fun scheduleWrapper(fragment: ScheduleFragment): ScheduleWrapper {
+        Tracer.trace()
+        return fragment
+    }
+
     @Provides
     fun booleanStateMachine(lifecycle: Lifecycle, dispatcher: CoroutineScope): BooleanStateMachine {
         Tracer.trace()
         return BooleanStateMachine(lifecycle, dispatcher)
+    }
+
+    /** The schedule's views are recorded as SCHEDULE_VIEWED. */
+    @Provides
+    fun eventService(): EventService {
+        Tracer.trace()
+        return ViewKey.SCHEDULE_VIEWED
     }
 }
