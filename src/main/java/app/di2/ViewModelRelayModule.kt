@@ -8,6 +8,7 @@ import app.injection.LedgerEvent
 import app.injection.LedgerRelay
 import app.injection.WalletEvent
 import app.injection.WalletRelay
+import app.reserve.ClassHistoryAction
 import app.reserve.ClassHistoryActionMachine
 import app.reserve.ClassListController
 import app.reserve.DateSelectedViewModel
@@ -160,14 +161,14 @@ class ViewModelRelayModule {
      */
     @Provides
     @LifecycleScope
-    fun exposeSixthRelayObservable(relay: ClassHistoryActionMachine): MessageSource<ScheduleAction.DateSelected> {
+    fun exposeSixthRelayObservable(relay: ClassHistoryActionMachine): MessageSource<ClassHistoryAction.UpdatePageAction> {
         Tracer.trace()
         return relay
     }
 
     @Provides
     @LifecycleScope
-    fun exposeSixthRelayConsumer(relay: ClassHistoryActionMachine): MessageHandler<ScheduleAction.DateSelected> {
+    fun exposeSixthRelayConsumer(relay: ClassHistoryActionMachine): MessageHandler<ClassHistoryAction.UpdatePageAction> {
         Tracer.trace()
         return relay
     }
