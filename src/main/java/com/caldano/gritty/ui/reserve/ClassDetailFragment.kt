@@ -1,0 +1,4 @@
+package com.caldano.gritty.ui.reserve
+
+/** ReserveFlowActivity's name for the class details page. */
+typealias ClassDetailFragment = app.reserve.ClassDetailsFragment
