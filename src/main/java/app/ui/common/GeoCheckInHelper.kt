@@ -413,25 +413,6 @@ object GeoCheckInHelper {
         }
     }
 
-    /** performCheckIn for a screen that knows the studio's coordinates and nothing more. */
-    fun performCheckIn(
-        context: Context,
-        reservationId: String,
-        latitude: Double?,
-        longitude: Double?,
-        geoCheckInDistance: Long?,
-        geoCheckInEventSender: MessageHandler<GeoCheckInEvent>,
-        loadingEventSender: MessageHandler<Visibility>
-    ) = performCheckIn(
-        context,
-        reservationId = reservationId,
-        studioLatitude = latitude,
-        studioLongitude = longitude,
-        geoCheckInDistance = geoCheckInDistance,
-        geoCheckInEventSender = geoCheckInEventSender,
-        loadingEventSender = loadingEventSender
-    )
-
     /** Shows what the event asks for: the location dialog, the permission request or a result. */
     fun showRequestLocationDialog(
         launcher: ActivityResultLauncher<Array<String>>,
@@ -440,8 +421,8 @@ object GeoCheckInHelper {
     ) = handleGeoCheckInEvent(launcher, fragmentManager, geoCheckInEvent)
 
     /**
-     * performCheckIn for a screen that holds the studio coordinates and phone number but no
-     * settings, so a denied permission goes straight to Cancelled.
+     * performCheckIn for a screen that holds the studio coordinates, and maybe its phone number,
+     * but no settings, so a denied permission goes straight to Cancelled.
      */
     fun performCheckIn(
         context: Context,
@@ -451,7 +432,7 @@ object GeoCheckInHelper {
         geoCheckInDistance: Long?,
         geoCheckInEventSender: MessageHandler<GeoCheckInEvent>,
         loadingEventSender: MessageHandler<Visibility>,
-        phoneNumber: String?
+        phoneNumber: String? = null
     ) = performCheckIn(
         context,
         reservationId = reservationId,
