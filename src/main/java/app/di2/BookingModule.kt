@@ -2,6 +2,8 @@ package app.di2
 
 import androidx.fragment.app.Fragment
 import app.reserve.BookingProvider
+import app.reserve.ReserveFilterCallback
+import com.caldano.gritty.ui.reserve.BookingArgs
 import com.caldano.gritty.ui.reserve.BookingFragment
 import logging.Tracer
 
@@ -20,5 +22,17 @@ class BookingModule {
     fun bookingProvider(provider: BookingFragment): BookingProvider {
         Tracer.trace()
         return provider
+    }
+
+    /** Only the booking fragment is a BookingArgs. */
+    fun provideFragment(arg: BookingArgs): Fragment {
+        Tracer.trace()
+        return arg as Fragment
+    }
+
+    /** The booking screen receives the filter the user picks. */
+    fun provideFilterCallback(arg: BookingArgs): ReserveFilterCallback {
+        Tracer.trace()
+        return arg
     }
 }

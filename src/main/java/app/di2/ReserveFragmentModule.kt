@@ -5,6 +5,7 @@ import analytics.ViewKey
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.reserve.BooleanStateMachine
+import app.reserve.ReservationDetailsWrapper
 import com.caldano.gritty.ui.reserve.ReservationDetailsFragment
 import dagger.Module
 import dagger.Provides
@@ -34,5 +35,11 @@ class ReserveFragmentModule {
     fun eventService(): EventService {
         Tracer.trace()
         return ViewKey.RESERVATION_DETAILS_VIEWED
+    }
+
+    @Provides
+    fun reservationDetailsWrapper(details: ReservationDetailsFragment): ReservationDetailsWrapper {
+        Tracer.trace()
+        return details
     }
 }

@@ -1,5 +1,6 @@
 package app.reserve
 
+import analytics.EventAnalytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,11 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.flags.FeatureFlagStore
+import app.injection.ViewModelState
 import app.lifecycle.ViewStateHolder
+import app.tenant.TenantPreferences
+import app.theme.ThemePersistence
 import app.ui.adapter.Component
 import app.ui.adapter.ComponentAdapter
 import app.ui.common.MessageSource
@@ -21,6 +26,7 @@ import app.ui.components.LoadingComponent
 import app.util.ErrorMessageFactory
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.PaginatedScheduledClasses
+import com.caldano.gritty.ui.navigation.Navigator
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
@@ -36,6 +42,33 @@ class ClassListFragment : Fragment(), ViewStateHolder, ClassListView {
 
     @Inject
     lateinit var componentFactory: ComponentViewFactory
+
+    @Inject
+    lateinit var binding: ActivityComponentBinding
+
+    @Inject
+    lateinit var viewModel: ViewModelState
+
+    @Inject
+    lateinit var presenter: ComponentViewFactory
+
+    @Inject
+    lateinit var router: ComponentViewFactory
+
+    @Inject
+    lateinit var tracker: EventAnalytics
+
+    @Inject
+    lateinit var featureFlagStore: FeatureFlagStore
+
+    @Inject
+    lateinit var featureFlags: ThemePersistence
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    @Inject
+    lateinit var session: TenantPreferences
 
     @Inject
     lateinit var classListEventReceiver: MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>>

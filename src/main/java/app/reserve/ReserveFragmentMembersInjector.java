@@ -25,7 +25,7 @@ public final class ReserveFragmentMembersInjector {
     }
 
     public static void injectMixpanelApiWrapper(ReserveConfirmationFragment instance, MixpanelApiWrapper mixpanelApiWrapper) {
-        instance.mixpanelApiWrapper = mixpanelApiWrapper;
+        instance.mixpanelAPIWrapper = mixpanelApiWrapper;
     }
 
     /**

@@ -44,7 +44,7 @@ import util.createMixpanelProperties
 import app.util.withArgs
 import views.ReservationView
 
-class ReservationDetailsFragment : BaseFragment(), HasAndroidInjector, ReservationView {
+class ReservationDetailsFragment : BaseFragment(), HasAndroidInjector, ReservationView, app.reserve.ReservationDetailsWrapper {
 
     init {
         Tracer.verbose()

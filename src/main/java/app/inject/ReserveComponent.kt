@@ -1,0 +1,6 @@
+package app.inject
+
+import androidx.fragment.app.Fragment
+
+/** The reserve screen that SixthInjectorBuilder injects. */
+class ReserveComponent : Fragment()

@@ -1,0 +1,4 @@
+package app.reserve
+
+/** The screen's check-in callbacks, which ViewModelModule hands on as its CheckInListener. */
+interface CheckInCallbacks : CheckInListener

@@ -1,0 +1,4 @@
+package com.caldano.gritty.ui.reserve
+
+/** The view binding of ReserveScreen, which is injected into it rather than inflated. */
+class ReserveScreenBinding
