@@ -3,7 +3,9 @@ package app.di2
 import android.content.res.Resources
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import app.inject.ReserveScreenFragment
 import app.reserve.BooleanStateMachine
+import app.reserve.ReserveEventListener
 import app.reserve.ReserveEventListener2
 import app.tenant.AccountRepository
 import app.tenant.ReserveRepository
@@ -19,6 +21,7 @@ import app.util.MixpanelApiWrapper
 import app.util.PreferenceHelper
 import app.widget.WidgetManager
 import com.caldano.gritty.ui.navigation.Navigator
+import com.caldano.gritty.ui.reserve.ReserveArgs
 import com.caldano.gritty.ui.reserve.ReserveConfirmationFragment
 import com.caldano.gritty.ui.reserve.ReservePresenter
 import dagger.Module
@@ -64,6 +67,11 @@ class ReserveModule {
         Tracer.trace()
         return reserveConfirmationFragment
     }
+
+    @Provides fun provideFragment(arg: ReserveArgs): Fragment = arg as Fragment
+    @Provides fun provideEventListener(arg: ReserveArgs): ReserveEventListener = arg
+    @Provides fun reserveScreenFragment(fragment: ReserveScreenFragment): Fragment = fragment
+    @Provides fun reserveRepository(fragment: ReserveScreenFragment): app.inject.ReserveRepository = fragment
 
     /**
      * The fragment doubles as the ReserveEventListener2, so presenter callbacks land on the screen
