@@ -1,6 +1,8 @@
 package app.di2
 
 import androidx.fragment.app.Fragment
+import dashboard.ClassDataSource
+import domain.ClassDomain
 import location.LocationFragment
 import logging.Tracer
 
@@ -14,5 +16,11 @@ class RecyclerViewScrollingEventRelay {
     fun locationFragment(fragment: LocationFragment): Fragment {
         Tracer.trace()
         return fragment
+    }
+
+    /** The classes screen is its own ClassDomain. */
+    fun provideDomain(source: ClassDataSource): ClassDomain {
+        Tracer.trace()
+        return source
     }
 }
