@@ -1,9 +1,11 @@
 package analytics
 
+import client.ClientProvider
+
 /**
  * The screens whose views ViewEventLogger records; each is sent under its constant's name.
  */
-enum class ViewKey : EventService {
+enum class ViewKey : EventService, ClientProvider {
     ACCOUNT_ABOUT_VIEWED,
     BUY_PAGE_VIEWED,
     HOME_CLASSES_COMPLETED_VIEWED,

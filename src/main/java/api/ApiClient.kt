@@ -4,6 +4,7 @@ import com.caldano.gritty.api.models.ReservationsResponse
 import com.caldano.gritty.api.models.TrackingConsentForm
 import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.Credit
+import com.caldano.gritty.repository.models.LineItem
 import com.caldano.gritty.repository.models.Membership
 import com.caldano.gritty.repository.models.RegionLocations
 import com.caldano.gritty.repository.models.Reservation
@@ -51,6 +52,10 @@ interface ApiClient {
         @Query("page") page: Int?,
         @Query("page_size") pageSize: Int?
     ): ReservationsResponse
+
+    /** The add-ons bought with the reservation, one line per product. */
+    @GET("accounts/me/reservations/{id}/addons")
+    suspend fun purchasedAddons(@Path("id") reservationId: String): List<LineItem>
 
     @POST("reservations/{id}/check-in")
     suspend fun checkIn(@Path("id") reservationId: String): Reservation

@@ -2,6 +2,15 @@ package app.di2
 
 import analytics.ViewKey
 import android.content.Context
+import android.content.res.Resources
+import app.inject.SettingsProvider
+import app.inject.Theme
+import app.tenant.AccountRepository
+import app.ui.rows.RowLabelEventRelay
+import app.util.DispatcherProvider
+import color.ColorProvider
+import com.caldano.gritty.ui.navigation.Navigator
+import kotlinx.coroutines.CoroutineScope
 import app.theme.ThemePersistence
 import app.theme.ThemePersistence2
 import com.google.gson.Gson
@@ -38,5 +47,15 @@ class ThemeModule {
     fun provideEventSink(): EventSink {
         Tracer.trace()
         return ViewKey.SETTINGS_VIEWED
+    }
+
+    @Provides
+    fun provideTheme(
+        settingsProvider: SettingsProvider, scope: CoroutineScope, accountRepository: AccountRepository,
+        dispatcherProvider: DispatcherProvider, resources: Resources, colorProvider: ColorProvider,
+        navigator: Navigator, rowLabelEventRelay: RowLabelEventRelay
+    ): Theme {
+        Tracer.trace()
+        return Theme(settingsProvider, scope, accountRepository, dispatcherProvider, resources, colorProvider, navigator, rowLabelEventRelay)
     }
 }

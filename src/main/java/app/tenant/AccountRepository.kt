@@ -5,6 +5,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.TrackingConsentForm
 import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.Credit
+import com.caldano.gritty.repository.models.LineItem
 import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.repository.models.Membership
 import com.caldano.gritty.repository.models.PaginatedReservations
@@ -108,6 +109,11 @@ class AccountRepository(private val apiClient: ApiClient) {
         val response = apiClient.reservations(upcoming, order, null, page, pageSize)
         totalPages = response.meta.totalPages
         PaginatedReservations(response.results)
+    }
+
+    fun getPurchasedAddons(reservationId: String): Flow<ApiState<List<LineItem>>> {
+        Tracer.trace { reservationId }
+        return apiFlow { apiClient.purchasedAddons(reservationId) }
     }
 
     fun checkIn(reservationId: String): Flow<ApiState<Reservation>> {

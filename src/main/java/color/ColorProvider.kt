@@ -1,0 +1,4 @@
+package color
+
+/** The colours that the settings screen is drawn in. */
+interface ColorProvider

@@ -1,0 +1,4 @@
+package debug
+
+/** A screen that the debug panel can be opened from. */
+interface DebugPanelProvider
