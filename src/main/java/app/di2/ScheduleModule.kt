@@ -13,6 +13,7 @@ import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer
+import schedule.SchedulePresenter
 
 /**
  * Bindings of the schedule tab: its activity as the host and its screen as the fragment.
@@ -22,6 +23,13 @@ class ScheduleModule {
 
     @Provides
     fun provideActivityHost(activity: ScheduleActivity): AppCompatActivity {
+        Tracer.trace()
+        return activity
+    }
+
+    /** The schedule activity is its own presenter. */
+    @Provides
+    fun provideSchedulePresenter(activity: ScheduleActivity): SchedulePresenter {
         Tracer.trace()
         return activity
     }

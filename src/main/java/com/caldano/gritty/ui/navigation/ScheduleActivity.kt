@@ -26,7 +26,7 @@ import logging.Tracer
  * Schedule tab host. Single-step buy-and-book results either open the reservation confirmation or
  * show an error snackbar.
  */
-class ScheduleActivity : TabNavigationActivity() {
+class ScheduleActivity : TabNavigationActivity(), schedule.SchedulePresenter {
 
     @Inject
     lateinit var activityEventSender: MessageHandler<NamedBase>

@@ -1,0 +1,4 @@
+package app.analytics
+
+/** The analytics service that ServiceModule creates; it needs nothing to be built. */
+class Service

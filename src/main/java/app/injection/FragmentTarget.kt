@@ -1,0 +1,15 @@
+package app.injection
+
+import androidx.fragment.app.Fragment
+import com.caldano.gritty.ui.navigation.Navigator
+import javax.inject.Inject
+
+/** A screen whose view model is a LoadingEvent. */
+class FragmentTarget : Fragment() {
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    @Inject
+    lateinit var viewModel: LoadingEvent
+}

@@ -1,0 +1,4 @@
+package app.injection
+
+/** The view model of FragmentTarget. */
+interface LoadingEvent

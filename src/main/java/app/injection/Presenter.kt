@@ -1,0 +1,4 @@
+package app.injection
+
+/** The presenter that PresenterViewModel works for. */
+interface Presenter

@@ -1,0 +1,4 @@
+package app.injection
+
+/** The presenter of ActivitySubcomponent's reserve navigation. */
+interface ReserveNavigationEvent

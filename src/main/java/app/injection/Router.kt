@@ -1,0 +1,4 @@
+package app.injection
+
+/** Routes the geo check-in view model's navigation. */
+interface Router

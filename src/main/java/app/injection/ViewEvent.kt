@@ -1,0 +1,6 @@
+package app.injection
+
+/**
+ * A message of ScopedViewModel, read by PresenterViewModel.
+ */
+class ViewEvent

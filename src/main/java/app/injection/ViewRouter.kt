@@ -1,0 +1,4 @@
+package app.injection
+
+/** Routes ViewTarget's navigation. */
+interface ViewRouter

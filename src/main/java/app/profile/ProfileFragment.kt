@@ -1,0 +1,7 @@
+package app.profile
+
+import androidx.fragment.app.Fragment
+import profile.ProfileView
+
+/** The profile screen. */
+class ProfileFragment : Fragment(), ProfileView

@@ -1,0 +1,4 @@
+package dialog
+
+/** Shows the dialogs of the buy flow. */
+interface DialogHelper

@@ -1,0 +1,6 @@
+package dialogs
+
+import androidx.fragment.app.DialogFragment
+
+/** A dialog of the schedule. */
+class ScheduleDialog : DialogFragment()

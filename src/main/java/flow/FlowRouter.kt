@@ -1,0 +1,4 @@
+package flow
+
+/** Moves the buy flow between its pages. */
+interface FlowRouter

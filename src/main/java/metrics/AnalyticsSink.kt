@@ -1,0 +1,4 @@
+package metrics
+
+/** What AnalyticsModule hands out for the analytics screen: the screen itself. */
+interface AnalyticsSink
