@@ -72,6 +72,11 @@ class ReserveModule {
     @Provides fun provideEventListener(arg: ReserveArgs): ReserveEventListener = arg
     @Provides fun reserveScreenFragment(fragment: ReserveScreenFragment): Fragment = fragment
     @Provides fun reserveRepository(fragment: ReserveScreenFragment): app.inject.ReserveRepository = fragment
+    @Provides fun reservePresenter(
+        repository: app.inject.ReserveRepository, coroutineScope: CoroutineScope, accountRepository: AccountRepository,
+        dispatcher: DispatcherProvider, resources: Resources, navigator: Navigator, rowLabelEventRelay: app.ui.rows.RowLabelEventRelay,
+        tracker: app.inject.ReserveTracker, eventAnalytics: EventAnalytics
+    ) = app.inject.ReservePresenter(repository, coroutineScope, accountRepository, dispatcher, resources, navigator, rowLabelEventRelay, tracker, eventAnalytics)
 
     /**
      * The fragment doubles as the ReserveEventListener2, so presenter callbacks land on the screen

@@ -1,6 +1,7 @@
 package com.caldano.gritty.ui.reserve
 
 import androidx.fragment.app.Fragment
+import app.injection.ReserveViewModel
 import app.ui.components.ComponentViewFactory
 import com.caldano.gritty.ui.navigation.Navigator
 import javax.inject.Inject
@@ -13,4 +14,7 @@ class ReserveFragment : Fragment() {
 
     @Inject
     lateinit var navigator: Navigator
+
+    @Inject
+    lateinit var reserveViewModel: ReserveViewModel
 }

@@ -1,0 +1,4 @@
+package tenant
+
+/** The tenant's settings, as the classes screen's use case receives them. */
+interface TenantSettings
