@@ -27,7 +27,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 
-class StudioBackend(port: Int, dataFile: File = File("stubs/studio.json")) {
+class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.json")) {
 
     private class Failure(val status: Int, val body: JsonObject) : Exception()
 
@@ -73,7 +73,7 @@ class StudioBackend(port: Int, dataFile: File = File("stubs/studio.json")) {
 
     private val routes = listOf(
         Route("GET", "tenant/config") { _, _, _ -> seed["tenant_config"] },
-        Route("GET", "tenant/theme") { _, _, _ -> seed["theme"] },
+        Route("GET", "tenant/theme") { _, _, _ -> theme() },
         Route("GET", "tenant/mandatory-app-version") { _, _, _ -> seed["mandatory_app_version"] },
         Route("GET", "countries") { _, q, _ -> page(seed.getAsJsonArray("countries").toList(), q["page"]?.toInt(), PAGE_SIZE) },
         Route("GET", "accounts/me") { _, _, _ -> accountJson() },
@@ -102,6 +102,7 @@ class StudioBackend(port: Int, dataFile: File = File("stubs/studio.json")) {
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/').split("/")
+        if (path[0] == "img") return image(exchange, File(dataFile.parentFile, path.joinToString("/")))
         val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { it.isNotEmpty() }
             .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
         val (status, body) = try {
@@ -119,6 +120,19 @@ class StudioBackend(port: Int, dataFile: File = File("stubs/studio.json")) {
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+    }
+
+    /** Serves one of the studio's images (the theme's logo) from the files beside the data file. */
+    private fun image(exchange: HttpExchange, file: File) {
+        if (!file.isFile) return exchange.sendResponseHeaders(404, -1)
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, file.length())
+        file.inputStream().use { it.copyTo(exchange.responseBody) }
+    }
+
+    /** The theme, with its logo's path made an address on this server. */
+    private fun theme() = seed.getAsJsonObject("theme").deepCopy().apply {
+        addProperty("dark_logo", "http://localhost:$port/" + get("dark_logo").asString)
     }
 
     private fun formError(message: String, field: String = "non_field_errors"): Nothing =

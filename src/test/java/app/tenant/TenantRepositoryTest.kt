@@ -26,7 +26,7 @@ class TenantRepositoryTest {
         assertTrue(config[0] is ApiState.Loading)
         assertEquals("Harbour Cycle", (config[1] as ApiState.Success).model.brandName)
         assertEquals("Shop", config[1].model!!.mobileAppTabs!!.single().title)
-        assertEquals("https://harbour-cycle.example/img/logo-dark.png", (repository.theme().last() as ApiState.Success).model.darkLogo)
+        assertEquals("http://localhost:${apis.backend.port}/img/logo-dark.png", (repository.theme().last() as ApiState.Success).model.darkLogo)
         assertEquals("1.30.0", (repository.mandatoryAppVersion().last() as ApiState.Success).model)
     }
 

@@ -3,6 +3,8 @@ package com.caldano.gritty
 import android.app.Application
 import android.content.Context
 import android.os.Build
+import androidx.work.Configuration
+import app.di2.AppComponent
 import app.lifecycle.InjectionRegistrar
 import app.theme.ThemePersistence
 import dagger.android.AndroidInjector
@@ -17,7 +19,11 @@ import logging.Tracer
  * The application: the root injector for activities and fragments, and static access to the
  * application context for code that has none.
  */
-class GrittyApplication : Application(), HasAndroidInjector {
+class GrittyApplication : Application(), HasAndroidInjector, Configuration.Provider {
+
+    /** Makes the app-level objects once and injects the activities and fragments. */
+    lateinit var component: AppComponent
+        private set
 
     /** Set by the application's component; injects the activities and fragments. */
     @Inject
@@ -31,10 +37,16 @@ class GrittyApplication : Application(), HasAndroidInjector {
 
     override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
 
+    /** WorkManager creates the app's workers through the component's worker factory. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(component.workerFactory).build()
+
     override fun onCreate() {
         super.onCreate()
         Tracer.trace()
         instance = this
+        component = AppComponent(this)
+        component.inject(this)
         InjectionRegistrar.registerCallbacks(this)
     }
 
