@@ -229,7 +229,7 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         val credit = credits.values.firstOrNull { !it["expired"].asBoolean && it["credits_remaining"].asInt > 0 } ?: formError("You have no credits left.")
         spot?.let { c.freeSpots.remove(it) }
         moveCredit(credit, -1)
-        return Booking("res-${bookings.size + 1}", c, spot, PENDING, credit["id"].asString).also { bookings.add(it) }.let(::reservationJson)
+        return Booking("${101 + bookings.size}", c, spot, PENDING, credit["id"].asString).also { bookings.add(it) }.let(::reservationJson)
     }
 
     /** Gives the spot and the credit back. */

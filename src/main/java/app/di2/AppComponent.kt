@@ -1,6 +1,21 @@
 package app.di2
 
+import android.app.Activity
 import android.app.Application
+import analytics.EventAnalytics
+import androidx.appcompat.app.AppCompatActivity
+import app.home.state.HomeFragment
+import app.home.state.HomeStateMachine
+import app.prefs.TrackingSettings
+import app.tenant.AccountRepository
+import app.tenant.IntegrationRepository
+import com.caldano.gritty.ui.navigation.BaseTabActivity
+import com.caldano.gritty.ui.navigation.HomeActivity
+import com.caldano.gritty.ui.navigation.TabNavigationActivity
+import com.caldano.gritty.ui.navigation.WidgetLaunchTracker
+import java.util.WeakHashMap
+import survey.CustomerSurveyFragment
+import navigation.BackHandler
 import app.auth.AuthManager
 import app.flags.FeatureFlagStore
 import app.prefs.PreferenceStore
@@ -9,6 +24,9 @@ import app.tenant.TenantRepository
 import app.theme.FifthTabPersistence
 import app.theme.MarianaSettings
 import app.util.PreferenceHelper
+import app.ui.common.OptionalRouterFactory
+import app.ui.common.RelayProvider
+import app.ui.common.RouterFactory
 import app.widget.WidgetIconConfig
 import app.widget.WidgetManager
 import com.caldano.gritty.GrittyApplication
@@ -78,14 +96,24 @@ class AppComponent(application: Application) {
             AutoLoginTokenInterceptor { authManager.getAccessToken() }, LanguageInterceptor(), resources
         )
     }
-    val tenantRepository by lazy { TenantRepository(publicApi) }
+    val apiService by lazy {
+        ApiServiceFactory2.provide(
+            networkModule, RetrofitBuilderFactory.provide(networkModule, gson), clientBuilder(),
+            AutoLoginTokenInterceptor { authManager.getAccessToken() }, LanguageInterceptor(), resources
+        )
+    }
+    val tenantRepository by lazy { TenantRepository(publicApi, themePersistence) }
+    val accountRepository by lazy { AccountRepository(apiClient) }
+    val integrationRepository by lazy { IntegrationRepository(apiService) }
+    val eventAnalytics by lazy { EventAnalytics(context, TrackingSettings(preferenceHelper)) }
+    val widgetManager by lazy { WidgetManager(WidgetIconConfig(themePersistence)) }
 
     val workerFactory by lazy {
         WorkManagerFactory.provide(
             WorkerFactoryModule(),
             FeatureFlagWorker.Factory(featureFlagStore),
             ClassNotificationWorker.Factory(),
-            WidgetAutoUpdateWorker.Factory(WidgetManager(WidgetIconConfig(themePersistence))),
+            WidgetAutoUpdateWorker.Factory(widgetManager),
             database
         )
     }
@@ -104,9 +132,64 @@ class AppComponent(application: Application) {
         }
     }
 
+    /** Each living activity's shared screen objects, made when the activity is injected. */
+    private val activityGraphs = WeakHashMap<Activity, ActivityGraph>()
+
+    private fun activityGraph(activity: AppCompatActivity) = activityGraphs.getOrPut(activity) { ActivityGraph(activity) }
+
+    private fun injectTabActivity(activity: TabNavigationActivity) {
+        val graph = activityGraph(activity)
+        activity.navigator = graph.navigator
+        activity.sharedPreferencesProvider = preferenceHelper
+        activity.analyticsTracker = WidgetLaunchTracker(context)
+        activity.authState = authManager
+    }
+
+    private val homeActivityInjector = AndroidInjector.Factory<HomeActivity> { activity ->
+        AndroidInjector<HomeActivity> {
+            injectTabActivity(activity)
+            activity.activityEventSender = activityGraph(activity).activityEventSender
+            activity.backHandler = BackHandler(activity)
+        }
+    }
+
+    private val homeFragmentInjector = HomeInjector.Factory { fragment ->
+        AndroidInjector<HomeFragment> {
+            val screen = FragmentGraph(this, activityGraph(fragment.requireActivity() as AppCompatActivity), fragment)
+            val queueEventSender = OptionalRouterFactory.provideOptionalRouter(RelayProvider(), screen.queue)
+            val surveyInjector = AndroidInjector.Factory<CustomerSurveyFragment> { survey ->
+                AndroidInjector<CustomerSurveyFragment> { survey.queueEventSender = queueEventSender }
+            }
+            fragment.childFragmentInjector = DispatchingAndroidInjector_Factory.newInstance(
+                mapOf(CustomerSurveyFragment::class.java to Provider { surveyInjector }), emptyMap()
+            )
+            fragment.navigator = screen.activityGraph.navigator
+            fragment.homeStateMachine = HomeStateMachine(
+                screen.activityGraph.activityEventSource,
+                CheckInActionHandlerFactory.provideCheckInActionHandler(HomeModule(), fragment),
+                dispatcherProvider, resources, accountRepository, integrationRepository, screen.scope, marianaSettings,
+                CheckInStateSourceFactory.provideCheckInState(ViewModelRelayModule(), screen.checkIns),
+                screen.loading, preferenceHelper, RouterFactory.provideRouter(RelayProvider(), screen.queue),
+                mixpanelApiWrapper, featureFlagStore, widgetManager, database, tenantPreferences, themePersistence, gson
+            )
+            fragment.viewModel = tenantPreferences
+            fragment.componentFactory = screen.componentViewFactory
+            fragment.marianaSettings = marianaSettings
+            fragment.advertisementClickEventReceiver = AdvertisementFlowFactory.provideAdvertisementFlow(ViewModelRelayModule(), screen.advertisements)
+            fragment.geoCheckInEventSender = CheckInStateHandlerFactory.provideCheckInStateHandler(ViewModelRelayModule(), screen.checkIns)
+            fragment.loadingEventSender = CellListFactory.provide(ViewModelRelayModule(), screen.loading)
+            fragment.themePersistence = themePersistence
+            fragment.queueEventSender = queueEventSender
+            fragment.mixpanelAPIWrapper = mixpanelApiWrapper
+            fragment.fifthTabPersistence = fifthTabPersistence
+        }
+    }
+
     /** The injector factory of each activity and fragment class that this component injects. */
     private val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
-        LaunchActivity::class.java to Provider { launchActivityInjector }
+        LaunchActivity::class.java to Provider { launchActivityInjector },
+        HomeActivity::class.java to Provider { homeActivityInjector },
+        HomeFragment::class.java to Provider { homeFragmentInjector }
     )
 
     val androidInjector: DispatchingAndroidInjector<Any> =

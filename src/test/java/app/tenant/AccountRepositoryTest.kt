@@ -33,15 +33,15 @@ class AccountRepositoryTest {
         val upcoming = repository.getUpcomingReservations(true).model().single()
         assertEquals("Pending", upcoming.status)
         val past = repository.getPastReservations(false, ReservationOrder.START_DATE_TIME_DESC, "check in").model()
-        assertEquals(listOf("res-2", "res-3"), past.map { it.id })
+        assertEquals(listOf("102", "103"), past.map { it.id })
         assertEquals("Check in", repository.checkIn(upcoming.id).model().status)
         assertEquals(3, repository.getAccount().model().completedClassCount)
     }
 
     @Test
     fun aSecondCheckInGivesTheFormErrorThatHomeShows() = runBlocking {
-        repository.checkIn("res-1").last()
-        val error = repository.checkIn("res-1").last() as ApiState.Error
+        repository.checkIn("101").last()
+        val error = repository.checkIn("101").last() as ApiState.Error
         val formErrors = (error.throwable as FormException).formErrors as AdvertisingFormErrors
         assertEquals(listOf("You are already checked in."), formErrors.non_field_errors)
     }

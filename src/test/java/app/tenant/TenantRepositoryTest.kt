@@ -4,6 +4,7 @@ import com.caldano.gritty.api.models.ApiState
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import com.caldano.gritty.GrittyApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +16,7 @@ import java.io.IOException
 @RunWith(RobolectricTestRunner::class)
 class TenantRepositoryTest {
     private val apis = StandInApis()
-    private val repository = TenantRepository(apis.publicApi())
+    private val repository = TenantRepository(apis.publicApi(), GrittyApplication.instance.component.themePersistence)
 
     @After
     fun stopBackend() = apis.backend.stop()

@@ -1,0 +1,110 @@
+package app.di2
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.coroutines.DefaultDispatcher
+import app.injection.CreditCardSelectEvent
+import app.injection.LineItemEventRelay
+import app.injection.LifecycleScopedFactory
+import app.injection.VariantSelectionEventRelay
+import app.inject.SettingsEventRelay
+import app.membership.MembershipDisplayUtil
+import app.reserve.DateSelectedViewModel
+import app.reserve.ReserveFilterViewModel
+import app.reserve.ReserveViewModelProviderFactory
+import app.reserve.ScheduleAction
+import app.ui.common.BaseRelay
+import app.ui.common.CheckInViewModel
+import app.ui.common.ContextServiceFactory
+import app.ui.common.MessageRelay
+import app.ui.common.PrimaryServiceFactory
+import app.ui.common.SecondaryServiceFactory
+import app.ui.common.RelayProvider
+import app.ui.common.ShowModeViewModel
+import app.ui.common.VisibilityRelay
+import app.ui.components.ClassComponentUtil
+import app.ui.components.ClickActionRelay
+import app.ui.components.ComponentViewFactory
+import app.ui.components.ExpandableSectionsAdapter
+import app.ui.components.PerformanceExpandedEvent
+import app.ui.components.PerformanceTrackingEvent
+import app.injection.ScopedCoordinator
+import app.ui.rows.RowLabelEventRelay
+import com.caldano.gritty.ui.reserve.FilterOptionsState
+import logging.Tracer
+
+/**
+ * What one activity's screens share, made once for the activity: its navigator and the relay of
+ * activity events that the activity sends and its fragments receive.
+ */
+class ActivityGraph(val activity: AppCompatActivity) {
+    val navigator = NavigatorFactory.provide(NavigationModule(activity))
+    val alertManager = AppModule().provideSettingsStore(activity)
+    val activityEvents = MessageRelay(activity.lifecycleScope, activity.lifecycle)
+    val activityEventSource = PrimaryServiceFactory.providePrimaryService(RelayProvider(), activityEvents)
+    val activityEventSender = SecondaryServiceFactory.provideSecondaryService(RelayProvider(), activityEvents)
+}
+
+/**
+ * The objects of one fragment's screen: its lifecycle and scope, the relays that its views send
+ * to and its state machine receives from (one instance serves both ends), and the component
+ * factory that builds its rows.
+ */
+class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fragment: Fragment) {
+
+    init {
+        Tracer.traceInit()
+    }
+
+    private val lifecycleModule = FragmentLifecycleModule()
+    private val relayModule = ViewModelRelayModule()
+    val lifecycle = FragmentLifecycleFactory.provideLifecycleOwner(lifecycleModule, fragment)
+    val scope = LifecycleScopeFactory.provide(lifecycleModule, fragment)
+
+    /** A relay of the screen for messages that only its views send. */
+    private fun <T : Any> relay() = object : BaseRelay<T>(lifecycle, scope, DefaultDispatcher()) {}
+
+    val advertisements = AdvertisementRepositoryFactory.provideRepository(relayModule, scope, lifecycle)
+    val checkIns = CheckInViewModel(scope, lifecycle)
+    val loading = VisibilityRelay(lifecycle, scope)
+    val queue = ShowModeViewModel(scope, lifecycle)
+    val classClicks = ClickActionRelay(scope, lifecycle)
+    val rowLabels = RowLabelEventRelay(scope, lifecycle)
+    val displayMetrics = ContextServiceFactory.newInstance(app.context)
+
+    val componentViewFactory = ComponentViewFactory(
+        ViewModelStoreFactory.provide(relayModule, scope, lifecycle),
+        DateSelectedViewModel(lifecycle, scope, DefaultDispatcher()),
+        app.picassoWrapper,
+        displayMetrics,
+        relay<ScheduleAction.UpdatePage>(),
+        ClassListProvider.provideClasses(relayModule, classClicks),
+        activityGraph.navigator,
+        ScopedCoordinator(lifecycle, scope),
+        CreditCardSelectEvent(scope, lifecycle),
+        rowLabels,
+        LineItemEventRelay(scope, lifecycle),
+        ReserveFilterViewModel(lifecycle, scope),
+        LifecycleScopedFactory.newInstance(lifecycle, scope),
+        SettingsEventRelay(scope, lifecycle),
+        ClassComponentUtil(),
+        app.eventAnalytics,
+        activityGraph.alertManager,
+        ReserveViewModelProviderFactory.newInstance(lifecycle, scope),
+        MembershipDisplayUtil(app.resources),
+        relayModule.exposeGiftCardOptionsFlow(),
+        relay<FilterOptionsState>(),
+        VariantSelectionEventRelay(scope, lifecycle),
+        app.themePersistence,
+        relay<PerformanceTrackingEvent>(),
+        relay<PerformanceExpandedEvent>(),
+        ExpandableSectionsAdapter(scope, lifecycle),
+        AdvertisementSourceFactory.provideAdvertisementSource(relayModule, advertisements),
+        app.preferenceStore,
+        CheckInStateHandlerFactory.provideCheckInStateHandler(relayModule, checkIns),
+        CellListFactory.provide(relayModule, loading),
+        app.mixpanelApiWrapper,
+        activityGraph.activityEventSender
+    )
+}

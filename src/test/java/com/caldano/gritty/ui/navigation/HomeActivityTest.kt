@@ -1,0 +1,73 @@
+package com.caldano.gritty.ui.navigation
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.StudioBackend
+import com.caldano.gritty.GrittyApplication
+import com.caldano.gritty.ui.launcher.LaunchActivity
+import com.caldano.gritty.ui.onboarding.WelcomeActivity
+import com.squareup.picasso.PicassoProvider
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Home against the backend stand-in on the port that api_base_url names. */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    private val backend = StudioBackend(8080).apply { start() }
+
+    @Before
+    fun createProviders() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun <T> awaitOn(done: () -> T?): T {
+        repeat(600) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            done()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Starts the app from its launcher and follows it to the screen that it opens. */
+    private fun launchedScreen(): Activity {
+        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val intent = awaitOn { shadowOf(launcher).nextStartedActivity }
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+    }
+
+    @Test
+    fun signedInHomeListsTheAccountsNextReservation() {
+        GrittyApplication.instance.component.authManager.saveAccessToken("stand-in-access-token")
+        val activity = launchedScreen()
+
+        awaitOn { texts(activity.window.decorView).firstOrNull { it.contains("Ride 45") } }
+    }
+
+    @Test
+    fun aSignedOutUserIsSentToTheWelcomeScreen() {
+        val activity = launchedScreen()
+
+        assertEquals(WelcomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
