@@ -5,7 +5,9 @@
 // gives them back, check-in changes the reservation's status, and lists, filters and pages come
 // from the data. Form errors are answered with 400 and {"non_field_errors": [...]} (plus
 // "user_id" for the integrations), as the app's ErrorInterceptor expects; calls without the seeded
-// access token get 401. Class times are offsets from the next full hour, so the seeded week of
+// access token get 401, except the studio's public lists and sign-up (POST accounts), which checks
+// the form, refuses an email that an account already has and answers with an ephemeral token that
+// signs the new customer in. Class times are offsets from the next full hour, so the seeded week of
 // classes (and a week of history before it) always lies in the same place relative to now.
 // Run: main(port); tests start it in-process on port 0 (a free port) and read [port].
 package backend
@@ -26,6 +28,7 @@ import java.time.LocalDate
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
+import java.util.UUID
 
 class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.json")) {
 
@@ -51,6 +54,7 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
     private val rooms = table("rooms")
     private val credits = table("credits")
     private val account = seed.getAsJsonObject("account").deepCopy()
+    private val emails = mutableSetOf(account["email"].asString)
 
     /** Each weekly class on every day from a week ago to a week ahead, with its free spots. */
     private class StudioClass(val id: String, val template: JsonObject, val start: ZonedDateTime, val freeSpots: MutableList<String>)
@@ -76,6 +80,7 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         Route("GET", "tenant/theme") { _, _, _ -> theme() },
         Route("GET", "tenant/mandatory-app-version") { _, _, _ -> seed["mandatory_app_version"] },
         Route("GET", "countries") { _, q, _ -> page(seed.getAsJsonArray("countries").toList(), q["page"]?.toInt(), PAGE_SIZE) },
+        Route("POST", "accounts") { _, _, body -> createAccount(body!!) },
         Route("GET", "accounts/me") { _, _, _ -> accountJson() },
         Route("PATCH", "accounts/me") { _, _, body -> updateAccount(body!!) },
         Route("GET", "accounts/me/credits") { _, _, _ -> JsonArray().apply { credits.values.forEach(::add) } },
@@ -108,7 +113,7 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         val (status, body) = try {
             val route = routes.firstNotNullOfOrNull { r -> r.match(exchange.requestMethod, path)?.let { r to it } }
                 ?: throw Failure(404, JsonObject().apply { addProperty("detail", "Not found.") })
-            if (path[0] !in PUBLIC && exchange.requestHeaders.getFirst("Authorization") != "Bearer ${seed["access_token"].asString}") {
+            if (path[0] !in PUBLIC && path != SIGN_UP && exchange.requestHeaders.getFirst("Authorization") != "Bearer ${seed["access_token"].asString}") {
                 throw Failure(401, JsonObject().apply { addProperty("detail", "Sign in first.") })
             }
             val request = exchange.requestBody.readBytes().decodeToString().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject }
@@ -150,6 +155,18 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
     private fun accountJson() = account.deepCopy().apply {
         add("home_location", locations[account["home_location"].asString])
         addProperty("completed_class_count", bookings.count { it.status == CHECKED_IN })
+    }
+
+    /** A new customer from the sign-up form, checked as the server checks it. */
+    private fun createAccount(body: JsonObject): JsonObject {
+        fun text(name: String) = body[name]?.takeUnless { it.isJsonNull }?.asString.orEmpty().trim()
+        if (listOf("first_name", "last_name", "password").any { text(it).isEmpty() }) formError("Fill in your name and a password.")
+        val email = text("email").lowercase()
+        if (!EMAIL.matches(email)) formError("Enter a valid email address.")
+        if (email in emails) formError("An account with this email already exists.")
+        if (text("home_location") !in locations) formError("Choose your preferred studio.")
+        emails.add(email)
+        return JsonObject().apply { addProperty("ephemeral_token", UUID.randomUUID().toString()) }
     }
 
     private fun updateAccount(body: JsonObject): JsonObject {
@@ -338,7 +355,9 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         const val SPOTS_PER_ROW = 3
         const val CHECK_IN_OPENS_MINUTES = 60L
         const val MILESTONE = 10
-        val PUBLIC = setOf("tenant", "countries")
+        val PUBLIC = setOf("tenant", "countries", "regions")
+        val SIGN_UP = listOf("accounts")
+        val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
     }
 }
 

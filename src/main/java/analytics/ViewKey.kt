@@ -13,7 +13,8 @@ enum class ViewKey : EventService, ClientProvider {
     RESERVATION_DETAILS_VIEWED,
     ADDONS_VIEWED,
     PURCHASED_ADDONS_VIEWED,
-    SETTINGS_VIEWED;
+    SETTINGS_VIEWED,
+    SIGN_UP_VIEWED;
 
     override val viewKey: ViewKey
         get() = this

@@ -1,21 +1,32 @@
 package app.di2
 
+import analytics.EventAnalytics
+import analytics.ViewKey
 import android.app.Application
+import androidx.lifecycle.lifecycleScope
 import app.auth.AuthManager
 import app.flags.FeatureFlagStore
 import app.prefs.PreferenceStore
+import app.prefs.TrackingSettings
+import app.tenant.AccountRepository
+import app.tenant.RegionRepository
 import app.tenant.TenantPreferences
 import app.tenant.TenantRepository
 import app.theme.FifthTabPersistence
 import app.theme.MarianaSettings
+import app.ui.common.ListSingletonFactory
 import app.util.PreferenceHelper
 import app.widget.WidgetIconConfig
 import app.widget.WidgetManager
+import auth.AuthorizationServiceProvider
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.api.AutoLoginTokenInterceptor
 import com.caldano.gritty.api.ErrorInterceptor
 import com.caldano.gritty.api.LanguageInterceptor
 import com.caldano.gritty.ui.launcher.LaunchActivity
+import com.caldano.gritty.ui.navigation.WidgetLaunchTracker
+import com.caldano.gritty.ui.onboarding.CreateAccountActivity
+import com.caldano.gritty.ui.onboarding.WelcomeActivity
 import com.caldano.gritty.widgets.WidgetAutoUpdateWorker
 import com.caldano.gritty.workmanager.ClassNotificationWorker
 import com.caldano.gritty.workmanager.FeatureFlagWorker
@@ -24,6 +35,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import javax.inject.Provider
 import logging.Tracer
+import viewmodel.CreateAccountViewModel
 
 /**
  * The application's component, written by hand in place of the generated one: it makes each
@@ -78,7 +90,7 @@ class AppComponent(application: Application) {
             AutoLoginTokenInterceptor { authManager.getAccessToken() }, LanguageInterceptor(), resources
         )
     }
-    val tenantRepository by lazy { TenantRepository(publicApi) }
+    val tenantRepository by lazy { TenantRepository(publicApi, themePersistence) }
 
     val workerFactory by lazy {
         WorkManagerFactory.provide(
@@ -104,9 +116,48 @@ class AppComponent(application: Application) {
         }
     }
 
+    // Sign-in (WelcomeActivity) and sign-up (CreateAccountActivity).
+    private val authorizationServiceProvider = AuthorizationServiceProvider(context)
+    private val widgetLaunchTracker = WidgetLaunchTracker(context)
+    private val eventAnalytics by lazy { EventAnalytics(context, TrackingSettings(preferenceHelper)) }
+
+    private val welcomeActivityInjector = WelcomeSubcomponent.Builder { activity ->
+        AndroidInjector<WelcomeActivity> {
+            activity.geoCheckInEventSender = widgetLaunchTracker
+            activity.eventLogger = preferenceHelper
+            activity.authorizationServiceProvider = authorizationServiceProvider
+            activity.authManager = authManager
+            activity.visibilityProxy = ListSingletonFactory.newInstance()
+            activity.picassoWrapper = picassoWrapper
+            activity.themePersistence = themePersistence
+            activity.sharedPrefsRepository = tenantPreferences
+        }
+    }
+
+    /** The location dialog that the form opens is not joined yet, so the form's injector binds no fragments. */
+    private val createAccountActivityInjector = CreateAccountInjector.Factory { activity ->
+        AndroidInjector<CreateAccountActivity> {
+            activity.geoCheckInEventSender = widgetLaunchTracker
+            activity.eventLogger = preferenceHelper
+            activity.navigator = NavigatorFactory.provide(NavigationModule(activity))
+            activity.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+            activity.createAccountViewModel = CreateAccountViewModel(
+                activity, apiClient, AccountRepository(apiClient), RegionRepository(apiClient), resources,
+                dispatcherProvider, activity.lifecycleScope
+            )
+            activity.themePersistence = themePersistence
+            activity.eventAnalytics = eventAnalytics
+            activity.featureFlagManager = featureFlagStore
+            activity.viewEventLogger =
+                ViewEventLoggerFactory.provide(LoggingModule(), ViewKey.SIGN_UP_VIEWED, eventAnalytics, activity.lifecycle)
+        }
+    }
+
     /** The injector factory of each activity and fragment class that this component injects. */
     private val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
-        LaunchActivity::class.java to Provider { launchActivityInjector }
+        LaunchActivity::class.java to Provider { launchActivityInjector },
+        WelcomeActivity::class.java to Provider { welcomeActivityInjector },
+        CreateAccountActivity::class.java to Provider { createAccountActivityInjector }
     )
 
     val androidInjector: DispatchingAndroidInjector<Any> =

@@ -1,6 +1,8 @@
 package app.tenant
 
+import app.theme.ThemePersistence2
 import com.caldano.gritty.api.models.ApiState
+import com.google.gson.Gson
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -10,12 +12,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class TenantRepositoryTest {
     private val apis = StandInApis()
-    private val repository = TenantRepository(apis.publicApi())
+    private val repository = TenantRepository(apis.publicApi(), ThemePersistence2(RuntimeEnvironment.getApplication(), Gson()))
 
     @After
     fun stopBackend() = apis.backend.stop()

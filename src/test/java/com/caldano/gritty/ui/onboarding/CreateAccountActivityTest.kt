@@ -1,0 +1,96 @@
+package com.caldano.gritty.ui.onboarding
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import backend.StudioBackend
+import com.caldano.gritty.repository.models.Location
+import com.caldano.gritty.ui.launcher.LaunchActivity
+import com.caldano.st8.R
+import com.squareup.picasso.PicassoProvider
+import com.google.android.material.textfield.TextInputLayout
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The sign-up form against the backend stand-in on the port that api_base_url names. */
+@RunWith(RobolectricTestRunner::class)
+class CreateAccountActivityTest {
+    private var backend: StudioBackend? = null
+
+    @After
+    fun stopBackend() {
+        backend?.stop()
+    }
+
+    private fun <T> awaitOn(done: () -> T?): T {
+        repeat(600) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            done()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The launcher stores the studio's settings and theme, as on every start, then routes onwards. */
+    private fun launch() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        awaitOn { shadowOf(launcher).nextStartedActivity }
+    }
+
+    /** Fills the form; the preferred studio goes in as the location dialog, not joined yet, would hand it. */
+    private fun fill(activity: Activity, firstName: String) {
+        activity.findViewById<EditText>(R.id.edit_text_first_name).setText(firstName)
+        activity.findViewById<EditText>(R.id.edit_text_last_name).setText("Rivers")
+        activity.findViewById<EditText>(R.id.edit_text_email).setText("sam@harbour-cycle.example")
+        activity.findViewById<EditText>(R.id.edit_text_password).setText("harbour-2026")
+        activity.findViewById<CheckBox>(R.id.check_box_terms).isChecked = true
+        @Suppress("UNCHECKED_CAST")
+        val chooseStudio = CreateAccountActivity::class.java.getDeclaredField("locationListener")
+            .apply { isAccessible = true }.get(activity) as (Location?) -> Unit
+        chooseStudio(Location("pier", "Pier Studio", "harbourfront", null, null, null, null, null, null, null, null, true, false, null))
+    }
+
+    @Test
+    fun aValidFormCreatesTheAccountAndReturnsItsEphemeralToken() {
+        backend = StudioBackend(8080).apply { start() }
+        launch()
+        val activity = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
+        fill(activity, "Sam")
+        val emailCopy = activity.findViewById<TextView>(R.id.text_email_marketing_opt_in)
+        awaitOn { emailCopy.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals("Send me news and offers by email.", emailCopy.text.toString())
+
+        activity.findViewById<View>(R.id.button_sign_up).performClick()
+
+        awaitOn { activity.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertNotNull(shadowOf(activity).resultIntent.getStringExtra("ephemeral_token"))
+    }
+
+    @Test
+    fun anEmptyFirstNameShowsItsErrorAndSendsNothing() {
+        backend = StudioBackend(8080).apply { start() }
+        launch()
+        val activity = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
+        fill(activity, "")
+
+        activity.findViewById<View>(R.id.button_sign_up).performClick()
+
+        val firstName = activity.findViewById<TextInputLayout>(R.id.text_input_layout_first_name)
+        assertEquals(activity.getString(R.string.first_name_required), firstName.error)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.spinner).visibility)
+        assertFalse(activity.isFinishing)
+    }
+}
