@@ -21,8 +21,6 @@ import androidx.lifecycle.lifecycleScope
 import app.auth.AuthManager
 import app.flags.FeatureFlagStore
 import app.prefs.PreferenceStore
-import app.prefs.TrackingSettings
-import app.tenant.AccountRepository
 import app.tenant.RegionRepository
 import app.tenant.TenantPreferences
 import app.tenant.TenantRepository
@@ -41,7 +39,6 @@ import com.caldano.gritty.api.AutoLoginTokenInterceptor
 import com.caldano.gritty.api.ErrorInterceptor
 import com.caldano.gritty.api.LanguageInterceptor
 import com.caldano.gritty.ui.launcher.LaunchActivity
-import com.caldano.gritty.ui.navigation.WidgetLaunchTracker
 import com.caldano.gritty.ui.onboarding.CreateAccountActivity
 import com.caldano.gritty.ui.onboarding.WelcomeActivity
 import com.caldano.gritty.widgets.WidgetAutoUpdateWorker
