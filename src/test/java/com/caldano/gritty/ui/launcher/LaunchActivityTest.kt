@@ -8,6 +8,7 @@ import androidx.work.WorkManager
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.ui.navigation.HomeActivity
+import com.caldano.gritty.workmanager.ClassNotificationWorker
 import com.caldano.gritty.workmanager.FeatureFlagWorker
 import com.caldano.st8.R
 import java.io.File
@@ -38,8 +39,10 @@ class LaunchActivityTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
+    /** The launcher enqueues its workers from a thread of its own; the test ends after it has. */
     @After
-    fun stopBackend() {
+    fun awaitWorkersAndStopBackend() {
+        awaitOn { WorkManager.getInstance(GrittyApplication.instance).getWorkInfosByTag(ClassNotificationWorker::class.java.name).get().takeIf { it.isNotEmpty() } }
         backend?.stop()
     }
 

@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
+import androidx.work.WorkManager
 import com.caldano.gritty.ui.launcher.LaunchActivity
+import com.caldano.gritty.workmanager.ClassNotificationWorker
 import com.caldano.gritty.ui.onboarding.WelcomeActivity
 import com.squareup.picasso.PicassoProvider
 import java.time.Duration
@@ -30,8 +32,12 @@ class HomeActivityTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
+    /** The launcher enqueues its workers from a thread of its own; the test ends after it has. */
     @After
-    fun stopBackend() = backend.stop()
+    fun awaitWorkersAndStopBackend() {
+        awaitOn { WorkManager.getInstance(GrittyApplication.instance).getWorkInfosByTag(ClassNotificationWorker::class.java.name).get().takeIf { it.isNotEmpty() } }
+        backend.stop()
+    }
 
     private fun <T> awaitOn(done: () -> T?): T {
         repeat(600) {
