@@ -2,19 +2,18 @@ package com.caldano.gritty.ui.launcher
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.work.WorkManager
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.ui.navigation.HomeActivity
-import com.caldano.gritty.workmanager.ClassNotificationWorker
 import com.caldano.gritty.workmanager.FeatureFlagWorker
 import com.caldano.st8.R
 import java.io.File
-import java.time.Duration
-import com.squareup.picasso.PicassoProvider
 import org.junit.After
+import start.awaitLauncherWorkers
+import start.awaitOn
+import start.createProviders
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,28 +32,16 @@ class LaunchActivityTest {
         backend = StudioBackend(8080, dataFile).apply { start() }
     }
 
-    /** Android creates the providers that the manifest declares; Picasso's gives it the app's context. */
     @Before
-    fun createProviders() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
+    fun setUp() = createProviders()
 
-    /** The launcher enqueues its workers from a thread of its own; the test ends after it has. */
     @After
     fun awaitWorkersAndStopBackend() {
-        awaitOn { WorkManager.getInstance(GrittyApplication.instance).getWorkInfosByTag(ClassNotificationWorker::class.java.name).get().takeIf { it.isNotEmpty() } }
+        awaitLauncherWorkers()
         backend?.stop()
     }
 
     /** Runs the main looper, with its clock, until [done] holds; network and Picasso work on their own threads. */
-    private fun <T> awaitOn(done: () -> T?): T {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            done()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun nextScreen(activity: Activity): Intent = awaitOn { shadowOf(activity).nextStartedActivity }
 

@@ -1,21 +1,17 @@
 package com.caldano.gritty.ui.navigation
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
-import androidx.work.WorkManager
-import com.caldano.gritty.ui.launcher.LaunchActivity
-import com.caldano.gritty.workmanager.ClassNotificationWorker
 import com.caldano.gritty.ui.onboarding.WelcomeActivity
-import com.squareup.picasso.PicassoProvider
-import java.time.Duration
 import org.junit.After
+import start.awaitLauncherWorkers
+import start.awaitOn
+import start.launch
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,25 +23,10 @@ import org.robolectric.Shadows.shadowOf
 class HomeActivityTest {
     private val backend = StudioBackend(8080).apply { start() }
 
-    @Before
-    fun createProviders() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
-
-    /** The launcher enqueues its workers from a thread of its own; the test ends after it has. */
     @After
     fun awaitWorkersAndStopBackend() {
-        awaitOn { WorkManager.getInstance(GrittyApplication.instance).getWorkInfosByTag(ClassNotificationWorker::class.java.name).get().takeIf { it.isNotEmpty() } }
+        awaitLauncherWorkers()
         backend.stop()
-    }
-
-    private fun <T> awaitOn(done: () -> T?): T {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            done()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun texts(view: View): List<String> = when {
@@ -57,8 +38,7 @@ class HomeActivityTest {
 
     /** Starts the app from its launcher and follows it to the screen that it opens. */
     private fun launchedScreen(): Activity {
-        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        val intent = awaitOn { shadowOf(launcher).nextStartedActivity }
+        val intent = launch()
         return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
     }
 

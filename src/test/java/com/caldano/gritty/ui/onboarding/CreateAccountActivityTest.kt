@@ -1,19 +1,18 @@
 package com.caldano.gritty.ui.onboarding
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import backend.StudioBackend
 import com.caldano.gritty.repository.models.Location
-import com.caldano.gritty.ui.launcher.LaunchActivity
 import com.caldano.st8.R
-import com.squareup.picasso.PicassoProvider
 import com.google.android.material.textfield.TextInputLayout
-import java.time.Duration
 import org.junit.After
+import start.awaitLauncherWorkers
+import start.awaitOn
+import start.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -30,24 +29,10 @@ class CreateAccountActivityTest {
 
     @After
     fun stopBackend() {
+        awaitLauncherWorkers()
         backend?.stop()
     }
 
-    private fun <T> awaitOn(done: () -> T?): T {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            done()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
-
-    /** The launcher stores the studio's settings and theme, as on every start, then routes onwards. */
-    private fun launch() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        awaitOn { shadowOf(launcher).nextStartedActivity }
-    }
 
     /** Fills the form; the preferred studio goes in as the location dialog, not joined yet, would hand it. */
     private fun fill(activity: Activity, firstName: String) {

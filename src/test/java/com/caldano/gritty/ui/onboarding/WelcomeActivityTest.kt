@@ -2,24 +2,23 @@ package com.caldano.gritty.ui.onboarding
 
 import android.content.Context
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import backend.AuthServer
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.ui.navigation.HomeActivity
-import com.caldano.gritty.ui.launcher.LaunchActivity
 import com.caldano.st8.R
-import com.squareup.picasso.PicassoProvider
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import javax.net.ssl.HttpsURLConnection
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.browser.BrowserDescriptor
 import net.openid.appauth.browser.BrowserMatcher
 import net.openid.appauth.browser.BrowserSelector
 import org.junit.After
+import start.awaitLauncherWorkers
+import start.awaitOn
+import start.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,25 +52,11 @@ class WelcomeActivityTest {
 
     @After
     fun stop() {
+        awaitLauncherWorkers()
         backend.stop()
         auth.stop()
     }
 
-    private fun <T> awaitOn(done: () -> T?): T {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            done()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
-
-    /** The launcher stores the studio's settings and theme, as on every start, then routes onwards. */
-    private fun launch() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        awaitOn { shadowOf(launcher).nextStartedActivity }
-    }
 
     @Test
     fun signingInExchangesTheCodeForTheAccountsTokenAndOpensHome() {
