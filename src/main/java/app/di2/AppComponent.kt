@@ -149,7 +149,7 @@ class AppComponent(application: Application) {
         val graph = activityGraph(activity)
         activity.navigator = graph.navigator
         activity.sharedPreferencesProvider = preferenceHelper
-        activity.analyticsTracker = WidgetLaunchTracker(context)
+        activity.analyticsTracker = widgetLaunchTracker
         activity.authState = authManager
     }
 
@@ -184,8 +184,8 @@ class AppComponent(application: Application) {
             fragment.componentFactory = screen.componentViewFactory
             fragment.marianaSettings = marianaSettings
             fragment.advertisementClickEventReceiver = AdvertisementFlowFactory.provideAdvertisementFlow(ViewModelRelayModule(), screen.advertisements)
-            fragment.geoCheckInEventSender = CheckInStateHandlerFactory.provideCheckInStateHandler(ViewModelRelayModule(), screen.checkIns)
-            fragment.loadingEventSender = CellListFactory.provide(ViewModelRelayModule(), screen.loading)
+            fragment.geoCheckInEventSender = screen.geoCheckInEventSender
+            fragment.loadingEventSender = screen.loadingEventSender
             fragment.themePersistence = themePersistence
             fragment.queueEventSender = queueEventSender
             fragment.mixpanelAPIWrapper = mixpanelApiWrapper
@@ -215,10 +215,10 @@ class AppComponent(application: Application) {
         AndroidInjector<CreateAccountActivity> {
             activity.geoCheckInEventSender = widgetLaunchTracker
             activity.eventLogger = preferenceHelper
-            activity.navigator = NavigatorFactory.provide(NavigationModule(activity))
+            activity.navigator = activityGraph(activity).navigator
             activity.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
             activity.createAccountViewModel = CreateAccountViewModel(
-                activity, apiClient, AccountRepository(apiClient), RegionRepository(apiClient), resources,
+                activity, apiClient, accountRepository, RegionRepository(apiClient), resources,
                 dispatcherProvider, activity.lifecycleScope
             )
             activity.themePersistence = themePersistence

@@ -72,6 +72,8 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
     val classClicks = ClickActionRelay(scope, lifecycle)
     val rowLabels = RowLabelEventRelay(scope, lifecycle)
     val displayMetrics = ContextServiceFactory.newInstance(app.context)
+    val geoCheckInEventSender = CheckInStateHandlerFactory.provideCheckInStateHandler(relayModule, checkIns)
+    val loadingEventSender = CellListFactory.provide(relayModule, loading)
 
     val componentViewFactory = ComponentViewFactory(
         ViewModelStoreFactory.provide(relayModule, scope, lifecycle),
@@ -102,8 +104,8 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
         ExpandableSectionsAdapter(scope, lifecycle),
         AdvertisementSourceFactory.provideAdvertisementSource(relayModule, advertisements),
         app.preferenceStore,
-        CheckInStateHandlerFactory.provideCheckInStateHandler(relayModule, checkIns),
-        CellListFactory.provide(relayModule, loading),
+        geoCheckInEventSender,
+        loadingEventSender,
         app.mixpanelApiWrapper,
         activityGraph.activityEventSender
     )
