@@ -143,9 +143,9 @@ class AppComponent(application: Application) {
     /** Each living activity's shared screen objects, made when the activity is injected. */
     private val activityGraphs = WeakHashMap<Activity, ActivityGraph>()
 
-    private fun activityGraph(activity: AppCompatActivity) = activityGraphs.getOrPut(activity) { ActivityGraph(activity) }
+    internal fun activityGraph(activity: AppCompatActivity) = activityGraphs.getOrPut(activity) { ActivityGraph(activity) }
 
-    private fun injectTabActivity(activity: TabNavigationActivity) {
+    internal fun injectTabActivity(activity: TabNavigationActivity) {
         val graph = activityGraph(activity)
         activity.navigator = graph.navigator
         activity.sharedPreferencesProvider = preferenceHelper
@@ -194,8 +194,8 @@ class AppComponent(application: Application) {
     }
 
     // Sign-in (WelcomeActivity) and sign-up (CreateAccountActivity).
-    private val authorizationServiceProvider = AuthorizationServiceProvider(context)
-    private val widgetLaunchTracker = WidgetLaunchTracker(context)
+    internal val authorizationServiceProvider = AuthorizationServiceProvider(context)
+    internal val widgetLaunchTracker = WidgetLaunchTracker(context)
 
     private val welcomeActivityInjector = WelcomeSubcomponent.Builder { activity ->
         AndroidInjector<WelcomeActivity> {
