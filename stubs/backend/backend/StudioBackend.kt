@@ -96,6 +96,8 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         Route("GET", "classes") { _, q, _ -> scheduledClasses(q) },
         Route("GET", "integrations/advertisements") { _, q, _ -> checkUser(q["user_id"]); seed["advertisements"] },
         Route("POST", "integrations/gamification") { _, _, body -> gamification(body!!) },
+    ) + listOf(
+        Route("GET", "configuration-files/*/config_v5.json") { _, _, _ -> featureFlags() },
     )
 
     fun start() {
@@ -138,6 +140,22 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
     /** The theme, with its logo's path made an address on this server. */
     private fun theme() = seed.getAsJsonObject("theme").deepCopy().apply {
         addProperty("dark_logo", "http://localhost:$port/" + get("dark_logo").asString)
+        addProperty("light_mark", "http://localhost:$port/" + get("light_mark").asString)
+    }
+
+    /**
+     * The feature flags as ConfigCat's client reads its config file: "f" maps each key to its
+     * value "v" and type "t" (0 boolean, 1 text), with no targeting.
+     */
+    private fun featureFlags() = JsonObject().apply {
+        add("p", JsonObject().apply { addProperty("u", "http://localhost:$port"); addProperty("r", 0) })
+        add("f", JsonObject().apply {
+            seed.getAsJsonObject("feature_flags").entrySet().forEach { (key, value) ->
+                val v = value.asJsonPrimitive
+                val type = if (v.isBoolean) 0 else 1
+                add(key, JsonObject().apply { add("v", v); addProperty("t", type) })
+            }
+        })
     }
 
     private fun formError(message: String, field: String = "non_field_errors"): Nothing =
@@ -355,7 +373,7 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         const val SPOTS_PER_ROW = 3
         const val CHECK_IN_OPENS_MINUTES = 60L
         const val MILESTONE = 10
-        val PUBLIC = setOf("tenant", "countries", "regions")
+        val PUBLIC = setOf("tenant", "countries", "regions", "configuration-files")
         val SIGN_UP = listOf("accounts")
         val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
     }

@@ -38,7 +38,7 @@ object ClassNotificationScheduler {
         AlarmScheduler.schedule(triggerAtMillis, pendingIntent)
     }
 
-    private fun toEntity(info: ClassNotificationInfo) = ClassNotificationEntity(
+    fun toEntity(info: ClassNotificationInfo) = ClassNotificationEntity(
         info.reservationId,
         info.description,
         info.classStartDateTime.millis,

@@ -119,8 +119,8 @@ class AppComponent(application: Application) {
     val workerFactory by lazy {
         WorkManagerFactory.provide(
             WorkerFactoryModule(),
-            FeatureFlagWorker.Factory(featureFlagStore),
-            ClassNotificationWorker.Factory(),
+            FeatureFlagWorker.Factory(featureFlagStore, tenantPreferences),
+            ClassNotificationWorker.Factory(accountRepository, resources),
             WidgetAutoUpdateWorker.Factory(widgetManager),
             database
         )
@@ -230,13 +230,13 @@ class AppComponent(application: Application) {
     }
 
     /** The injector factory of each activity and fragment class that this component injects. */
-    private val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
+    private val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
         LaunchActivity::class.java to Provider { launchActivityInjector },
         HomeActivity::class.java to Provider { homeActivityInjector },
         HomeFragment::class.java to Provider { homeFragmentInjector },
         WelcomeActivity::class.java to Provider { welcomeActivityInjector },
         CreateAccountActivity::class.java to Provider { createAccountActivityInjector }
-    )
+    ) + WidgetInjectors(this).factories
 
     val androidInjector: DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap())

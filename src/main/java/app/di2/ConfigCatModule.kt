@@ -35,6 +35,7 @@ class ConfigCatModule {
             .newBuilder()
             .logLevel(logLevel)
             .mode(pollingMode)
+            .baseUrl(resources.getString(R.string.config_cat_base_url))
             .build(sdkkey)
 
         return configcatclient

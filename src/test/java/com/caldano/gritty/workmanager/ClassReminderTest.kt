@@ -1,0 +1,73 @@
+package com.caldano.gritty.workmanager
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.work.OneTimeWorkRequestBuilder
+import app.util.DateUtils2
+import backend.StudioBackend
+import com.caldano.gritty.GrittyApplication
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.awaitOn
+import start.runWork
+import start.startWorkManager
+
+/** Class reminders: synced from the backend stand-in, armed as alarms, posted when they ring, armed again after a reboot. */
+@RunWith(RobolectricTestRunner::class)
+class ClassReminderTest {
+    private val backend = StudioBackend(8080).apply { start() }
+    private val app = GrittyApplication.instance
+    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
+
+    /** The seeded booking is the class at the next full hour; its check-in opens an hour before. */
+    private val classStart = ZonedDateTime.now().truncatedTo(ChronoUnit.HOURS).plusHours(1).toInstant().toEpochMilli()
+
+    @Before
+    fun signIn() {
+        startWorkManager()
+        app.component.authManager.saveAccessToken("stand-in-access-token")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun sync() = runWork(OneTimeWorkRequestBuilder<ClassNotificationWorker>().build())
+
+    @Test
+    fun theSyncedNextClassRingsWhenCheckInOpensWithItsReminder() {
+        sync()
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(classStart - 60 * 60 * 1000, alarm.triggerAtTime)
+
+        alarm.operation!!.send()
+        val reminder = awaitOn { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.singleOrNull() }
+        assertEquals("Check in now", reminder.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(
+            "Your class with Maya Ortiz starts at ${DateUtils2.formatTime(DateTime(classStart))} at Pier Studio.",
+            reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+        )
+    }
+
+    @Test
+    fun afterARebootTheStoredRemindersAreArmedAgainEvenWhenSignedOut() {
+        sync()
+        val alarm = alarms.scheduledAlarms.single()
+        app.getSystemService(AlarmManager::class.java).cancel(alarm.operation!!)
+        app.component.authManager.clear()
+
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertEquals(alarm.triggerAtTime, awaitOn { alarms.scheduledAlarms.singleOrNull() }.triggerAtTime)
+    }
+}
