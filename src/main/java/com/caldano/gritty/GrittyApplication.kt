@@ -3,10 +3,13 @@ package com.caldano.gritty
 import android.app.Application
 import android.content.Context
 import android.os.Build
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.work.Configuration
 import app.di2.AppComponent
 import app.lifecycle.InjectionRegistrar
 import app.theme.ThemePersistence
+import com.caldano.st8.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -48,6 +51,11 @@ class GrittyApplication : Application(), HasAndroidInjector, Configuration.Provi
         component = AppComponent(this)
         component.inject(this)
         InjectionRegistrar.registerCallbacks(this)
+        // AlarmReceiver posts the class reminders on this channel.
+        NotificationManagerCompat.from(this).createNotificationChannel(
+            NotificationChannelCompat.Builder("class_list", NotificationManagerCompat.IMPORTANCE_HIGH)
+                .setName(getString(R.string.class_reminders)).build()
+        )
     }
 
     companion object {

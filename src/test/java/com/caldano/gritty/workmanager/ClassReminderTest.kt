@@ -14,6 +14,7 @@ import java.time.temporal.ChronoUnit
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,7 +53,9 @@ class ClassReminderTest {
         assertEquals(classStart - 60 * 60 * 1000, alarm.triggerAtTime)
 
         alarm.operation!!.send()
-        val reminder = awaitOn { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.singleOrNull() }
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        val reminder = awaitOn { shadowOf(notifications).allNotifications.singleOrNull() }
+        assertNotNull(notifications.getNotificationChannel(reminder.channelId))
         assertEquals("Check in now", reminder.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(
             "Your class with Maya Ortiz starts at ${DateUtils2.formatTime(DateTime(classStart))} at Pier Studio.",
