@@ -7,6 +7,9 @@ import android.widget.TextView
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
 import com.caldano.st8.R
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.TimeZone
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -23,6 +26,8 @@ import start.startWorkManager
 /** The home-screen widget, updated by its broadcast, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TodayClassWidgetTest {
+    /** "Today" is the device's date: the test runs where it is midday, so the stand-in's next class, at the next full hour, is today. */
+    private val zone = TimeZone.getDefault().also { TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).hour))) }
     private val backend = StudioBackend(8080).apply { start() }
     private val app = GrittyApplication.instance
 
@@ -30,6 +35,7 @@ class TodayClassWidgetTest {
     fun awaitWorkersAndStopBackend() {
         awaitLauncherWorkers()
         backend.stop()
+        TimeZone.setDefault(zone)
     }
 
     @Test
