@@ -75,6 +75,10 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
 
     val port: Int get() = server.address.port
 
+    /** The tenant's settings and the customer's account that the routes serve, for a test to set its case (a maintenance window, a birthday). */
+    val tenantConfig: JsonObject get() = seed.getAsJsonObject("tenant_config")
+    val customer: JsonObject get() = account
+
     private val routes = listOf(
         Route("GET", "tenant/config") { _, _, _ -> seed["tenant_config"] },
         Route("GET", "tenant/theme") { _, _, _ -> theme() },

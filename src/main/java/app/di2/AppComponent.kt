@@ -169,7 +169,8 @@ class AppComponent(application: Application) {
                 AndroidInjector<CustomerSurveyFragment> { survey.queueEventSender = queueEventSender }
             }
             fragment.childFragmentInjector = DispatchingAndroidInjector_Factory.newInstance(
-                mapOf(CustomerSurveyFragment::class.java to Provider { surveyInjector }), emptyMap()
+                mapOf(CustomerSurveyFragment::class.java to Provider { surveyInjector }) +
+                    HomeDialogInjectors(this, screen, queueEventSender).factories, emptyMap()
             )
             fragment.navigator = screen.activityGraph.navigator
             fragment.homeStateMachine = HomeStateMachine(

@@ -78,6 +78,7 @@ import app.theme.MarianaSettings
 import app.theme.ThemePersistence
 
 import app.flags.FeatureFlagStore
+import app.prefs.TrackingSettings
 
 import app.widget.WidgetManager
 import app.widget.WidgetUpdater
@@ -306,7 +307,7 @@ class HomeStateMachine(
                         if (event.name.contains(resources.getString(R.string.welcome_first_class_msg))) {
                             if (!event.isHandled) {
                                 Tracer.v { "welcome class message" }
-                                stateCallback.dispatch(CheckInAction.Completed)
+                                stateCallback.dispatch(CheckInAction.Opened)
                                 event.isHandled = true
                             } else {
                                 Tracer.w { "welcome class message already handled" }
@@ -676,7 +677,7 @@ class HomeStateMachine(
                 val errorMsg = errorList.first()
                 //Handle the checkIn validation message for the welcome class.
                 if (errorMsg.contains(resources.getString(R.string.welcome_first_class_msg))) {
-                    stateCallback.dispatch(CheckInAction.Completed)
+                    stateCallback.dispatch(CheckInAction.Opened)
                 } else {
                     stateCallback.dispatch(CheckInAction.Message2(errorMsg))
                 }
@@ -946,6 +947,11 @@ class HomeStateMachine(
                         if (!marianaSettings.userPreferences.hasSeenOnboarding) {
                             Tracer.v { "queue onboarding" }
                             dialogs.add(LaunchDialog.OnboardingDialog)
+                        }
+
+                        if (TrackingSettings(preferenceHelper).getLastTrackingDialogShownDate() == 0L) {
+                            Tracer.log(TrackingDialogQueueLog)
+                            dialogs.add(LaunchDialog.TrackingDialog)
                         }
 
                         // Launched separately because shouldShowCsatDialog suspends on database

@@ -7,6 +7,10 @@ import android.widget.TextView
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.ui.onboarding.WelcomeActivity
+import com.caldano.st8.R
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import start.awaitLauncherWorkers
 import start.awaitOn
@@ -55,5 +59,35 @@ class HomeActivityTest {
         val activity = launchedScreen()
 
         assertEquals(WelcomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** The view that shows [id] in home's list, once it is on screen. */
+    private fun Activity.shown(id: Int): View = awaitOn { findViewById<View>(id)?.takeIf { it.isShown } }
+
+    @Test
+    fun withNoUpcomingReservationsHomeShowsTheEmptyState() {
+        (URL("http://localhost:8080/reservations/101/cancel").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            setRequestProperty("Authorization", "Bearer stand-in-access-token")
+            assertEquals(200, responseCode)
+        }
+        GrittyApplication.instance.component.authManager.saveAccessToken("stand-in-access-token")
+        val activity = launchedScreen()
+
+        awaitOn { texts(activity.window.decorView).firstOrNull { it == activity.getString(R.string.no_upcoming_reservations) } }
+    }
+
+    @Test
+    fun theMaintenanceBannerShowsInTheWeekBeforeTheWindowAndCloses() {
+        val start = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(3)
+        backend.tenantConfig.addProperty("maintenance_banner_enabled", true)
+        backend.tenantConfig.addProperty("maintenance_banner_start_date_time", start)
+        backend.tenantConfig.addProperty("maintenance_banner_end_date_time", start + TimeUnit.HOURS.toMillis(2))
+        GrittyApplication.instance.component.authManager.saveAccessToken("stand-in-access-token")
+        val activity = launchedScreen()
+
+        activity.shown(R.id.icon_system_maintenance_close).performClick()
+
+        awaitOn { (activity.findViewById<View>(R.id.icon_system_maintenance_close)?.isShown != true).takeIf { it } }
     }
 }
