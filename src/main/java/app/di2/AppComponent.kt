@@ -169,7 +169,7 @@ class AppComponent(application: Application) {
                 AndroidInjector<CustomerSurveyFragment> { survey.queueEventSender = queueEventSender }
             }
             fragment.childFragmentInjector = DispatchingAndroidInjector_Factory.newInstance(
-                mapOf(CustomerSurveyFragment::class.java to Provider { surveyInjector }) +
+                mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(CustomerSurveyFragment::class.java to Provider { surveyInjector }) +
                     HomeDialogInjectors(this, screen, queueEventSender).factories, emptyMap()
             )
             fragment.navigator = screen.activityGraph.navigator
@@ -231,13 +231,13 @@ class AppComponent(application: Application) {
     }
 
     /** The injector factory of each activity and fragment class that this component injects. */
-    private val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
+    private val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
         LaunchActivity::class.java to Provider { launchActivityInjector },
         HomeActivity::class.java to Provider { homeActivityInjector },
         HomeFragment::class.java to Provider { homeFragmentInjector },
         WelcomeActivity::class.java to Provider { welcomeActivityInjector },
         CreateAccountActivity::class.java to Provider { createAccountActivityInjector }
-    )
+    ) + TrackingInjectors(this).factories
 
     val androidInjector: DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap())

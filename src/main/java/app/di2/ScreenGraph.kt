@@ -74,6 +74,7 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
     val displayMetrics = ContextServiceFactory.newInstance(app.context)
     val geoCheckInEventSender = CheckInStateHandlerFactory.provideCheckInStateHandler(relayModule, checkIns)
     val loadingEventSender = CellListFactory.provide(relayModule, loading)
+    val performanceToggles = relay<PerformanceTrackingEvent>()
 
     val componentViewFactory = ComponentViewFactory(
         ViewModelStoreFactory.provide(relayModule, scope, lifecycle),
@@ -99,7 +100,7 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
         relay<FilterOptionsState>(),
         VariantSelectionEventRelay(scope, lifecycle),
         app.themePersistence,
-        relay<PerformanceTrackingEvent>(),
+        performanceToggles,
         relay<PerformanceExpandedEvent>(),
         ExpandableSectionsAdapter(scope, lifecycle),
         AdvertisementSourceFactory.provideAdvertisementSource(relayModule, advertisements),

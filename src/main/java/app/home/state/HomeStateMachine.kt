@@ -78,6 +78,7 @@ import app.theme.MarianaSettings
 import app.theme.ThemePersistence
 
 import app.flags.FeatureFlagStore
+import app.prefs.PreferenceStore
 import app.prefs.TrackingSettings
 
 import app.widget.WidgetManager
@@ -897,6 +898,8 @@ class HomeStateMachine(
                         credits = creditsState.model
                         memberships = membershipsState.model
                         upcomingReservations = upcomingState.model
+                        Tracer.log(UserIdLog(account.id))
+                        PreferenceStore(preferenceHelper).setUserId(account.id)
                         stateCallback.dispatch(CheckInAction.Reload)
 
                         val lastPromptTime = marianaSettings.notificationPrompt.lastPromptTime

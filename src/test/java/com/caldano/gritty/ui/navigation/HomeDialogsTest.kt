@@ -4,6 +4,7 @@ import account.profile.dialog.SimpleInfoIconDialog
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.home.state.HomeFragment
 import app.prefs.TrackingSettings
 import app.ui.common.ActivityMessage
@@ -13,6 +14,7 @@ import com.caldano.st8.R
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import start.awaitLauncherWorkers
 import start.awaitOn
 import start.launch
+import tracking.TrackingSettingsFragment
 
 /** The dialogs that home queues, each shown when its condition holds, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,11 +54,14 @@ class HomeDialogsTest {
 
     private fun DialogFragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
 
-    /** Waits for the consent copy, then gives consent. */
-    private fun HomeFragment.optIn() = dialog("TrackingInformationDialogFragment").apply {
-        awaitOn { text(R.id.banner_text_view).takeIf { it.contains("cookies") } }
-        click(R.id.opt_in_button)
+    /** The tracking prompt, once it shows the consent copy. */
+    private fun HomeFragment.prompt(): DialogFragment {
+        val prompt = dialog("TrackingInformationDialogFragment")
+        awaitOn { prompt.text(R.id.banner_text_view).takeIf { it.contains("cookies") } }
+        return prompt
     }
+
+    private fun HomeFragment.optIn() = prompt().click(R.id.opt_in_button)
 
     @Test
     fun consentGivenInTheTrackingPromptIsSavedAndTurnsAnalyticsOn() {
@@ -65,6 +71,19 @@ class HomeDialogsTest {
         assertEquals("2", consent["version"].asString)
         assertTrue(consent["opt_in"].asBoolean)
         awaitOn { TrackingSettings(app.preferenceHelper).isAnalyticsEnabled().takeIf { it } }
+    }
+
+    @Test
+    fun consentRefusedInTheTrackingSettingsIsSavedWithAnalyticsOff() {
+        home().prompt().click(R.id.manage_settings_button)
+        val settings = awaitOn { activity.supportFragmentManager.fragments.filterIsInstance<TrackingSettingsFragment>().firstOrNull()?.view }
+        awaitOn { settings.findViewById<RecyclerView>(R.id.recycler_view).takeIf { it.childCount == 2 } }
+
+        settings.findViewById<View>(R.id.button_save).performClick()
+
+        val consent = awaitOn { backend.customer["tracking_consent"]?.asJsonObject }
+        assertFalse(consent["opt_in"].asBoolean)
+        assertFalse(TrackingSettings(app.preferenceHelper).isAnalyticsEnabled())
     }
 
     @Test
