@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.ui.onboarding.WelcomeActivity
@@ -21,14 +22,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Home against the backend stand-in on the port that api_base_url names. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private val backend = StudioBackend(8080).apply { start() }
 
+    private var screen: ActivityController<out Activity>? = null
+
+    /** The screen is destroyed first, so none of its loads still running lands in the next test. */
     @After
     fun awaitWorkersAndStopBackend() {
+        screen?.pause()?.stop()?.destroy()
         awaitLauncherWorkers()
         backend.stop()
     }
@@ -43,7 +49,7 @@ class HomeActivityTest {
     /** Starts the app from its launcher and follows it to the screen that it opens. */
     private fun launchedScreen(): Activity {
         val intent = launch()
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().also { screen = it }.get()
     }
 
     @Test
@@ -64,17 +70,43 @@ class HomeActivityTest {
     /** The view that shows [id] in home's list, once it is on screen. */
     private fun Activity.shown(id: Int): View = awaitOn { findViewById<View>(id)?.takeIf { it.isShown } }
 
-    @Test
-    fun withNoUpcomingReservationsHomeShowsTheEmptyState() {
+    /** Cancels the customer's one upcoming reservation at the stand-in. */
+    private fun cancelTheUpcomingReservation() =
         (URL("http://localhost:8080/reservations/101/cancel").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             setRequestProperty("Authorization", "Bearer stand-in-access-token")
             assertEquals(200, responseCode)
         }
+
+    private fun Activity.showsTheEmptyState() = awaitOn { texts(window.decorView).firstOrNull { it == getString(R.string.no_upcoming_reservations) } }
+
+    @Test
+    fun withNoUpcomingReservationsHomeShowsTheEmptyState() {
+        cancelTheUpcomingReservation()
+        GrittyApplication.instance.component.authManager.saveAccessToken("stand-in-access-token")
+        launchedScreen().showsTheEmptyState()
+    }
+
+    @Test
+    fun pullingToRefreshLoadsHomeAgain() {
+        GrittyApplication.instance.component.authManager.saveAccessToken("stand-in-access-token")
+        val activity = launchedScreen()
+        awaitOn { texts(activity.window.decorView).firstOrNull { it.contains("Ride 45") } }
+        cancelTheUpcomingReservation()
+
+        val swipe = activity.shown(R.id.layout_swipe_refresh_home)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+        activity.showsTheEmptyState()
+    }
+
+    @Test
+    fun withItsFlagOnHomeShowsTheGamificationTile() {
+        GrittyApplication.instance.component.featureFlagStore.setShowGamificationTile(true)
         GrittyApplication.instance.component.authManager.saveAccessToken("stand-in-access-token")
         val activity = launchedScreen()
 
-        awaitOn { texts(activity.window.decorView).firstOrNull { it == activity.getString(R.string.no_upcoming_reservations) } }
+        awaitOn { (activity.shown(R.id.gamification_view) as ViewGroup).takeIf { it.childCount > 0 } }
     }
 
     @Test

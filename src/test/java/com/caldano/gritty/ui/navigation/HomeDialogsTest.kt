@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import start.awaitLauncherWorkers
 import start.awaitOn
 import start.launch
@@ -30,10 +31,13 @@ import tracking.TrackingSettingsFragment
 class HomeDialogsTest {
     private val backend = StudioBackend(8080).apply { start() }
     private val app get() = GrittyApplication.instance.component
-    private lateinit var activity: HomeActivity
+    private lateinit var screen: ActivityController<HomeActivity>
+    private val activity get() = screen.get()
 
+    /** Home is destroyed first, so none of its loads still running lands in the next test. */
     @After
     fun awaitWorkersAndStopBackend() {
+        screen.pause().stop().destroy()
         awaitLauncherWorkers()
         backend.stop()
     }
@@ -41,7 +45,7 @@ class HomeDialogsTest {
     /** Signs in, starts the app from its launcher and answers home once it is on screen. */
     private fun home(): HomeFragment {
         app.authManager.saveAccessToken("stand-in-access-token")
-        activity = Robolectric.buildActivity(HomeActivity::class.java, launch()).setup().get()
+        screen = Robolectric.buildActivity(HomeActivity::class.java, launch()).setup()
         return awaitOn { activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
     }
 
