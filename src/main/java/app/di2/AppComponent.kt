@@ -169,7 +169,8 @@ class AppComponent(application: Application) {
                 AndroidInjector<CustomerSurveyFragment> { survey.queueEventSender = queueEventSender }
             }
             fragment.childFragmentInjector = DispatchingAndroidInjector_Factory.newInstance(
-                mapOf(CustomerSurveyFragment::class.java to Provider { surveyInjector }), emptyMap()
+                mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(CustomerSurveyFragment::class.java to Provider { surveyInjector }) +
+                    HomeDialogInjectors(this, screen, queueEventSender).factories, emptyMap()
             )
             fragment.navigator = screen.activityGraph.navigator
             fragment.homeStateMachine = HomeStateMachine(
@@ -236,7 +237,7 @@ class AppComponent(application: Application) {
         HomeFragment::class.java to Provider { homeFragmentInjector },
         WelcomeActivity::class.java to Provider { welcomeActivityInjector },
         CreateAccountActivity::class.java to Provider { createAccountActivityInjector }
-    ) + WidgetInjectors(this).factories
+    ) + WidgetInjectors(this).factories + TrackingInjectors(this).factories
 
     val androidInjector: DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap())
