@@ -7,6 +7,8 @@ import androidx.work.Configuration
 import app.di2.AppComponent
 import app.lifecycle.InjectionRegistrar
 import app.theme.ThemePersistence
+import app.util.SentryReporter
+import com.caldano.st8.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -48,6 +50,8 @@ class GrittyApplication : Application(), HasAndroidInjector, Configuration.Provi
         component = AppComponent(this)
         component.inject(this)
         InjectionRegistrar.registerCallbacks(this)
+        SentryReporter.installUncaughtHandler()
+        SentryReporter.initIfEnabled(packageName, getString(R.string.sentry_environment), getString(R.string.sentry_dsn))
     }
 
     companion object {

@@ -1,0 +1,41 @@
+package app.util
+
+import backend.CrashRecorder
+import com.caldano.gritty.GrittyApplication
+import com.caldano.st8.R
+import io.sentry.Sentry
+import java.io.File
+import java.io.PrintStream
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import start.awaitOn
+
+/** Crash reports against the crash stand-in on the port that sentry_dsn names. */
+@RunWith(RobolectricTestRunner::class)
+class SentryReporterTest {
+    private val recorder = CrashRecorder(8082).apply { start() }
+
+    @After
+    fun stop() {
+        Sentry.close()
+        recorder.stop()
+    }
+
+    /** Sentry starts as the app starts it on a device (initIfEnabled leaves it off under Robolectric); the device's log is target/logcat.txt. */
+    @Test
+    fun anUncaughtExceptionReachesTheCrashReportsWithTheLogLines() {
+        ShadowLog.stream = PrintStream(File("target/logcat.txt").outputStream(), true)
+        val app = GrittyApplication.instance
+        SentryReporter.initSentry(app.packageName, app.getString(R.string.sentry_environment), app.getString(R.string.sentry_dsn))
+
+        Thread({ throw IllegalStateException("chain slipped") }, "ride-crash").apply { start(); join() }
+
+        val report = awaitOn { recorder.events.firstOrNull { it["message"]?.asJsonObject?.get("message")?.asString == "uncaught exception in thread=ride-crash" } }
+        val logLines = report["breadcrumbs"].toString()
+        assertTrue(logLines, logLines.contains("uncaughtException(): uncaught exception in thread=ride-crash"))
+    }
+}
