@@ -9,6 +9,7 @@ import androidx.work.Configuration
 import app.di2.AppComponent
 import app.lifecycle.InjectionRegistrar
 import app.theme.ThemePersistence
+import app.util.SentryReporter
 import com.caldano.st8.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -56,6 +57,8 @@ class GrittyApplication : Application(), HasAndroidInjector, Configuration.Provi
             NotificationChannelCompat.Builder("class_list", NotificationManagerCompat.IMPORTANCE_HIGH)
                 .setName(getString(R.string.class_reminders)).build()
         )
+        SentryReporter.installUncaughtHandler()
+        SentryReporter.initIfEnabled(packageName, getString(R.string.sentry_environment), getString(R.string.sentry_dsn))
     }
 
     companion object {
