@@ -5,13 +5,15 @@ import android.util.Log
 /**
  * The app's logging facade. Every name logs through android.util.Log at its level, tagged with
  * the calling class and prefixed with the calling method; the message lambdas run only when the
- * line is written. Warnings and errors also go to the reporter that [setReporter] registers.
+ * line is written. Warnings and errors also go to the reporter that [setReporter] registers, except
+ * the ones that the reporter itself writes while it reports.
  */
 object Tracer {
     val DEFAULT = this
     val main = this
 
     private var reporter: ((Throwable?, String, String) -> Unit)? = null
+    private val reporting = ThreadLocal<Boolean>()
 
     /** `Tracer<Owner>()` names the owner at the call site; the tag still comes from the caller. */
     inline operator fun <reified T> invoke(): Tracer = this
@@ -95,6 +97,12 @@ object Tracer {
         val text = "${caller?.methodName}(): ${message?.invoke().orEmpty()}" +
             (t?.let { "\n" + Log.getStackTraceString(it) } ?: "")
         Log.println(priority, tag, text)
-        if (priority >= Log.WARN) reporter?.invoke(t, labels.getValue(priority), message?.invoke() ?: text)
+        if (priority < Log.WARN || reporting.get() == true) return
+        reporting.set(true)
+        try {
+            reporter?.invoke(t, labels.getValue(priority), message?.invoke() ?: text)
+        } finally {
+            reporting.set(false)
+        }
     }
 }

@@ -6,6 +6,7 @@ import com.caldano.st8.R
 import io.sentry.Sentry
 import java.io.File
 import java.io.PrintStream
+import logging.Tracer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,5 +38,17 @@ class SentryReporterTest {
         val report = awaitOn { recorder.events.firstOrNull { it["message"]?.asJsonObject?.get("message")?.asString == "uncaught exception in thread=ride-crash" } }
         val logLines = report["breadcrumbs"].toString()
         assertTrue(logLines, logLines.contains("uncaughtException(): uncaught exception in thread=ride-crash"))
+    }
+
+    /** Tracking turned off closes Sentry; an error is then kept in the local log, once. */
+    @Test
+    fun afterTrackingIsTurnedOffAnErrorStaysInTheLocalLog() {
+        val app = GrittyApplication.instance
+        SentryReporter.initSentry(app.packageName, app.getString(R.string.sentry_environment), app.getString(R.string.sentry_dsn))
+        GrittyApplication.disableAnalytics()
+
+        Tracer.error { "class list failed" }
+
+        assertTrue(ShadowLog.getLogs().any { it.msg.contains("IGNORED SENTRY EXCEPTION cause=class list failed") })
     }
 }
