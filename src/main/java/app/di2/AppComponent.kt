@@ -64,7 +64,7 @@ class AppComponent(application: Application) {
 
     private val appModule = AppModule()
     private val dataModule = DataModule()
-    private val networkModule = NetworkModule()
+    internal val networkModule = NetworkModule()
     private val apiModule = ApiModule()
     private val themeModule = ThemeModule()
 
@@ -89,7 +89,7 @@ class AppComponent(application: Application) {
     private val cache by lazy { FileBoundFactory.provideFileBound(networkModule, CacheDirectoryFactory.provide(dataModule, context)) }
 
     /** A new builder for each API, since each one adds its own interceptors to it. */
-    private fun clientBuilder() = OkHttpClientFactory.provideOkHttpClient(
+    internal fun clientBuilder() = OkHttpClientFactory.provideOkHttpClient(
         networkModule, cache, LoggingInterceptorFactory.provideLoggingInterceptor(networkModule), ErrorInterceptor(gson)
     )
 
@@ -210,13 +210,13 @@ class AppComponent(application: Application) {
         }
     }
 
-    /** The location dialog that the form opens is not joined yet, so the form's injector binds no fragments. */
+    /** The form's location dialog is injected as the app injects it. */
     private val createAccountActivityInjector = CreateAccountInjector.Factory { activity ->
         AndroidInjector<CreateAccountActivity> {
             activity.geoCheckInEventSender = widgetLaunchTracker
             activity.eventLogger = preferenceHelper
             activity.navigator = activityGraph(activity).navigator
-            activity.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+            activity.fragmentInjector = androidInjector
             activity.createAccountViewModel = CreateAccountViewModel(
                 activity, apiClient, accountRepository, RegionRepository(apiClient), resources,
                 dispatcherProvider, activity.lifecycleScope
@@ -230,13 +230,13 @@ class AppComponent(application: Application) {
     }
 
     /** The injector factory of each activity and fragment class that this component injects. */
-    private val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
+    private val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
         LaunchActivity::class.java to Provider { launchActivityInjector },
         HomeActivity::class.java to Provider { homeActivityInjector },
         HomeFragment::class.java to Provider { homeFragmentInjector },
         WelcomeActivity::class.java to Provider { welcomeActivityInjector },
         CreateAccountActivity::class.java to Provider { createAccountActivityInjector }
-    )
+    ) + ScheduleInjectors(this).factories
 
     val androidInjector: DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap())

@@ -74,13 +74,17 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
     val displayMetrics = ContextServiceFactory.newInstance(app.context)
     val geoCheckInEventSender = CheckInStateHandlerFactory.provideCheckInStateHandler(relayModule, checkIns)
     val loadingEventSender = CellListFactory.provide(relayModule, loading)
+    val locationEvents = ViewModelStoreFactory.provide(relayModule, scope, lifecycle)
+    val updatePages = relay<ScheduleAction.UpdatePage>()
+    val dates = DefaultDispatcher<ScheduleAction.DateSelected>()
+    val viewAlls = ReserveViewModelProviderFactory.newInstance(lifecycle, scope)
 
     val componentViewFactory = ComponentViewFactory(
-        ViewModelStoreFactory.provide(relayModule, scope, lifecycle),
-        DateSelectedViewModel(lifecycle, scope, DefaultDispatcher()),
+        locationEvents,
+        DateSelectedViewModel(lifecycle, scope, dates),
         app.picassoWrapper,
         displayMetrics,
-        relay<ScheduleAction.UpdatePage>(),
+        updatePages,
         ClassListProvider.provideClasses(relayModule, classClicks),
         activityGraph.navigator,
         ScopedCoordinator(lifecycle, scope),
@@ -93,7 +97,7 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
         ClassComponentUtil(),
         app.eventAnalytics,
         activityGraph.alertManager,
-        ReserveViewModelProviderFactory.newInstance(lifecycle, scope),
+        viewAlls,
         MembershipDisplayUtil(app.resources),
         relayModule.exposeGiftCardOptionsFlow(),
         relay<FilterOptionsState>(),

@@ -18,14 +18,17 @@ import app.tenant.TenantPreferences
 import app.theme.ThemePersistence
 import app.ui.adapter.Component
 import app.ui.adapter.ComponentAdapter
+import app.ui.common.MessageHandler
 import app.ui.common.MessageSource
 import app.ui.components.ClassComponent
 import app.ui.components.ComponentViewFactory
 import app.ui.components.ErrorComponent
 import app.ui.components.LoadingComponent
+import app.ui.components.NoClassesComponent
 import app.util.ErrorMessageFactory
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.PaginatedScheduledClasses
+import com.caldano.gritty.repository.models.ScheduledClass
 import com.caldano.gritty.ui.navigation.Navigator
 import java.util.Date
 import javax.inject.Inject
@@ -73,6 +76,18 @@ class ClassListFragment : Fragment(), ViewStateHolder, ClassListView {
     @Inject
     lateinit var classListEventReceiver: MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>>
 
+    @Inject
+    lateinit var loadNextPageEventSender: MessageHandler<LoadNextPageEvent>
+
+    @Inject
+    lateinit var scrollingEventSender: MessageHandler<Boolean>
+
+    /** The classes of the pages shown so far, how many pages there are, and whether the next one is asked for. */
+    private var shownClasses = emptyList<ScheduledClass>()
+    private var shownPages = 0
+    private var totalPages = 0
+    private var nextPageAsked = false
+
     private val adapter by lazy { ComponentAdapter(componentFactory) }
 
     private val date: Date by lazy { Date(requireArguments().getLong(DATE_KEY)) }
@@ -85,6 +100,19 @@ class ClassListFragment : Fragment(), ViewStateHolder, ClassListView {
         RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context)
             adapter = this@ClassListFragment.adapter
+            // Reaching the end of the list asks for the next page, while there is one.
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    scrollingEventSender.handle(newState != RecyclerView.SCROLL_STATE_IDLE)
+                }
+
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    if (!recyclerView.canScrollVertically(1) && shownPages < totalPages && !nextPageAsked) {
+                        nextPageAsked = true
+                        loadNextPageEventSender.handle(LoadNextPageEvent(shownPages, totalPages))
+                    }
+                }
+            })
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,8 +129,17 @@ class ClassListFragment : Fragment(), ViewStateHolder, ClassListView {
 
     override fun showClasses(classes: ApiState<PaginatedScheduledClasses>) {
         Tracer.log { "showClasses date=$date, classes=$classes" }
+        val page = classes.model
+        if (page != null) {
+            // The next page is added below the classes shown; any other result starts the list again.
+            shownClasses = if (nextPageAsked) shownClasses + page.scheduledClasses else page.scheduledClasses
+            shownPages = if (nextPageAsked) shownPages + 1 else 1
+            totalPages = page.totalPages
+            nextPageAsked = false
+        }
         val components: List<Component> = when {
-            classes.model != null -> classes.model!!.scheduledClasses.map { ClassComponent(it) }
+            page != null && shownClasses.isEmpty() -> listOf(NoClassesComponent("0"))
+            page != null -> shownClasses.map { ClassComponent(it) }
             classes is ApiState.Error -> listOf(ErrorComponent("0", ErrorMessageFactory.createMessage(classes.throwable)))
             else -> listOf(LoadingComponent("0"))
         }

@@ -7,12 +7,14 @@ import kotlinx.coroutines.CoroutineScope
 import logging.Tracer
 
 /**
- * Carries the date picked on the schedule; the schedule's state machine both sends and collects it.
+ * Carries the date picked on the schedule; the schedule's state machine both sends and collects it,
+ * and the day strip's taps come through the [channel] that it shares with the strip's relay.
  */
 class DateSelectEventRelay(
     lifecycle: Lifecycle,
-    coroutineScope: CoroutineScope
-) : BaseRelay<ScheduleAction.DateSelected>(lifecycle, coroutineScope, DefaultDispatcher()) {
+    coroutineScope: CoroutineScope,
+    channel: DefaultDispatcher<ScheduleAction.DateSelected>
+) : BaseRelay<ScheduleAction.DateSelected>(lifecycle, coroutineScope, channel) {
 
     init {
         Tracer.traceConstructor()

@@ -4,15 +4,18 @@ import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import backend.StudioBackend
-import com.caldano.gritty.repository.models.Location
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import com.caldano.st8.R
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import start.awaitLauncherWorkers
 import start.awaitOn
 import start.launch
+import start.tapText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -34,17 +37,20 @@ class CreateAccountActivityTest {
     }
 
 
-    /** Fills the form; the preferred studio goes in as the location dialog, not joined yet, would hand it. */
-    private fun fill(activity: Activity, firstName: String) {
+    /** Fills the form and picks the preferred studio from the location dialog, region first. */
+    private fun fill(activity: AppCompatActivity, firstName: String) {
         activity.findViewById<EditText>(R.id.edit_text_first_name).setText(firstName)
         activity.findViewById<EditText>(R.id.edit_text_last_name).setText("Rivers")
         activity.findViewById<EditText>(R.id.edit_text_email).setText("sam@harbour-cycle.example")
         activity.findViewById<EditText>(R.id.edit_text_password).setText("harbour-2026")
         activity.findViewById<CheckBox>(R.id.check_box_terms).isChecked = true
-        @Suppress("UNCHECKED_CAST")
-        val chooseStudio = CreateAccountActivity::class.java.getDeclaredField("locationListener")
-            .apply { isAccessible = true }.get(activity) as (Location?) -> Unit
-        chooseStudio(Location("pier", "Pier Studio", "harbourfront", null, null, null, null, null, null, null, null, true, false, null))
+        activity.findViewById<View>(R.id.location_selector).performClick()
+        val dialog = awaitOn { activity.supportFragmentManager.findFragmentByTag("TAG") as? DialogFragment }.dialog!!.window!!.decorView
+        tapText(dialog, "Harbourfront")
+        val pier = tapText(dialog, "Pier Studio")
+        awaitOn { pier.findViewById<RadioButton>(R.id.location_radio_button).takeIf { it.isChecked } }
+        dialog.findViewById<View>(R.id.ok_button).performClick()
+        awaitOn { activity.findViewById<TextView>(R.id.location_selector).takeIf { it.text.toString() == "Pier Studio" } }
     }
 
     @Test
