@@ -28,6 +28,12 @@ import app.tenant.RegionRepository
 import app.ui.common.ContextHelper
 import app.ui.common.LoadModeViewModel
 import app.ui.common.LocationSelectionViewModel
+import app.ui.common.MessageSource
+import com.caldano.gritty.api.models.ApiState
+import com.caldano.gritty.repository.models.PaginatedScheduledClasses
+import java.util.Date
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
 import com.caldano.gritty.api.AutoLoginTokenInterceptor
 import com.caldano.gritty.api.LanguageInterceptor
 import com.caldano.gritty.ui.navigation.ScheduleActivity
@@ -106,13 +112,17 @@ class ScheduleInjectors(private val app: AppComponent) {
         AndroidInjector<ScheduleFragment> {
             val screen = screen(fragment)
             val classLists = ScheduledClassesStateMachine(screen.lifecycle, screen.scope, DefaultDispatcher())
+            // A day's classes may come before its page is on screen, so each page starts from the latest ones.
+            val latestClasses = object : MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>> {
+                override val messages = classLists.messages.shareIn(screen.scope, SharingStarted.Eagerly, 1)
+            }
             val pages = LoadNextPageEventRelay(screen.lifecycle, screen.scope)
             val scrolling = RecyclerViewScrollingEventRelay(screen.lifecycle, screen.scope)
             val filter = ScheduleFilterEventRelay(screen.lifecycle, screen.scope).also { filters[fragment.requireActivity()] = it }
             val dayInjector = AndroidInjector.Factory<ClassListFragment> { day ->
                 AndroidInjector<ClassListFragment> {
                     day.componentFactory = screen.componentViewFactory
-                    day.classListEventReceiver = classLists
+                    day.classListEventReceiver = latestClasses
                     day.loadNextPageEventSender = pages
                     day.scrollingEventSender = scrolling
                 }

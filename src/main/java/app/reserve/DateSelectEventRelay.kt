@@ -4,6 +4,9 @@ import androidx.lifecycle.Lifecycle
 import app.coroutines.DefaultDispatcher
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
 import logging.Tracer
 
 /**
@@ -19,4 +22,10 @@ class DateSelectEventRelay(
     init {
         Tracer.traceConstructor()
     }
+
+    /** Each new collector starts from the latest message: the schedule collects it again on every change above it. */
+    private val latest = super.messages.shareIn(coroutineScope, SharingStarted.Lazily, 1)
+
+    override val messages: Flow<ScheduleAction.DateSelected>
+        get() = latest
 }

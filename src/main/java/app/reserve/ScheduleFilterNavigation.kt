@@ -74,6 +74,7 @@ class ScheduleFilterNavigation : Fragment(), ViewStateHolder, ActivityComponentB
         doneButton = view.findViewById<TextView>(R.id.filter_done).also {
             it.setOnClickListener { stateMachine.handleAction(ScheduleFilterAction.CloseOptions) }
         }
+        show()
     }
 
     override fun onDestroyView() {
@@ -81,17 +82,24 @@ class ScheduleFilterNavigation : Fragment(), ViewStateHolder, ActivityComponentB
         super.onDestroyView()
     }
 
+    /** The last state, kept so the view shows it once it exists: Init comes in onCreate, before the view. */
+    private var state: ScheduleFilterState? = null
+
     override fun update(state: ScheduleFilterState) {
         Tracer.log { "update state=$state" }
+        this.state = state
+        view?.post { show() }
+    }
+
+    private fun show() {
+        val state = state
         if (state is ScheduleFilterState.FilterViewState) {
-            view?.post {
-                adapter.submitList(state.filterComponentList)
-                // The count of picked filters follows the label, e.g. "Done (3)".
-                doneButton?.text = if (state.numberOfFiltersTapped > 0) {
-                    "${getString(R.string.done)} (${state.numberOfFiltersTapped})"
-                } else {
-                    getString(R.string.done)
-                }
+            adapter.submitList(state.filterComponentList)
+            // The count of picked filters follows the label, e.g. "Done (3)".
+            doneButton?.text = if (state.numberOfFiltersTapped > 0) {
+                "${getString(R.string.done)} (${state.numberOfFiltersTapped})"
+            } else {
+                getString(R.string.done)
             }
         }
     }

@@ -198,7 +198,7 @@ class ScheduleStateMachine(
                 .filterNotNull()
                 .first()
             Tracer.log { "Home location -> $location" }
-            emit(
+            locationEventRelay.handle(
                 LocationRegion(
                     locations = setOf(location),
                     region = null,

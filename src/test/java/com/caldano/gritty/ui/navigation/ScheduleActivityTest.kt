@@ -1,0 +1,155 @@
+package com.caldano.gritty.ui.navigation
+
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.reserve.ClassListFragment
+import app.reserve.ScheduleFragment
+import backend.StudioBackend
+import com.caldano.gritty.GrittyApplication
+import com.caldano.gritty.ui.reserve.ReserveFlowActivity
+import com.caldano.st8.R
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.awaitLauncherWorkers
+import start.awaitOn
+import start.findText
+import start.launch
+import start.tapText
+
+/** The schedule tab against the backend stand-in on the port that api_base_url names. */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleActivityTest {
+    private val backend = StudioBackend(8080).apply { start() }
+
+    @After
+    fun awaitWorkersAndStopBackend() {
+        awaitLauncherWorkers()
+        backend.stop()
+    }
+
+    /** Signed in, the app's launcher has run; the schedule starts by its intent, as the tab bar starts it. */
+    private fun schedule(): ScheduleActivity {
+        GrittyApplication.instance.component.authManager.saveAccessToken("stand-in-access-token")
+        launch()
+        val intent = Intent(GrittyApplication.instance, ScheduleActivity::class.java)
+        return Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().get()
+    }
+
+    private fun screen(activity: ScheduleActivity) = activity.supportFragmentManager.fragments.filterIsInstance<ScheduleFragment>().single()
+
+    /** The list of the day on screen. */
+    private fun dayList(activity: ScheduleActivity) = screen(activity).childFragmentManager.fragments
+        .filterIsInstance<ClassListFragment>().single { it.isResumed }.view as RecyclerView
+
+    /** The class rows shown, each as its class, time and instructor. */
+    private fun rows(activity: ScheduleActivity): List<List<String>> {
+        val list = dayList(activity)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.text_class_name) != null }
+            .map { row -> listOf(R.id.text_class_name, R.id.text_class_time, R.id.text_instructor_names).map { row.findViewById<TextView>(it).text.toString() } }
+    }
+
+    private fun awaitRows(activity: ScheduleActivity, check: (List<List<String>>) -> Boolean) =
+        awaitOn { runCatching { rows(activity) }.getOrNull()?.takeIf { it.isNotEmpty() && check(it) } }
+
+    /** Picks studios from the schedule's location dialog: a region, then the rows labelled [picks]. */
+    private fun chooseLocations(activity: ScheduleActivity, vararg picks: String) {
+        activity.findViewById<View>(R.id.text_selected_location_name).performClick()
+        val dialog = awaitOn { activity.supportFragmentManager.findFragmentByTag("LocationDialogFragment") as? DialogFragment }.dialog!!.window!!.decorView
+        tapText(dialog, "Harbourfront")
+        for (pick in picks) {
+            val box = tapText(dialog, pick) as CheckBox
+            awaitOn { box.takeIf { it.isChecked } }
+        }
+        dialog.findViewById<View>(R.id.text_dialog_ok).performClick()
+    }
+
+    @Test
+    fun showsTheHomeStudiosClassesInTimeOrderAndATapStartsBooking() {
+        val activity = schedule()
+
+        awaitOn { activity.findViewById<TextView>(R.id.text_selected_location_name).takeIf { it.text.toString() == "Pier Studio" } }
+        val rows = awaitRows(activity) { it.size >= 2 }
+        // The first two classes at Pier always fall on one day: the early ride, and the late ride nine hours apart.
+        val times = rows.take(2).map { LocalTime.parse(it[1].substringBefore(" ·"), DateTimeFormatter.ofPattern("h:mm a", Locale.US)) }
+        assertEquals(times.sorted(), times)
+        assertTrue(rows.all { it[0] == "Ride 45" })
+
+        dayList(activity).getChildAt(0).performClick()
+        assertEquals(ReserveFlowActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anInstructorFilterNarrowsTheClassesAndClearingBringsThemBack() {
+        val activity = schedule()
+        awaitRows(activity) { rows -> rows.any { it[2] == "Maya Ortiz" } }
+
+        awaitOn { activity.findViewById<View>(R.id.fab_schedule_filter).takeIf { it.isShown } }.performClick()
+        tapText(activity.window.decorView, "Sam Lee")
+        awaitOn { activity.findViewById<TextView>(R.id.filter_done).takeIf { it.text.toString() == "Done (1)" } }.performClick()
+        awaitRows(activity) { rows -> rows.all { it[2] == "Sam Lee" } }
+
+        awaitOn { activity.findViewById<View>(R.id.fab_schedule_filter).takeIf { it.isShown } }.performClick()
+        awaitOn { activity.findViewById<View>(R.id.filter_reset) }.performClick()
+        activity.findViewById<View>(R.id.filter_close).performClick()
+        awaitRows(activity) { rows -> rows.any { it[2] == "Maya Ortiz" } }
+    }
+
+    @Test
+    fun choosingAnotherStudioReloadsTheScheduleForIt() {
+        val activity = schedule()
+        awaitRows(activity) { rows -> rows.all { it[0] == "Ride 45" } }
+
+        chooseLocations(activity, "Dock Street")
+
+        awaitOn { activity.findViewById<TextView>(R.id.text_selected_location_name).takeIf { it.text.toString() == "Dock Street" } }
+        awaitRows(activity) { rows -> rows.all { it[0] == "Flow Yoga" } }
+    }
+
+    @Test
+    fun scrollingTheRegionsClassesLoadsTheNextPageUpToTheLastClass() {
+        val activity = schedule()
+        awaitRows(activity) { true }
+        chooseLocations(activity, "All Harbourfront locations")
+        awaitRows(activity) { rows -> rows.any { it[0] == "Flow Yoga" } }
+
+        val list = dayList(activity)
+        assertEquals(20, list.adapter!!.itemCount)
+        list.scrollToPosition(19)
+
+        // The region's week holds more than one page of classes; the last is the late ride of the week's last day.
+        awaitOn { list.adapter!!.itemCount.takeIf { it > 20 } }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        awaitOn { (0 until list.childCount).map { list.getChildAt(it) }.lastOrNull()?.let { findText(it, "Sam Lee") } }
+    }
+
+    @Test
+    fun aDayWithNoClassesShowsItsEmptyState() {
+        val activity = schedule()
+        awaitRows(activity) { true }
+
+        // The day strip's third week holds the day two weeks from today, past the stand-in's classes.
+        val strip = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        strip.scrollToPosition(2)
+        val day = LocalDate.now().plusDays(14).dayOfMonth
+        awaitOn { (0 until strip.childCount).map { strip.getChildAt(it) }.firstNotNullOfOrNull { week ->
+            listOf(R.id.day_1, R.id.day_2, R.id.day_3, R.id.day_4, R.id.day_5, R.id.day_6, R.id.day_7)
+                .map { week.findViewById<TextView>(it) }.firstOrNull { it.isShown && it.text.endsWith("\n$day") }
+        } }.performClick()
+
+        awaitOn { runCatching { findText(dayList(activity), "No classes") }.getOrNull() }
+    }
+}
