@@ -15,6 +15,8 @@ import app.coroutines.DefaultDispatcher
 import app.reserve.ClassListFragment
 import app.reserve.DateSelectEventRelay
 import app.reserve.FilterComponentBuilder
+import app.reserve.FilterOptionsFragment
+import app.reserve.FilterOptionsStateMachine
 import app.reserve.LoadNextPageEventRelay
 import app.reserve.RecyclerViewScrollingEventRelay
 import app.reserve.ScheduleFilterEventRelay
@@ -158,11 +160,24 @@ class ScheduleInjectors(private val app: AppComponent) {
         }
     }
 
+    /** The full list of one filter's options, opened from the filter screen's "view all". */
+    private val filterOptionsInjector = AndroidInjector.Factory<FilterOptionsFragment> { fragment ->
+        AndroidInjector<FilterOptionsFragment> {
+            val screen = screen(fragment)
+            fragment.themePersistence = app.themePersistence
+            fragment.componentFactory = screen.componentViewFactory
+            fragment.stateMachine = FilterOptionsStateMachine(
+                screen.rowLabels, screen.scope, screen.activityGraph.navigator, app.eventAnalytics, fragment, app.resources
+            )
+        }
+    }
+
     val factories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
         LocationSelectDialogFragment::class.java to Provider { locationSelectInjector },
         MultiLocationSelectDialogFragment::class.java to Provider { multiLocationSelectInjector },
         ScheduleActivity::class.java to Provider { scheduleActivityInjector },
         ScheduleFragment::class.java to Provider { scheduleFragmentInjector },
-        ScheduleFilterNavigation::class.java to Provider { scheduleFilterInjector }
+        ScheduleFilterNavigation::class.java to Provider { scheduleFilterInjector },
+        FilterOptionsFragment::class.java to Provider { filterOptionsInjector }
     )
 }
