@@ -2,7 +2,6 @@ package com.caldano.gritty.ui.navigation
 
 import android.content.Intent
 import android.view.View
-import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -70,9 +69,17 @@ class ScheduleActivityTest {
         activity.findViewById<View>(R.id.text_selected_location_name).performClick()
         val dialog = awaitOn { activity.supportFragmentManager.findFragmentByTag("LocationDialogFragment") as? DialogFragment }.dialog!!.window!!.decorView
         tapText(dialog, "Harbourfront")
+        // A tapped box ticks at once; the pick counts once the dialog's list shows it, rebinding a row.
+        val rows = dialog.findViewById<RecyclerView>(R.id.dialog_recyclerview).adapter!!
         for (pick in picks) {
-            val box = tapText(dialog, pick) as CheckBox
-            awaitOn { box.takeIf { it.isChecked } }
+            var shown = false
+            val observer = object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { shown = true }
+            }
+            rows.registerAdapterDataObserver(observer)
+            tapText(dialog, pick)
+            awaitOn { shown.takeIf { it } }
+            rows.unregisterAdapterDataObserver(observer)
         }
         dialog.findViewById<View>(R.id.text_dialog_ok).performClick()
     }
