@@ -9,6 +9,7 @@ import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.ui.onboarding.WelcomeActivity
 import com.caldano.st8.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -58,6 +59,16 @@ class HomeActivityTest {
         val activity = launchedScreen()
 
         awaitOn { texts(activity.window.decorView).firstOrNull { it.contains("Ride 45") } }
+    }
+
+    @Test
+    fun theScheduleTabOpensTheSchedule() {
+        GrittyApplication.instance.component.authManager.saveAccessToken("stand-in-access-token")
+        val activity = launchedScreen()
+
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_schedule
+
+        assertEquals(ScheduleActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
