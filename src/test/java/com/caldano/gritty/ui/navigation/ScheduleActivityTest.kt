@@ -72,6 +72,9 @@ class ScheduleActivityTest {
         // A tapped box ticks at once; the pick counts once the dialog's list shows it, rebinding a row.
         val rows = dialog.findViewById<RecyclerView>(R.id.dialog_recyclerview).adapter!!
         for (pick in picks) {
+            // The pick's row shows once the region has opened; its list settles before the pick is watched.
+            awaitOn { findText(dialog, pick) }
+            awaitOn { Thread.sleep(300); true }
             var shown = false
             val observer = object : RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { shown = true }
