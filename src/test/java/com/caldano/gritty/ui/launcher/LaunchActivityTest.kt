@@ -51,9 +51,10 @@ class LaunchActivityTest {
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
 
         assertEquals(HomeActivity::class.java.name, nextScreen(activity).component!!.className)
-        assertEquals("Harbour Cycle", GrittyApplication.instance.component.tenantPreferences.loadTenantConfig().brandName)
         assertTrue(activity.isFinishing)
+        // The launcher opens home once the version check is done; the workers start after all three fetches.
         awaitOn { WorkManager.getInstance(activity).getWorkInfosByTag(FeatureFlagWorker::class.java.name).get().takeIf { it.isNotEmpty() } }
+        assertEquals("Harbour Cycle", GrittyApplication.instance.component.tenantPreferences.loadTenantConfig().brandName)
     }
 
     @Test
