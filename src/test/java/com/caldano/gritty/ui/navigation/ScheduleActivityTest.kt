@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import account.profile.dialog.LocationSelection
+import account.profile.dialog.MultiLocationSelectDialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.reserve.ClassListFragment
 import app.reserve.ScheduleFragment
@@ -69,20 +71,17 @@ class ScheduleActivityTest {
         activity.findViewById<View>(R.id.text_selected_location_name).performClick()
         val dialog = awaitOn { activity.supportFragmentManager.findFragmentByTag("LocationDialogFragment") as? DialogFragment }.dialog!!.window!!.decorView
         tapText(dialog, "Harbourfront")
-        // A tapped box ticks at once; the pick counts once the dialog's list shows it, rebinding a row.
-        val rows = dialog.findViewById<RecyclerView>(R.id.dialog_recyclerview).adapter!!
+        // A tapped box ticks at once; the dialog's state machine records the pick a moment later.
+        val machine = (activity.supportFragmentManager.findFragmentByTag("LocationDialogFragment") as MultiLocationSelectDialogFragment).stateMachine
+        fun chosen(): Any? {
+            var picked: Any? = null
+            machine.submitSelection { picked = (it as? LocationSelection.Region)?.region?.id ?: (it as? LocationSelection.Locations)?.locations?.map { l -> l.id } }
+            return picked
+        }
         for (pick in picks) {
-            // The pick's row shows once the region has opened; its list settles before the pick is watched.
-            awaitOn { findText(dialog, pick) }
-            awaitOn { Thread.sleep(300); true }
-            var shown = false
-            val observer = object : RecyclerView.AdapterDataObserver() {
-                override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { shown = true }
-            }
-            rows.registerAdapterDataObserver(observer)
+            val before = chosen()
             tapText(dialog, pick)
-            awaitOn { shown.takeIf { it } }
-            rows.unregisterAdapterDataObserver(observer)
+            awaitOn { chosen().takeIf { it != before } }
         }
         dialog.findViewById<View>(R.id.text_dialog_ok).performClick()
     }
