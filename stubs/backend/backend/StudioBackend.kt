@@ -175,7 +175,7 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
     }
 
     private fun accountJson() = account.deepCopy().apply {
-        add("home_location", locations[account["home_location"].asString])
+        add("home_location", account["home_location"].takeUnless { it.isJsonNull }?.let { locations[it.asString] })
         addProperty("completed_class_count", bookings.count { it.status == CHECKED_IN })
     }
 
@@ -249,7 +249,7 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         val now = ZonedDateTime.now()
         val upcoming = q["upcoming"] == "true"
         val chosen = bookings
-            .filter { if (upcoming) it.status == PENDING && it.studioClass.start.isAfter(now) else !it.studioClass.start.isAfter(now) }
+            .filter { if (upcoming) it.status != CANCELLED && it.studioClass.start.isAfter(now) else !it.studioClass.start.isAfter(now) }
             .filter { b -> q["status"]?.let { b.status.equals(it, ignoreCase = true) } ?: true }
             .sortedBy { it.studioClass.start }
             .let { if (q["order"].orEmpty().endsWith("DESC")) it.reversed() else it }

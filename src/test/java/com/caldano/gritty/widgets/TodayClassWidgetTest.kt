@@ -1,9 +1,12 @@
 package com.caldano.gritty.widgets
 
+import android.app.AlarmManager
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
 import com.caldano.st8.R
@@ -14,6 +17,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,30 +42,58 @@ class TodayClassWidgetTest {
         TimeZone.setDefault(zone)
     }
 
-    @Test
-    fun showsTheNextClassThenNoMoreClassesThenTheSignIn() {
+    private val widgets = shadowOf(AppWidgetManager.getInstance(app))
+    private var id = 0
+    private fun update() = app.sendBroadcast(Intent(app, TodayClassWidget::class.java).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE))
+    private fun shown(viewId: Int) = widgets.getViewFor(id).findViewById<TextView>(viewId).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+
+    /** Signed in, the app's launcher has run, and one widget is on the home screen. */
+    private fun placeWidget() {
         startWorkManager()
         app.component.authManager.saveAccessToken("stand-in-access-token")
         launch()
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        val id = widgets.createWidgets(TodayClassWidget::class.java, R.layout.widget_today_class, 1).single()
-        fun update() = app.sendBroadcast(Intent(app, TodayClassWidget::class.java).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE))
-        fun shown(viewId: Int) = widgets.getViewFor(id).findViewById<TextView>(viewId).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+        id = widgets.createWidgets(TodayClassWidget::class.java, R.layout.widget_today_class, 1).single()
+    }
 
+    /** Posts to the stand-in as the studio's website would, for today's booking. */
+    private fun post(path: String) = OkHttpClient().newCall(
+        Request.Builder().url("http://localhost:8080/$path").header("Authorization", "Bearer stand-in-access-token")
+            .post(ByteArray(0).toRequestBody()).build()
+    ).execute().close()
+
+    @Test
+    fun showsTheNextClassThenNoMoreClassesThenTheSignIn() {
+        placeWidget()
         update()
         awaitOn { shown(R.id.text_class_name_widget)?.takeIf { it == "Ride 45" } }
         awaitOn { shown(R.id.text_location_widget)?.takeIf { it == "Pier Studio" } }
 
         // The customer cancels today's only booking elsewhere (on the studio's website).
-        OkHttpClient().newCall(
-            Request.Builder().url("http://localhost:8080/reservations/101/cancel").header("Authorization", "Bearer stand-in-access-token")
-                .post(ByteArray(0).toRequestBody()).build()
-        ).execute().close()
+        post("reservations/101/cancel")
         update()
         awaitOn { shown(R.id.text_classes_widget)?.takeIf { it == "No more classes today" } }
 
         app.component.authManager.clear()
         update()
         awaitOn { shown(R.id.text_classes_widget)?.takeIf { it == "Log in to see your classes" } }
+    }
+
+    @Test
+    fun showsTheCheckInThenTheClassInSessionAndUpdatesOnItsSchedule() {
+        placeWidget()
+        post("reservations/101/check-in")
+        update()
+        awaitOn { shown(R.id.button_action_widget)?.takeIf { it == "Checked in" } }
+
+        // The class starts: the first broadcast finds no periodic update and starts it, the next shows the class until it ends.
+        val end = System.currentTimeMillis() + 45 * 60_000
+        fun ongoing() = app.sendBroadcast(Intent(app, TodayClassWidget::class.java).setAction("com.caldano.gritty.ACTION_CLASS_ONGOING_START")
+            .putExtra("reservation_id", "101").putExtra("class_name", "Ride 45").putExtra("location", "Pier Studio").putExtra("alarm_end_time", end))
+        ongoing()
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("today_class_widget_auto_update_work")
+        awaitOn { work.get().singleOrNull()?.takeIf { it.state == WorkInfo.State.ENQUEUED } }
+        ongoing()
+        awaitOn { shown(R.id.button_action_widget)?.takeIf { it == "Class in session" } }
+        assertTrue(shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.any { it.triggerAtTime == end })
     }
 }

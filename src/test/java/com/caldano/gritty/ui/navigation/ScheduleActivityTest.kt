@@ -2,6 +2,7 @@ package com.caldano.gritty.ui.navigation
 
 import android.content.Intent
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import account.profile.dialog.LocationSelection
@@ -13,6 +14,7 @@ import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.ui.reserve.ReserveFlowActivity
 import com.caldano.st8.R
+import com.google.gson.JsonNull
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
@@ -126,6 +128,25 @@ class ScheduleActivityTest {
 
         awaitOn { activity.findViewById<TextView>(R.id.text_selected_location_name).takeIf { it.text.toString() == "Dock Street" } }
         awaitRows(activity) { rows -> rows.all { it[0] == "Flow Yoga" } }
+
+        chooseLocations(activity, "Pier Studio", "Dock Street")
+        awaitOn { activity.findViewById<TextView>(R.id.text_selected_location_name).takeIf { it.text.toString() == "Multiple locations" } }
+        awaitRows(activity) { rows -> rows.map { it[0] }.containsAll(listOf("Ride 45", "Flow Yoga")) }
+    }
+
+    @Test
+    fun aMemberWithoutAHomeStudioPicksOneThatTheAccountKeeps() {
+        backend.customer.add("home_location", JsonNull.INSTANCE)
+        val activity = schedule()
+
+        val dialog = awaitOn { activity.supportFragmentManager.findFragmentByTag("HomeLocationSelect") as? DialogFragment }.dialog!!.window!!.decorView
+        tapText(dialog, "Harbourfront")
+        val dock = tapText(dialog, "Dock Street")
+        awaitOn { dock.findViewById<RadioButton>(R.id.location_radio_button).takeIf { it.isChecked } }
+        dialog.findViewById<View>(R.id.ok_button).performClick()
+
+        awaitRows(activity) { rows -> rows.all { it[0] == "Flow Yoga" } }
+        assertEquals("dock", backend.customer["home_location"].asString)
     }
 
     @Test
