@@ -102,7 +102,16 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         Route("POST", "integrations/gamification") { _, _, body -> gamification(body!!) },
     ) + listOf(
         Route("GET", "configuration-files/*/config_v5.json") { _, _, _ -> featureFlags() },
+    ) + listOf(
+        // The reserve flow: one class, and the open spots of its layout.
+        Route("GET", "classes/*") { args, _, _ -> classJson(studioClass(args[0])) },
+        Route("GET", "classes/*/spots") { args, _, _ -> studioClass(args[0]).let { c -> JsonArray().apply { c.freeSpots.forEach { add(spotJson(c, it)) } } } },
     )
+
+    private fun studioClass(id: String) = classes[id] ?: throw Failure(404, JsonObject().apply { addProperty("detail", "No class $id.") })
+
+    /** Another customer takes [spot] of the class [classId], as happens while the customer is choosing. */
+    fun takeSpot(classId: String, spot: String) = studioClass(classId).freeSpots.remove(spot)
 
     fun start() {
         server.createContext("/") { exchange -> exchange.use { answer(it) } }
@@ -264,6 +273,7 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         val spot = body["spot"]?.asString
         if (!c.start.isAfter(ZonedDateTime.now())) formError("This class has already started.")
         if (bookings.any { it.studioClass == c && it.status == PENDING }) formError("You are already booked into this class.")
+        if (c.template.getAsJsonArray("spots").size() > 0 && c.freeSpots.isEmpty()) formError(NO_OPEN_SPOTS)
         if (c.freeSpots.isNotEmpty() != (spot != null) || (spot != null && spot !in c.freeSpots)) formError("Choose a free spot.")
         val credit = credits.values.firstOrNull { !it["expired"].asBoolean && it["credits_remaining"].asInt > 0 } ?: formError("You have no credits left.")
         spot?.let { c.freeSpots.remove(it) }
@@ -371,6 +381,7 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
 
     private companion object {
         const val PENDING = "Pending"
+        const val NO_OPEN_SPOTS = "There are no open spots available."
         const val CHECKED_IN = "Check in"
         const val CANCELLED = "Standard cancel"
         const val PAGE_SIZE = 20

@@ -8,6 +8,8 @@ import com.caldano.gritty.repository.models.Instructor
 import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.repository.models.PaginatedScheduledClasses
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
+import com.caldano.gritty.repository.models.ScheduledClass
+import com.caldano.gritty.repository.models.Spot
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -34,4 +36,12 @@ interface MarianaApi {
         @Query("rooms") rooms: MarianaQueryParam<ClassRoom>?,
         @Query("page") page: Int
     ): PaginatedScheduledClasses
+
+    /** The class [classId], as the schedule lists it. */
+    @GET("classes/{id}")
+    suspend fun scheduledClass(@Path("id") classId: String): ScheduledClass
+
+    /** The spots of the class's layout that are still open; none where the class has no layout. */
+    @GET("classes/{id}/spots")
+    suspend fun openSpots(@Path("id") classId: String): List<Spot>
 }

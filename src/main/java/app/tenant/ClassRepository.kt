@@ -9,6 +9,8 @@ import com.caldano.gritty.api.models.DateQueryParam
 import com.caldano.gritty.api.models.toQueryParam
 import com.caldano.gritty.repository.models.PaginatedScheduledClasses
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
+import com.caldano.gritty.repository.models.ScheduledClass
+import com.caldano.gritty.repository.models.Spot
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import logging.Tracer
@@ -51,5 +53,11 @@ class ClassRepository(private val marianaApi: MarianaApi) {
                 page.currentPage() + 1
             )
         }.first { it is ApiState.Data }
+    }
+
+    /** The class [classId] and the open spots of its layout. */
+    fun classDetails(classId: String): Flow<ApiState<Pair<ScheduledClass, List<Spot>>>> {
+        Tracer.trace { classId }
+        return apiFlow { marianaApi.scheduledClass(classId) to marianaApi.openSpots(classId) }
     }
 }

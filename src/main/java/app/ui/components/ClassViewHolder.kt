@@ -17,6 +17,7 @@ import app.ui.common.NamedBase
 import app.ui.common.Visibility
 import app.util.MixpanelApiWrapper
 import app.util.PicassoWrapper
+import com.caldano.gritty.ui.navigation.HomeNavigator
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
 import com.caldano.gritty.ui.reserve.ReserveFlowActivity
@@ -97,7 +98,7 @@ class ClassViewHolder(
             if (reservationId != null) {
                 navigator.navigateTo(ReservationDetailsActivity::class.java, reservationId)
             } else {
-                navigator.navigateTo(ReserveFlowActivity::class.java, current.scheduledClass.classEntity.id)
+                navigator.navigateTo(ReserveFlowActivity::class.java, current.scheduledClass.classEntity.id, HomeNavigator.RESERVE_FLOW_REQUEST_CODE)
             }
         }
     }

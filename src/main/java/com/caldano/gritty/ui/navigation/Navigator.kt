@@ -75,13 +75,13 @@ class Navigator(private val activity: AppCompatActivity) {
 
     /**
      * Starts [target]; [page], when given, goes in the extra named after the target class, where
-     * the target reads what to show.
+     * the target reads what to show. With [requestCode], its result comes back to this activity.
      */
-    fun navigateTo(target: Class<out Activity>, page: String? = null) {
+    fun navigateTo(target: Class<out Activity>, page: String? = null, requestCode: Int? = null) {
         Tracer.trace { "${target.simpleName} page=$page" }
         val intent = Intent(activity, target)
         if (page != null) intent.putExtra(target.simpleName, page)
-        activity.startActivity(intent)
+        if (requestCode != null) activity.startActivityForResult(intent, requestCode) else activity.startActivity(intent)
     }
 
     fun startActivity(target: Class<out Activity>, extras: Bundle, shouldFinish: Boolean) {
