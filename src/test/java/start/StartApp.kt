@@ -2,18 +2,20 @@ package start
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
+import android.widget.GridLayout
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import backend.AuthServer
 import backend.StudioBackend
+import com.caldano.gritty.ui.navigation.HomeActivity
+import com.caldano.gritty.ui.navigation.ScheduleActivity
 import com.caldano.gritty.ui.onboarding.WelcomeActivity
+import com.caldano.gritty.ui.reserve.ReserveFlowActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.caldano.st8.R
 import com.squareup.picasso.PicassoProvider
-import java.io.File
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,7 @@ class StartApp {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screen = 0
+        var home: HomeActivity? = null
         while (intent != null && screen < 10) {
             val name = intent.component!!.className
             val controller = try {
@@ -54,6 +57,7 @@ class StartApp {
                 break
             }
             val activity = controller.get()
+            if (activity is HomeActivity) home = activity
             intent = nextScreen(activity)
             save(activity, "${++screen}-${name.substringAfterLast('.')}")
             if (intent == null && activity is WelcomeActivity) {
@@ -61,8 +65,56 @@ class StartApp {
                 intent = browseSignIn(controller, auth).second
             }
         }
+        home?.let { bookAClass(it) }
         backend.stop()
         auth.stop()
+    }
+
+    /**
+     * Issues 10 and 11 as a user, from the signed-in [home]: its schedule tab, a filter and another
+     * studio (the location picker) on the schedule, a class booked there (on a spot where it asks
+     * one) and its confirmation, then home again, which lists the booking; answers that home.
+     */
+    private fun bookAClass(home: HomeActivity): HomeActivity {
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_schedule
+        val schedule = Robolectric.buildActivity(ScheduleActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        awaitOn { findText(schedule.window.decorView, "Maya Ortiz") }
+        save(schedule, "11-ScheduleActivity")
+        awaitOn { schedule.findViewById<View>(R.id.fab_schedule_filter).takeIf { it.isShown } }.performClick()
+        tapText(schedule.window.decorView, "Sam Lee")
+        awaitOn { schedule.findViewById<TextView>(R.id.filter_done).takeIf { it.text.toString() == "Done (1)" } }.performClick()
+        awaitOn { findText(schedule.window.decorView, "Sam Lee")?.takeIf { findText(schedule.window.decorView, "Maya Ortiz") == null } }
+        save(schedule, "12-schedule-filtered")
+
+        schedule.findViewById<View>(R.id.text_selected_location_name).performClick()
+        val picker = awaitOn { (schedule.supportFragmentManager.findFragmentByTag("LocationDialogFragment") as? DialogFragment)?.dialog }.window!!.decorView
+        tapText(picker, "Harbourfront")
+        tapText(picker, "Dock Street")
+        // The picker's state machine records the pick a moment after the box ticks.
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10) }
+        save(picker, "13-location-picker")
+        picker.findViewById<View>(R.id.text_dialog_ok).performClick()
+        awaitOn { findText(schedule.window.decorView, "Flow Yoga") }
+        save(schedule, "14-schedule-dock-street")
+
+        tapText(schedule.window.decorView, "Flow Yoga")
+        val started = awaitOn { shadowOf(schedule).nextStartedActivityForResult }.intent
+        val flow = Robolectric.buildActivity(ReserveFlowActivity::class.java, started).setup().get()
+        awaitOn { flow.findViewById<View>(R.id.button_reserve)?.takeIf { it.isShown } }
+        flow.findViewById<GridLayout>(R.id.grid_spots).getChildAt(0)?.performClick()
+        val reserve = awaitOn { flow.findViewById<View>(R.id.button_reserve).takeIf { it.isEnabled } }
+        save(flow, "15-ReserveFlowActivity")
+        reserve.performClick()
+        awaitOn { findText(flow.window.decorView, "You're booked!") }
+        save(flow, "16-reserve-confirmation")
+        tapText(flow.window.decorView, "Book another class")
+        shadowOf(schedule).receiveResult(started, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
+
+        schedule.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_home
+        val homeAgain = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(schedule).nextStartedActivity).setup().get()
+        awaitOn { findText(homeAgain.window.decorView, "Flow Yoga") }
+        save(homeAgain, "17-HomeActivity")
+        return homeAgain
     }
 
     /** Runs the main looper and its clock until the activity starts another one, or for ten seconds. */
@@ -73,21 +125,5 @@ class StartApp {
             Thread.sleep(10)
         }
         return null
-    }
-
-    private fun save(activity: Activity, name: String) {
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        val file = File("target/screens/$name.png").apply { parentFile.mkdirs() }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("SCREEN $name -> $file: " + texts(view).joinToString(" | "))
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -16,6 +16,7 @@ import app.ui.common.GeoCheckInEvent
 import app.ui.common.MessageSource
 import app.ui.common.NamedBase
 import app.ui.common.ReservationComponentBuilder
+import app.ui.components.ReservedClassDetailsComponent
 import app.ui.rows.ColorSpec
 import app.ui.rows.RowLabelEventRelay.Event.RowSelectedEvent
 import app.ui.rows.TextRow
@@ -119,10 +120,13 @@ class ReservePresenter(
         val title = TextRow(
             id = "Reservation Confirmation Title",
             text = componentBuilder.reservationTitle(reservation),
-            textColor = ColorSpec.Resource(android.R.color.white),
+            textColor = ColorSpec.ThemeColor(themePersistence.textColor),
             backgroundColor = ColorSpec.Resource(android.R.color.transparent)
         )
-        stateCallback.onEvent(ReserveConfirmationState.ComponentsUpdated(listOf(title)))
+        // The booked class, its spot after its name.
+        val spotInfo = reservation.spot?.let { " · " + resources.getString(R.string.spot_number, it.name) }.orEmpty()
+        val booked = ReservedClassDetailsComponent(reservation.scheduledClass, spotInfo)
+        stateCallback.onEvent(ReserveConfirmationState.ComponentsUpdated(listOf(title, booked)))
         stateCallback.onEvent(
             ReserveConfirmationState.ReservationLoaded(
                 studioPhoneNumber = reservation.scheduledClass.location?.phoneNumber.orEmpty(),
