@@ -3,7 +3,7 @@
 // (api.PublicApi, api.ApiClient, api.ApiService, api.BookingApi, app.api.CustomerApi,
 // app.api.MarianaApi) by computing from that data: booking takes a spot and a credit, cancelling
 // gives them back, check-in changes the reservation's status, and lists, filters and pages come
-// from the data. Form errors are answered with 400 and {"non_field_errors": [...]} (plus
+// from the data (a cancel within the policy's late-cancel hours keeps the credit). Form errors are answered with 400 and {"non_field_errors": [...]} (plus
 // "user_id" for the integrations), as the app's ErrorInterceptor expects; calls without the seeded
 // access token get 401, except the studio's public lists and sign-up (POST accounts), which checks
 // the form, refuses an email that an account already has and answers with an ephemeral token that
@@ -65,12 +65,12 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         }
     }.sortedBy { it.start }.associateBy { it.id }
 
-    private class Booking(val id: String, val studioClass: StudioClass, val spot: String?, var status: String, val credit: String)
+    private class Booking(val id: String, val studioClass: StudioClass, val spot: String?, var status: String, val credit: String, val addons: JsonArray = JsonArray())
     private val bookings = seed.getAsJsonArray("reservations").map { it.asJsonObject }.map { r ->
         val studioClass = classes.values.first { it.template["id"] == r["class"] && it.start.minusHours(it.template["hours_from_first"].asLong) == firstClass.plusDays(r["day"].asLong) }
         val spot = r["spot"].takeUnless { it.isJsonNull }?.asString
         if (r["status"].asString == PENDING) studioClass.freeSpots.remove(spot)
-        Booking(r["id"].asString, studioClass, spot, r["status"].asString, r["credit"].asString)
+        Booking(r["id"].asString, studioClass, spot, r["status"].asString, r["credit"].asString, r.getAsJsonArray("addons") ?: JsonArray())
     }.toMutableList()
 
     val port: Int get() = server.address.port
@@ -93,6 +93,7 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         Route("POST", "accounts/me/reservations") { _, _, body -> book(body!!) },
         Route("POST", "reservations/*/check-in") { args, _, _ -> checkIn(booking(args[0])) },
         Route("POST", "reservations/*/cancel") { args, _, _ -> cancel(booking(args[0])) },
+        Route("GET", "accounts/me/reservations/*/addons") { args, _, _ -> booking(args[0]).addons },
         Route("GET", "tracking-consent") { _, _, _ -> seed["tracking_consent"] },
         Route("POST", "accounts/me/tracking-consent") { _, _, body -> consent(body!!) },
         Route("GET", "regions") { _, _, _ -> regions() },
@@ -249,7 +250,7 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         val now = ZonedDateTime.now()
         val upcoming = q["upcoming"] == "true"
         val chosen = bookings
-            .filter { if (upcoming) it.status == PENDING && it.studioClass.start.isAfter(now) else !it.studioClass.start.isAfter(now) }
+            .filter { if (upcoming) it.status in listOf(PENDING, CHECKED_IN) && it.studioClass.start.isAfter(now) else !it.studioClass.start.isAfter(now) }
             .filter { b -> q["status"]?.let { b.status.equals(it, ignoreCase = true) } ?: true }
             .sortedBy { it.studioClass.start }
             .let { if (q["order"].orEmpty().endsWith("DESC")) it.reversed() else it }
@@ -271,12 +272,14 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         return Booking("${101 + bookings.size}", c, spot, PENDING, credit["id"].asString).also { bookings.add(it) }.let(::reservationJson)
     }
 
-    /** Gives the spot and the credit back. */
+    /** Gives the spot back, and the credit too unless the class starts within the policy's late-cancel hours. */
     private fun cancel(b: Booking): JsonObject {
-        if (b.status != PENDING || !b.studioClass.start.isAfter(ZonedDateTime.now())) formError("Only upcoming reservations can be cancelled.")
-        b.status = CANCELLED
+        val now = ZonedDateTime.now()
+        if (b.status != PENDING || !b.studioClass.start.isAfter(now)) formError("Only upcoming reservations can be cancelled.")
+        val late = now.plusHours(seed.getAsJsonObject("cancellation_policy")["late_cancel_hours"].asLong).isAfter(b.studioClass.start)
+        b.status = if (late) PENALTY_CANCEL else CANCELLED
         b.spot?.let { b.studioClass.freeSpots.add(it) }
-        moveCredit(credits.getValue(b.credit), 1)
+        if (!late) moveCredit(credits.getValue(b.credit), 1)
         return reservationJson(b)
     }
 
@@ -373,6 +376,7 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         const val PENDING = "Pending"
         const val CHECKED_IN = "Check in"
         const val CANCELLED = "Standard cancel"
+        const val PENALTY_CANCEL = "Penalty cancel"
         const val PAGE_SIZE = 20
         const val SPOTS_PER_ROW = 3
         const val CHECK_IN_OPENS_MINUTES = 60L

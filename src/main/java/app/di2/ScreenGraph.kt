@@ -80,6 +80,11 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
     val dates = DefaultDispatcher<ScheduleAction.DateSelected>()
     val viewAlls = ReserveViewModelProviderFactory.newInstance(lifecycle, scope)
 
+    // H12: the reservation details' rows send these (cancel, add-ons taps) and its state machine
+    // receives them; made before the component factory that hands them to the rows.
+    val cancelEvents = ReserveFilterViewModel(lifecycle, scope)
+    val addonsEvents = relay<FilterOptionsState>()
+
     val componentViewFactory = ComponentViewFactory(
         locationEvents,
         DateSelectedViewModel(lifecycle, scope, dates),
@@ -92,7 +97,7 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
         CreditCardSelectEvent(scope, lifecycle),
         rowLabels,
         LineItemEventRelay(scope, lifecycle),
-        ReserveFilterViewModel(lifecycle, scope),
+        cancelEvents,
         LifecycleScopedFactory.newInstance(lifecycle, scope),
         SettingsEventRelay(scope, lifecycle),
         ClassComponentUtil(),
@@ -101,7 +106,7 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
         viewAlls,
         MembershipDisplayUtil(app.resources),
         relayModule.exposeGiftCardOptionsFlow(),
-        relay<FilterOptionsState>(),
+        addonsEvents,
         VariantSelectionEventRelay(scope, lifecycle),
         app.themePersistence,
         performanceToggles,

@@ -1,9 +1,14 @@
 package com.caldano.gritty.ui.reserve
 
 import android.content.res.Resources
+import addons.PurchasedAddonsFragment
+import api.BookingApi
+import app.reserve.CancelAlert
 import app.reserve.ReservationComponentFactory
 import app.tenant.AccountRepository
 import app.tenant.TenantPreferences
+import app.tenant.apiFlow
+import app.ui.common.AlertManager
 import app.ui.common.GeoCheckInEvent
 import app.ui.common.MessageSource
 import app.ui.components.ReservationDetailComponent
@@ -12,9 +17,11 @@ import app.util.ErrorMessageFactory
 import app.prefs.PreferenceStore
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Reservation
+import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.st8.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -24,8 +31,10 @@ import time.ClassTimeUtil
 import views.ReservationView
 
 /**
- * Loads one reservation, upcoming or past, for the details screen and checks the user in to it.
- * Geo check-in events are followed for the life of [coroutineScope].
+ * Loads one reservation, upcoming or past, for the details screen, checks the user in to it,
+ * cancels it once the user confirms (the studio decides by its policy whether the credit comes
+ * back) and opens its purchased add-ons. Geo check-in, cancel and add-on taps are followed for the
+ * life of [coroutineScope].
  */
 class ReservationDetailsStateMachine(
     private val view: ReservationView,
@@ -35,7 +44,12 @@ class ReservationDetailsStateMachine(
     private val coroutineScope: CoroutineScope,
     geoCheckInEventReceiver: MessageSource<GeoCheckInEvent>,
     private val userSettings: PreferenceStore,
-    private val tenantPreferences: TenantPreferences
+    private val tenantPreferences: TenantPreferences,
+    cancelEventReceiver: MessageSource<CancelReservationEvent>,
+    addonsEventReceiver: MessageSource<FilterOptionsState>,
+    private val bookingApi: BookingApi,
+    private val alertManager: AlertManager,
+    private val navigator: Navigator
 ) {
     private var isHistory = false
     private var reservation: Reservation? = null
@@ -59,6 +73,27 @@ class ReservationDetailsStateMachine(
                 }
             }.flowOn(dispatcherProvider.io())
             .launchIn(coroutineScope)
+        cancelEventReceiver.messages
+            .onEach { event ->
+                when (event) {
+                    is CancelReservationEvent.Cancellable -> confirm(
+                        CancelAlert(
+                            resources.getString(R.string.cancel_reservation_title),
+                            resources.getString(R.string.class_cancellation_policy),
+                            resources.getString(R.string.keep_reservation),
+                            { cancel(event.reservationId) },
+                            resources.getString(R.string.cancel_reservation)
+                        )
+                    )
+                    is CancelReservationEvent.NonCancellable -> view.state = ReservationDetailsState.Message(event.message)
+                }
+            }.launchIn(coroutineScope)
+        addonsEventReceiver.messages
+            .onEach { event ->
+                if (event is FilterOptionsState.Purchased) {
+                    navigator.push(PurchasedAddonsFragment.newInstance(event.reservationId, event.locationId, isHistory))
+                }
+            }.launchIn(coroutineScope)
     }
 
     fun setHistory(isHistory: Boolean) {
@@ -104,7 +139,7 @@ class ReservationDetailsStateMachine(
             .launchIn(coroutineScope)
     }
 
-    private fun show(reservation: Reservation, isHistory: Boolean) {
+    private suspend fun show(reservation: Reservation, isHistory: Boolean) {
         this.reservation = reservation
         val scheduledClass = reservation.scheduledClass
         val now = DateTime.now()
@@ -112,12 +147,14 @@ class ReservationDetailsStateMachine(
         // A class that has started can no longer be cancelled, nor can a guest booking made by
         // someone else.
         val nonCancellable = isHistory || (start != null && start.isBefore(now)) || !reservation.isBookedByMe
+        val addOnsCount = (accountRepository.getPurchasedAddons(reservation.id).first { it !is ApiState.Loading } as? ApiState.Success)
+            ?.model?.sumOf { it.quantity } ?: 0
         val components = ReservationComponentFactory(resources).buildComponents(reservation) +
             ReservationDetailComponent(
                 id = reservation.id,
                 reservation = reservation,
-                isAddOnsPurchased = false,
-                addOnsCount = 0,
+                isAddOnsPurchased = addOnsCount > 0,
+                addOnsCount = addOnsCount,
                 isNonCancellable = nonCancellable
             )
         view.state = ReservationDetailsState.ComponentsUpdated(components)
@@ -163,7 +200,41 @@ class ReservationDetailsStateMachine(
             .launchIn(coroutineScope)
     }
 
+    private fun confirm(alert: CancelAlert) =
+        alertManager.showConfirmDialog(alert.title, alert.message, alert.affirmText, alert.affirmAction, alert.cancelText)
+
+    /**
+     * Cancels at the studio, then says what its policy made of it: a late cancel keeps the credit.
+     * Either way the screen closes once the user has read it.
+     */
+    private fun cancel(reservationId: String) {
+        apiFlow { bookingApi.cancelReservation(reservationId) }
+            .onEach { state ->
+                when (state) {
+                    is ApiState.Loading -> view.state = ReservationDetailsState.Loading
+                    is ApiState.Success -> {
+                        view.state = ReservationDetailsState.HideLoading
+                        val late = state.model.status.equals(PENALTY_CANCEL, ignoreCase = true)
+                        confirm(
+                            CancelAlert(
+                                resources.getString(if (late) R.string.stat_penalty_cancel else R.string.stat_standard_cancel),
+                                resources.getString(if (late) R.string.late_cancel_penalty_msg else R.string.reservation_cancelled_msg),
+                                null,
+                                { navigator.navigateBack() },
+                                resources.getString(R.string.ok)
+                            )
+                        )
+                    }
+                    is ApiState.Error -> view.state =
+                        ReservationDetailsState.Message(ErrorMessageFactory.errorMessage(state.throwable))
+                }
+            }.launchIn(coroutineScope)
+    }
+
     companion object {
+        /** The status of a reservation cancelled too late to get its credit back. */
+        const val PENALTY_CANCEL = "Penalty cancel"
+
         /** The status of a reservation the user is checked in to. */
         const val CHECKED_IN = "Check in"
     }

@@ -1,0 +1,135 @@
+package app.di2
+
+import account.profile.dialog.FirstTimeCheckinDialog
+import account.profile.dialog.GeoCheckInPermissionDialog
+import account.profile.dialog.LocationPermissionDialog
+import addons.PurchasedAddonsFragment
+import addons.PurchasedAddonsStateMachine
+import analytics.ViewKey
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import api.BookingApi
+import app.dialogs.CheckInStateMachine
+import app.dialogs.GeoCheckInDialogFragment
+import app.dialogs.GeoCheckInSuccessDialogFragment
+import app.dialogs.StudioCallDialogFragment
+import app.reserve.ReservationDetailsMembersInjector
+import com.caldano.gritty.api.AutoLoginTokenInterceptor
+import com.caldano.gritty.api.LanguageInterceptor
+import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
+import com.caldano.gritty.ui.reserve.ReservationDetailsFragment
+import com.caldano.gritty.ui.reserve.ReservationDetailsStateMachine
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import javax.inject.Provider
+import navigation.BackHandler
+
+/**
+ * The injectors of a reservation's details (its activity and screen), of the check-in dialogs
+ * that the screen opens, and of its purchased add-ons.
+ */
+class ReservationInjectors(private val app: AppComponent) {
+
+    private val bookingApi by lazy {
+        RetrofitBuilderFactory.provide(app.networkModule, app.gson).backend(
+            app.clientBuilder(), app.resources, AutoLoginTokenInterceptor { app.authManager.getAccessToken() }, LanguageInterceptor()
+        ).create(BookingApi::class.java)
+    }
+
+    private fun screen(fragment: Fragment) = FragmentGraph(app, app.activityGraph(fragment.requireActivity() as AppCompatActivity), fragment)
+
+    private val activityInjector = AndroidInjector.Factory<ReservationDetailsActivity> { activity ->
+        AndroidInjector<ReservationDetailsActivity> {
+            val graph = app.activityGraph(activity)
+            ReservationDetailsMembersInjector.injectNavigator(activity, graph.navigator)
+            ReservationDetailsMembersInjector.injectBackHandler(activity, BackHandler(activity))
+            ReservationDetailsMembersInjector.injectActivityEventSender(activity, graph.activityEventSender)
+            ReservationDetailsMembersInjector.injectAppSettings(activity, app.marianaSettings)
+            activity.geoCheckInEventSender = app.widgetLaunchTracker
+            activity.eventLogger = app.preferenceHelper
+        }
+    }
+
+    /** The check-in dialogs are the screen's children: they send to its relays. */
+    private fun dialogs(screen: FragmentGraph): Map<Class<*>, Provider<AndroidInjector.Factory<*>>> {
+        val permission = ReserveSubcomponentBuilder.ReserveSubcomponentBuilderFactory { dialog ->
+            AndroidInjector<GeoCheckInPermissionDialog> {
+                dialog.geoCheckInEventSender = screen.geoCheckInEventSender
+                dialog.mixpanelAPIWrapper = app.mixpanelApiWrapper
+            }
+        }
+        val settings = SearchInjector.Factory { dialog ->
+            AndroidInjector<LocationPermissionDialog> { dialog.mixpanelAPIWrapper = app.mixpanelApiWrapper }
+        }
+        val outOfRange = AndroidInjector.Factory<GeoCheckInDialogFragment> { dialog ->
+            AndroidInjector<GeoCheckInDialogFragment> {
+                dialog.userSettings = app.preferenceStore
+                dialog.geoCheckInEventSender = screen.geoCheckInEventSender
+                dialog.loadingEventSender = screen.loadingEventSender
+            }
+        }
+        val success = FifthInjectorBuilder.Builder { dialog ->
+            AndroidInjector<GeoCheckInSuccessDialogFragment> {
+                dialog.stateMachine = CheckInStateMachine(
+                    ActionsProvider.provideActions(GeoCheckInDialogModule(), dialog), app.accountRepository, app.dispatcherProvider, dialog.lifecycleScope
+                )
+                dialog.componentFactory = screen.componentViewFactory
+                dialog.loadingEventSender = screen.loadingEventSender
+                dialog.geoCheckInEventSender = screen.geoCheckInEventSender
+            }
+        }
+        val callStudio = FirstInjectorBuilder.Builder { dialog ->
+            AndroidInjector<StudioCallDialogFragment> { dialog.loadingEventSender = screen.loadingEventSender }
+        }
+        val firstTime = SeventhInjectorBuilder.Builder { dialog ->
+            AndroidInjector<FirstTimeCheckinDialog> { dialog.marianaSettings = app.marianaSettings }
+        }
+        return mapOf(
+            GeoCheckInPermissionDialog::class.java to Provider { permission },
+            LocationPermissionDialog::class.java to Provider { settings },
+            GeoCheckInDialogFragment::class.java to Provider { outOfRange },
+            GeoCheckInSuccessDialogFragment::class.java to Provider { success },
+            StudioCallDialogFragment::class.java to Provider { callStudio },
+            FirstTimeCheckinDialog::class.java to Provider { firstTime }
+        )
+    }
+
+    private val fragmentInjector = ReservationDetailsSubcomponent.Builder { fragment ->
+        AndroidInjector<ReservationDetailsFragment> {
+            val screen = screen(fragment)
+            fragment.componentFactory = screen.componentViewFactory
+            fragment.navigator = screen.activityGraph.navigator
+            fragment.mixpanelAPIWrapper = app.mixpanelApiWrapper
+            fragment.eventLogger = ViewEventLoggerFactory.provide(LoggingModule(), ViewKey.RESERVATION_DETAILS_VIEWED, app.eventAnalytics, fragment.lifecycle)
+            fragment.geoCheckInEventSender = screen.geoCheckInEventSender
+            fragment.loadingEventSender = screen.loadingEventSender
+            fragment.userSettings = app.preferenceStore
+            fragment.childFragmentInjector = DispatchingAndroidInjector_Factory.newInstance(dialogs(screen), emptyMap())
+            fragment.stateMachine = ReservationDetailsStateMachine(
+                fragment, app.accountRepository, app.resources, app.dispatcherProvider, screen.scope,
+                CheckInStateSourceFactory.provideCheckInState(ViewModelRelayModule(), screen.checkIns), app.preferenceStore,
+                app.tenantPreferences, screen.cancelEvents, screen.addonsEvents, bookingApi, screen.activityGraph.alertManager,
+                screen.activityGraph.navigator
+            )
+        }
+    }
+
+    private val purchasedAddonsInjector = AndroidInjector.Factory<PurchasedAddonsFragment> { fragment ->
+        AndroidInjector<PurchasedAddonsFragment> {
+            val screen = screen(fragment)
+            fragment.componentFactory = screen.componentViewFactory
+            fragment.eventLogger = ViewEventLoggerFactory.provide(LoggingModule(), ViewKey.PURCHASED_ADDONS_VIEWED, app.eventAnalytics, fragment.lifecycle)
+            fragment.stateMachine = PurchasedAddonsStateMachine(
+                fragment.reservationId, fragment.locationId, fragment, app.accountRepository, screen.activityGraph.navigator,
+                app.dispatcherProvider, screen.scope
+            )
+        }
+    }
+
+    val factories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
+        ReservationDetailsActivity::class.java to Provider { activityInjector },
+        ReservationDetailsFragment::class.java to Provider { fragmentInjector },
+        PurchasedAddonsFragment::class.java to Provider { purchasedAddonsInjector }
+    )
+}
