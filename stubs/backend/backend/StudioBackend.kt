@@ -3,7 +3,7 @@
 // (api.PublicApi, api.ApiClient, api.ApiService, api.BookingApi, app.api.CustomerApi,
 // app.api.MarianaApi) by computing from that data: booking takes a spot and a credit, cancelling
 // gives them back, check-in changes the reservation's status, and lists, filters and pages come
-// from the data. Form errors are answered with 400 and {"non_field_errors": [...]} (plus
+// from the data; multipart uploads (a signed agreement, a profile image) are read part by part. Form errors are answered with 400 and {"non_field_errors": [...]} (plus
 // "user_id" for the integrations), as the app's ErrorInterceptor expects; calls without the seeded
 // access token get 401, except the studio's public lists and sign-up (POST accounts), which checks
 // the form, refuses an email that an account already has and answers with an ephemeral token that
@@ -102,6 +102,10 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         Route("POST", "integrations/gamification") { _, _, body -> gamification(body!!) },
     ) + listOf(
         Route("GET", "configuration-files/*/config_v5.json") { _, _, _ -> featureFlags() },
+    ) + listOf(
+        Route("GET", "accounts/me/agreements") { _, _, _ -> JsonArray().apply { pendingAgreements.forEach(::add) } },
+        Route("POST", "accounts/me/agreements") { _, _, body -> signAgreement(body!!) },
+        Route("POST", "accounts/me/profile-image") { _, _, body -> profileImage(body!!) },
     )
 
     fun start() {
@@ -122,7 +126,8 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
             if (path[0] !in PUBLIC && path != SIGN_UP && exchange.requestHeaders.getFirst("Authorization") != "Bearer ${seed["access_token"].asString}") {
                 throw Failure(401, JsonObject().apply { addProperty("detail", "Sign in first.") })
             }
-            val request = exchange.requestBody.readBytes().decodeToString().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject }
+            val bytes = exchange.requestBody.readBytes()
+            val request = multipart(exchange, bytes) ?: bytes.decodeToString().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject }
             200 to route.first.answer(route.second, query, request)
         } catch (failure: Failure) {
             failure.status to failure.body
@@ -302,6 +307,51 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         return body
     }
 
+    /** The purchase agreements that wait for the customer's signature. */
+    private val pendingAgreements = seed.getAsJsonArray("agreements").map { it.asJsonObject }.toMutableList()
+
+    /**
+     * A multipart form's parts by name, each with its "content_type" and its bytes as "data" (one
+     * ISO-8859-1 character a byte); null for any other body.
+     */
+    private fun multipart(exchange: HttpExchange, bytes: ByteArray): JsonObject? {
+        val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        if (!type.startsWith("multipart/form-data")) return null
+        return JsonObject().apply {
+            String(bytes, Charsets.ISO_8859_1).split("--" + type.substringAfter("boundary=")).drop(1).dropLast(1).forEach { part ->
+                val (head, data) = part.removePrefix("\r\n").removeSuffix("\r\n").split("\r\n\r\n", limit = 2)
+                add(Regex("name=\"([^\"]*)\"").find(head)!!.groupValues[1], JsonObject().apply {
+                    addProperty("content_type", head.lines().firstOrNull { it.startsWith("Content-Type:", ignoreCase = true) }?.substringAfter(":")?.trim())
+                    addProperty("data", data)
+                })
+            }
+        }
+    }
+
+    /** The bytes of a form part that holds a PNG or JPEG image, else null. */
+    private fun imageBytes(part: JsonElement?): ByteArray? =
+        part?.asJsonObject?.get("data")?.asString?.toByteArray(Charsets.ISO_8859_1)
+            ?.takeIf { bytes -> IMAGE_HEADERS.any { bytes.take(it.size) == it.map(Int::toByte) } }
+
+    /** Signs the waiting agreement whose text comes with a signature image; the account keeps the ids of those signed. */
+    private fun signAgreement(body: JsonObject): JsonObject {
+        val text = String(body.getAsJsonObject("agreement")["data"].asString.toByteArray(Charsets.ISO_8859_1))
+        val agreement = pendingAgreements.firstOrNull { it["compiled_agreement_text"].asString == text } ?: formError("No agreement with this text waits for a signature.")
+        imageBytes(body["signature"]) ?: formError("Sign the agreement first.")
+        pendingAgreements.remove(agreement)
+        if (!account.has("signed_agreements")) account.add("signed_agreements", JsonArray())
+        account.getAsJsonArray("signed_agreements").add(agreement["id"])
+        return JsonObject()
+    }
+
+    /** Makes the uploaded PNG or JPEG the account's profile image, kept as a data URL. */
+    private fun profileImage(body: JsonObject): JsonObject {
+        val bytes = imageBytes(body["image"]) ?: formError("Choose a PNG or JPEG image.")
+        val type = body.getAsJsonObject("image")["content_type"].asString
+        account.addProperty("profile_image", "data:$type;base64," + java.util.Base64.getEncoder().encodeToString(bytes))
+        return accountJson()
+    }
+
     private fun regions() = JsonArray().apply {
         table("regions").values.forEach { region ->
             add(JsonObject().apply {
@@ -379,6 +429,7 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         const val MILESTONE = 10
         val PUBLIC = setOf("tenant", "countries", "regions", "configuration-files")
         val SIGN_UP = listOf("accounts")
+        val IMAGE_HEADERS = listOf(listOf(0x89, 0x50, 0x4E, 0x47), listOf(0xFF, 0xD8, 0xFF))
         val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
     }
 }

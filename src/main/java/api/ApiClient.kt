@@ -78,6 +78,10 @@ interface ApiClient {
     @POST("accounts")
     suspend fun createAccount(@Body fields: Map<String, @JvmSuppressWildcards Any?>): com.caldano.gritty.api.models.CreateAccountResult
 
+    /** The purchase agreements that wait for the customer's signature. */
+    @GET("accounts/me/agreements")
+    suspend fun agreements(): List<com.caldano.gritty.repository.models.AsyncAgreement>
+
     /** Signs the purchase agreement whose text is [agreement] with the [signature] image. */
     @retrofit2.http.Multipart
     @POST("accounts/me/agreements")

@@ -237,7 +237,7 @@ class AppComponent(application: Application) {
         HomeFragment::class.java to Provider { homeFragmentInjector },
         WelcomeActivity::class.java to Provider { welcomeActivityInjector },
         CreateAccountActivity::class.java to Provider { createAccountActivityInjector }
-    ) + WidgetInjectors(this).factories + TrackingInjectors(this).factories + ScheduleInjectors(this).factories
+    ) + WidgetInjectors(this).factories + TrackingInjectors(this).factories + ScheduleInjectors(this).factories + AccountInjectors(this).factories
 
     val androidInjector: DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap())
