@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.GridLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.AuthServer
 import backend.StudioBackend
 import com.caldano.gritty.ui.navigation.HomeActivity
@@ -112,6 +113,9 @@ class StartApp {
 
         schedule.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_home
         val homeAgain = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(schedule).nextStartedActivity).setup().get()
+        awaitOn { findText(homeAgain.window.decorView, "Upcoming reservations (2)") }
+        val list = homeAgain.findViewById<RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
         awaitOn { findText(homeAgain.window.decorView, "Flow Yoga") }
         save(homeAgain, "17-HomeActivity")
         return homeAgain
