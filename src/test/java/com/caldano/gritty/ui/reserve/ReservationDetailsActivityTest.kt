@@ -34,7 +34,7 @@ import start.awaitLauncherWorkers
 import start.awaitOn
 import start.findText
 import start.launch
-import start.saveScreen
+import start.save
 import start.tapText
 
 /** A reservation's details, as home's row opens them, against the backend stand-in. */
