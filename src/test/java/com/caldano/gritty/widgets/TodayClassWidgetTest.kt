@@ -90,8 +90,7 @@ class TodayClassWidgetTest {
         fun ongoing() = app.sendBroadcast(Intent(app, TodayClassWidget::class.java).setAction("com.caldano.gritty.ACTION_CLASS_ONGOING_START")
             .putExtra("reservation_id", "101").putExtra("class_name", "Ride 45").putExtra("location", "Pier Studio").putExtra("alarm_end_time", end))
         ongoing()
-        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("today_class_widget_auto_update_work")
-        awaitOn { work.get().singleOrNull()?.takeIf { it.state == WorkInfo.State.ENQUEUED } }
+        awaitOn { WorkManager.getInstance(app).getWorkInfosForUniqueWork("today_class_widget_auto_update_work").get().singleOrNull()?.takeIf { it.state == WorkInfo.State.ENQUEUED } }
         ongoing()
         awaitOn { shown(R.id.button_action_widget)?.takeIf { it == "Class in session" } }
         assertTrue(shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.any { it.triggerAtTime == end })
