@@ -30,7 +30,7 @@ class AccountRepositoryTest {
         assertEquals("Pier Studio", account.homeLocation!!.name)
         assertEquals(7, repository.getCredits().model().single().creditsRemaining)
         assertEquals(true, repository.getMemberships().model().single().isActive)
-        val upcoming = repository.getUpcomingReservations(true).model().single()
+        val upcoming = repository.getUpcomingReservations(true).model().first()
         assertEquals("Pending", upcoming.status)
         val past = repository.getPastReservations(false, ReservationOrder.START_DATE_TIME_DESC, "check in").model()
         assertEquals(listOf("102", "103"), past.map { it.id })

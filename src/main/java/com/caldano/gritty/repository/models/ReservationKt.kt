@@ -16,13 +16,14 @@ fun Reservation.isClassEnded(): Boolean {
 }
 
 /**
- * The class name, its start (medium date and short time of the default locale) and the studio,
- * one per line; missing parts are left out.
+ * The class name, its start (medium date and short time of the default locale), the studio and
+ * the instructors, one per line; missing parts are left out.
  */
 fun Reservation.getReservationInfo(): String {
     Tracer.traceCall()
     val start = scheduledClass.classEntity.startDateTime?.toString(DateTimeFormat.forStyle("MS"))
-    return listOfNotNull(scheduledClass.classEntity.name, start, scheduledClass.location?.name)
+    val instructors = scheduledClass.instructors.joinToString { it.name }
+    return listOfNotNull(scheduledClass.classEntity.name, start, scheduledClass.location?.name, instructors)
         .filter { it.isNotBlank() }
         .joinToString("\n")
 }

@@ -81,13 +81,14 @@ class HomeActivityTest {
     /** The view that shows [id] in home's list, once it is on screen. */
     private fun Activity.shown(id: Int): View = awaitOn { findViewById<View>(id)?.takeIf { it.isShown } }
 
-    /** Cancels the customer's one upcoming reservation at the stand-in. */
-    private fun cancelTheUpcomingReservation() =
-        (URL("http://localhost:8080/reservations/101/cancel").openConnection() as HttpURLConnection).run {
+    /** Cancels each of the customer's upcoming reservations at the stand-in. */
+    private fun cancelTheUpcomingReservation() = listOf("101", "104", "105").forEach { id ->
+        (URL("http://localhost:8080/reservations/$id/cancel").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             setRequestProperty("Authorization", "Bearer stand-in-access-token")
             assertEquals(200, responseCode)
         }
+    }
 
     private fun Activity.showsTheEmptyState() = awaitOn { texts(window.decorView).firstOrNull { it == getString(R.string.no_upcoming_reservations) } }
 

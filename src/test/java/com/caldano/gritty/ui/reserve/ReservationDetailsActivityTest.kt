@@ -103,7 +103,7 @@ class ReservationDetailsActivityTest {
     fun theDetailsShowTheClassAndCancellingGivesTheSpotAndCreditBack() {
         val classId = upcoming("104")!!.getAsJsonObject("scheduled_class").getAsJsonObject("class_entity")["id"].asString
         val activity = open("104", "reservation-details")
-        listOf("Ride 45", "Pier Studio", "Bike 3").forEach { text -> awaitOn<View> { findContaining(activity.window.decorView, text) } }
+        listOf("Ride 45", "Pier Studio", "Sam Lee", "Bike 3").forEach { text -> awaitOn<View> { findContaining(activity.window.decorView, text) } }
 
         cancel(activity)
         val done = alert(app.getString(R.string.stat_standard_cancel), "reservation-cancelled")

@@ -1,0 +1,82 @@
+package start
+
+import account.profile.dialog.FirstTimeCheckinDialog
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.app.Activity
+import android.content.DialogInterface
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.GeoCheckInSuccessDialogFragment
+import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
+import com.caldano.gritty.ui.reserve.ReservationDetailsFragment
+import com.caldano.st8.R
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The start command's steps on the customer's reservations, from [home] once it lists them: the
+ * customer, at the studio with location allowed, opens the first (today's class) from its row and
+ * checks in, goes back, then opens the second and cancels it. Each screen and dialog is saved
+ * under target/screens as reservation-*.png.
+ */
+fun reservationSteps(home: Activity) {
+    val app = home.application
+    shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+    shadowOf(app.getSystemService(LocationManager::class.java)).run {
+        setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 44.6431
+            longitude = -63.5677
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+    }
+    fun rows(view: View, name: String): List<View> = when {
+        !view.isShown -> emptyList()
+        view is TextView && view.text.toString() == name -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it), name) }
+        else -> emptyList()
+    }
+    fun open(row: Int, name: String): ReservationDetailsActivity {
+        home.findViewById<RecyclerView>(R.id.recycler_view).run { scrollToPosition(adapter!!.itemCount - 1) }
+        var view = awaitOn { rows(home.window.decorView, "Ride 45").getOrNull(row) }
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        val details = Robolectric.buildActivity(ReservationDetailsActivity::class.java, awaitOn { shadowOf(home).nextStartedActivity }).setup().get()
+        awaitOn { findText(details.window.decorView, details.getString(R.string.your_reservation)) }
+        saveScreen(details.window.decorView, name)
+        return details
+    }
+    fun <T : DialogFragment> ReservationDetailsActivity.dialog(type: Class<T>, name: String): T = awaitOn {
+        supportFragmentManager.fragments.filterIsInstance<ReservationDetailsFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.dialog?.isShowing == true }
+    }.also { saveScreen(it.dialog!!.window!!.decorView, name) }
+    fun alert(title: String, name: String): AlertDialog = awaitOn {
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && findText(it.window!!.decorView, title) != null }
+    }.also { saveScreen(it.window!!.decorView, name) }
+
+    val today = open(0, "reservation-1-details")
+    val checkIn = awaitOn { today.findViewById<View>(R.id.button_checkin_reservation).takeIf { it.isShown } }
+    checkIn.performClick()
+    today.dialog(FirstTimeCheckinDialog::class.java, "reservation-2-first-check-in").requireView()
+        .findViewById<View>(R.id.first_time_checkin_sounds_good_button).performClick()
+    checkIn.performClick()
+    today.dialog(GeoCheckInSuccessDialogFragment::class.java, "reservation-3-checked-in").requireView()
+        .findViewById<View>(R.id.okay_button).performClick()
+    today.onBackPressed()
+
+    val next = open(1, "reservation-4-details")
+    tapText(next.window.decorView, next.getString(R.string.cancel_reservation))
+    alert(next.getString(R.string.cancel_reservation_title), "reservation-5-cancel").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    alert(next.getString(R.string.stat_standard_cancel), "reservation-6-cancelled").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    awaitOn { next.isFinishing.takeIf { it } }
+}
