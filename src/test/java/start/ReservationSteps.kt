@@ -53,16 +53,16 @@ fun reservationSteps(home: Activity) {
         view.performClick()
         val details = Robolectric.buildActivity(ReservationDetailsActivity::class.java, awaitOn { shadowOf(home).nextStartedActivity }).setup().get()
         awaitOn { findText(details.window.decorView, details.getString(R.string.your_reservation)) }
-        saveScreen(details.window.decorView, name)
+        save(details.window.decorView, name)
         return details
     }
     fun <T : DialogFragment> ReservationDetailsActivity.dialog(type: Class<T>, name: String): T = awaitOn {
         supportFragmentManager.fragments.filterIsInstance<ReservationDetailsFragment>().single()
             .childFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.dialog?.isShowing == true }
-    }.also { saveScreen(it.dialog!!.window!!.decorView, name) }
+    }.also { save(it.dialog!!.window!!.decorView, name) }
     fun alert(title: String, name: String): AlertDialog = awaitOn {
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && findText(it.window!!.decorView, title) != null }
-    }.also { saveScreen(it.window!!.decorView, name) }
+    }.also { save(it.window!!.decorView, name) }
 
     val today = open(0, "reservation-1-details")
     val checkIn = awaitOn { today.findViewById<View>(R.id.button_checkin_reservation).takeIf { it.isShown } }

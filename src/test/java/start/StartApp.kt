@@ -66,7 +66,7 @@ class StartApp {
                 intent = browseSignIn(controller, auth).second
             }
         }
-        home?.let { bookAClass(it) }
+        home?.let { reservationSteps(bookAClass(it)) }
         backend.stop()
         auth.stop()
     }
@@ -113,7 +113,7 @@ class StartApp {
 
         schedule.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_home
         val homeAgain = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(schedule).nextStartedActivity).setup().get()
-        awaitOn { findText(homeAgain.window.decorView, "Upcoming reservations (2)") }
+        awaitOn { findText(homeAgain.window.decorView, "Upcoming reservations (4)") }
         val list = homeAgain.findViewById<RecyclerView>(R.id.recycler_view)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         awaitOn { findText(homeAgain.window.decorView, "Flow Yoga") }

@@ -49,7 +49,7 @@ class ClassReminderTest {
     @Test
     fun theSyncedNextClassRingsWhenCheckInOpensWithItsReminder() {
         sync()
-        val alarm = alarms.scheduledAlarms.single()
+        val alarm = alarms.scheduledAlarms.minBy { it.triggerAtTime }
         assertEquals(classStart - 60 * 60 * 1000, alarm.triggerAtTime)
 
         alarm.operation!!.send()
@@ -66,11 +66,11 @@ class ClassReminderTest {
     @Test
     fun afterARebootTheStoredRemindersAreArmedAgainEvenWhenSignedOut() {
         sync()
-        val alarm = alarms.scheduledAlarms.single()
-        app.getSystemService(AlarmManager::class.java).cancel(alarm.operation!!)
+        val armed = alarms.scheduledAlarms.map { it.triggerAtTime }.sorted()
+        alarms.scheduledAlarms.forEach { app.getSystemService(AlarmManager::class.java).cancel(it.operation!!) }
         app.component.authManager.clear()
 
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
-        assertEquals(alarm.triggerAtTime, awaitOn { alarms.scheduledAlarms.singleOrNull() }.triggerAtTime)
+        assertEquals(armed, awaitOn { alarms.scheduledAlarms.map { it.triggerAtTime }.sorted().takeIf { it.size == armed.size } })
     }
 }
