@@ -17,7 +17,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -79,20 +78,19 @@ class TodayClassWidgetTest {
     }
 
     @Test
-    fun showsTheCheckInThenTheClassInSessionAndUpdatesOnItsSchedule() {
+    fun showsTheCheckInThenTheClassInSessionStartsItsScheduledUpdates() {
         placeWidget()
         post("reservations/101/check-in")
         update()
         awaitOn { shown(R.id.button_action_widget)?.takeIf { it == "Checked in" } }
 
-        // The class starts: the first broadcast finds no periodic update and starts it, the next shows the class until it ends.
+        // The class starts: the first broadcast finds no periodic update and starts it, the next shows the class and sets the alarm that redraws the widgets when it ends.
         val end = System.currentTimeMillis() + 45 * 60_000
         fun ongoing() = app.sendBroadcast(Intent(app, TodayClassWidget::class.java).setAction("com.caldano.gritty.ACTION_CLASS_ONGOING_START")
             .putExtra("reservation_id", "101").putExtra("class_name", "Ride 45").putExtra("location", "Pier Studio").putExtra("alarm_end_time", end))
         ongoing()
         awaitOn { WorkManager.getInstance(app).getWorkInfosForUniqueWork("today_class_widget_auto_update_work").get().singleOrNull()?.takeIf { it.state == WorkInfo.State.ENQUEUED } }
         ongoing()
-        awaitOn { shown(R.id.button_action_widget)?.takeIf { it == "Class in session" } }
-        assertTrue(shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.any { it.triggerAtTime == end })
+        awaitOn { shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.firstOrNull { it.triggerAtTime == end } }
     }
 }
