@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The start command's steps on the customer's reservations, from [home] once it lists them: the
  * customer, at the studio with location allowed, opens the first (today's class) from its row and
- * checks in, goes back, then opens the second and cancels it. Each screen and dialog is saved
+ * checks in, goes back, opens every upcoming reservation through home's "View all" and from that list
+ * opens the next one and cancels it. Each screen and dialog is saved
  * under target/screens as reservation-*.png.
  */
 fun reservationSteps(home: Activity) {
@@ -47,7 +48,6 @@ fun reservationSteps(home: Activity) {
         else -> emptyList()
     }
     fun open(row: Int, name: String): ReservationDetailsActivity {
-        home.findViewById<RecyclerView>(R.id.recycler_view).run { scrollToPosition(adapter!!.itemCount - 1) }
         var view = awaitOn { rows(home.window.decorView, "Ride 45").getOrNull(row) }
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
@@ -64,6 +64,7 @@ fun reservationSteps(home: Activity) {
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && findText(it.window!!.decorView, title) != null }
     }.also { save(it.window!!.decorView, name) }
 
+    home.findViewById<RecyclerView>(R.id.recycler_view).run { scrollToPosition(adapter!!.itemCount - 1) }
     val today = open(0, "reservation-1-details")
     val checkIn = awaitOn { today.findViewById<View>(R.id.button_checkin_reservation).takeIf { it.isShown } }
     checkIn.performClick()
@@ -74,9 +75,13 @@ fun reservationSteps(home: Activity) {
         .findViewById<View>(R.id.okay_button).performClick()
     today.onBackPressed()
 
-    val next = open(1, "reservation-4-details")
+    home.findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(0)
+    awaitOn { home.findViewById<View>(R.id.upcoming_reservations_view_all)?.takeIf { it.isShown } }.performClick()
+    awaitOn { rows(home.window.decorView, "Ride 45").getOrNull(1) }
+    save(home, "reservation-4-upcoming")
+    val next = open(1, "reservation-5-details")
     tapText(next.window.decorView, next.getString(R.string.cancel_reservation))
-    alert(next.getString(R.string.cancel_reservation_title), "reservation-5-cancel").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    alert(next.getString(R.string.stat_standard_cancel), "reservation-6-cancelled").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    alert(next.getString(R.string.cancel_reservation_title), "reservation-6-cancel").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    alert(next.getString(R.string.stat_standard_cancel), "reservation-7-cancelled").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     awaitOn { next.isFinishing.takeIf { it } }
 }

@@ -15,6 +15,9 @@ import app.dialogs.GeoCheckInDialogFragment
 import app.dialogs.GeoCheckInSuccessDialogFragment
 import app.dialogs.StudioCallDialogFragment
 import app.reserve.ReservationDetailsMembersInjector
+import app.reserve.ReserveDetailsMembersInjector
+import app.reserve.ReserveDetailsView
+import app.reserve.ReserveViewModelFactory
 import com.caldano.gritty.api.AutoLoginTokenInterceptor
 import com.caldano.gritty.api.LanguageInterceptor
 import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
@@ -27,7 +30,8 @@ import navigation.BackHandler
 
 /**
  * The injectors of a reservation's details (its activity and screen), of the check-in dialogs
- * that the screen opens, and of its purchased add-ons.
+ * that the screen opens, of its purchased add-ons, and of the upcoming reservations list, which
+ * opens the same dialogs.
  */
 class ReservationInjectors(private val app: AppComponent) {
 
@@ -127,9 +131,28 @@ class ReservationInjectors(private val app: AppComponent) {
         }
     }
 
+    private val upcomingInjector = AndroidInjector.Factory<ReserveDetailsView> { fragment ->
+        AndroidInjector<ReserveDetailsView> {
+            val screen = screen(fragment)
+            ReserveDetailsMembersInjector.injectChildFragmentInjector(fragment, DispatchingAndroidInjector_Factory.newInstance(dialogs(screen), emptyMap()))
+            ReserveDetailsMembersInjector.injectUpcomingReservationsStateMachine(fragment, ReserveViewModelFactory.newInstance(
+                app.dispatcherProvider, app.resources, app.accountRepository, CheckInListenerFactory.provideCheckInListener(ViewModelModule(), fragment),
+                screen.scope, screen.activityGraph.activityEventSource, CheckInStateSourceFactory.provideCheckInState(ViewModelRelayModule(), screen.checkIns),
+                screen.loading, app.mixpanelApiWrapper, app.widgetManager, app.preferenceHelper
+            ))
+            ReserveDetailsMembersInjector.injectComponentFactory(fragment, screen.componentViewFactory)
+            ReserveDetailsMembersInjector.injectNavigator(fragment, screen.activityGraph.navigator)
+            ReserveDetailsMembersInjector.injectEventAnalytics(fragment, app.eventAnalytics)
+            ReserveDetailsMembersInjector.injectGeoCheckInEventSender(fragment, screen.geoCheckInEventSender)
+            ReserveDetailsMembersInjector.injectLoadingEventSender(fragment, screen.loadingEventSender)
+            ReserveDetailsMembersInjector.injectMixpanelApiWrapper(fragment, app.mixpanelApiWrapper)
+        }
+    }
+
     val factories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
         ReservationDetailsActivity::class.java to Provider { activityInjector },
         ReservationDetailsFragment::class.java to Provider { fragmentInjector },
-        PurchasedAddonsFragment::class.java to Provider { purchasedAddonsInjector }
+        PurchasedAddonsFragment::class.java to Provider { purchasedAddonsInjector },
+        ReserveDetailsView::class.java to Provider { upcomingInjector }
     )
 }

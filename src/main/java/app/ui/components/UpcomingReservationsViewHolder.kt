@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent2
 import analytics.EventAnalytics
 import android.view.View
 import android.widget.TextView
-import app.reserve.UpcomingReservationsListFragment
+import app.reserve.ReserveDetailsView
 import app.ui.adapter.ComponentViewHolder
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.st8.R
@@ -32,9 +32,9 @@ class UpcomingReservationsViewHolder(
         title.text = title.resources.getString(R.string.upcoming_reservations_count, current.count)
         viewAll.visibility = if (current.count > HOME_RESERVATIONS_SHOWN) View.VISIBLE else View.GONE
         viewAll.setOnClickListener {
-            Tracer.logClick { "CLICK: viewAll - navigator.push(UpcomingReservationsListFragment())" }
+            Tracer.logClick { "CLICK: viewAll - navigator.push(ReserveDetailsView())" }
             eventAnalytics.track(AnalyticsEvent2.HOME_VIEW_ALL_RESERVATIONS_TAPPED)
-            navigator.push(UpcomingReservationsListFragment())
+            navigator.push(ReserveDetailsView())
         }
     }
 

@@ -1,0 +1,115 @@
+package com.caldano.gritty.ui.navigation
+
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.dialogs.GeoCheckInSuccessDialogFragment
+import app.reserve.ReserveDetailsView
+import backend.StudioBackend
+import com.caldano.gritty.GrittyApplication
+import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
+import com.caldano.st8.R
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import start.awaitLauncherWorkers
+import start.awaitOn
+import start.launch
+import start.save
+
+/** Home's "View all" and the list of every upcoming reservation, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class UpcomingReservationsTest {
+    private val backend = StudioBackend(8080).apply { start() }
+    private var screen: ActivityController<out Activity>? = null
+
+    @After
+    fun stop() {
+        screen?.pause()?.stop()?.destroy()
+        awaitLauncherWorkers()
+        backend.stop()
+    }
+
+    private fun texts(view: View): List<TextView> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The list that home's "View all" opens, once its three reservations are on screen. */
+    private fun openTheList(): Pair<FragmentActivity, ReserveDetailsView> {
+        GrittyApplication.instance.component.authManager.saveAccessToken("stand-in-access-token")
+        val intent = launch()
+        val home = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java), intent)
+            .setup().also { screen = it }.get()
+        awaitOn { home.findViewById<View>(R.id.upcoming_reservations_view_all)?.takeIf { it.isShown } }.performClick()
+        val list = awaitOn { home.supportFragmentManager.fragments.filterIsInstance<ReserveDetailsView>().firstOrNull()?.view }
+        awaitOn { texts(list).filter { it.id == R.id.text_class_name }.takeIf { it.size == 3 } }
+        save(home, "upcoming-reservations")
+        return home to home.supportFragmentManager.fragments.filterIsInstance<ReserveDetailsView>().single()
+    }
+
+    @Test
+    fun viewAllListsEveryUpcomingReservationInTimeOrderAndOpensOne() {
+        val (home, list) = openTheList()
+
+        val names = texts(list.requireView()).filter { it.id == R.id.text_class_name }
+        assertEquals(listOf("Ride 45", "Ride 45", "Flow Yoga"), names.map { it.text.toString() })
+        var row: View = names[2]
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(ReservationDetailsActivity::class.java.name, opened.component!!.className)
+        assertEquals("105", opened.getStringExtra(ReservationDetailsActivity::class.java.simpleName))
+    }
+
+    private fun <T : DialogFragment> ReserveDetailsView.dialog(type: Class<T>, name: String): T =
+        awaitOn { childFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.dialog?.isShowing == true } }
+            .also { save(it.dialog!!.window!!.decorView, name) }
+
+    @Test
+    fun checkingInFromTheListAtTheStudioSucceeds() {
+        val app = GrittyApplication.instance
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).run {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 44.6431
+                longitude = -63.5677
+                time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+        }
+        val (_, list) = openTheList()
+        val checkIn = awaitOn { list.requireView().findViewById<View>(R.id.button_check_in)?.takeIf { it.isShown } }
+
+        checkIn.performClick()
+        list.dialog(GeoCheckInSuccessDialogFragment::class.java, "upcoming-checked-in")
+
+        val reservations = (URL("http://localhost:8080/accounts/me/reservations?upcoming=true").openConnection() as HttpURLConnection).run {
+            setRequestProperty("Authorization", "Bearer stand-in-access-token")
+            JsonParser.parseString(inputStream.reader().readText()).asJsonObject.getAsJsonArray("results")
+        }
+        assertEquals("Check in", reservations.first { it.asJsonObject["id"].asString == "101" }.asJsonObject["status"].asString)
+    }
+}
