@@ -14,12 +14,16 @@ import app.dialogs.CheckInStateMachine
 import app.dialogs.GeoCheckInDialogFragment
 import app.dialogs.GeoCheckInSuccessDialogFragment
 import app.dialogs.StudioCallDialogFragment
+import app.reserve.ClassHistoryStateMachine
+import app.reserve.ProfileMembersInjector
+import app.reserve.ProfileView
 import app.reserve.ReservationDetailsMembersInjector
 import app.reserve.ReserveDetailsMembersInjector
 import app.reserve.ReserveDetailsView
 import app.reserve.ReserveViewModelFactory
 import com.caldano.gritty.api.AutoLoginTokenInterceptor
 import com.caldano.gritty.api.LanguageInterceptor
+import com.caldano.gritty.ui.navigation.ClassesCompletedActivity
 import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
 import com.caldano.gritty.ui.reserve.ReservationDetailsFragment
 import com.caldano.gritty.ui.reserve.ReservationDetailsStateMachine
@@ -30,8 +34,8 @@ import navigation.BackHandler
 
 /**
  * The injectors of a reservation's details (its activity and screen), of the check-in dialogs
- * that the screen opens, of its purchased add-ons, and of the upcoming reservations list, which
- * opens the same dialogs.
+ * that the screen opens, of its purchased add-ons, of the upcoming reservations list, which
+ * opens the same dialogs, and of the class history with the activity that hosts it.
  */
 class ReservationInjectors(private val app: AppComponent) {
 
@@ -149,10 +153,31 @@ class ReservationInjectors(private val app: AppComponent) {
         }
     }
 
+    private val historyActivityInjector = AndroidInjector.Factory<ClassesCompletedActivity> { activity ->
+        AndroidInjector<ClassesCompletedActivity> {
+            activity.geoCheckInEventSender = app.widgetLaunchTracker
+            activity.eventLogger = app.preferenceHelper
+        }
+    }
+
+    private val historyInjector = AndroidInjector.Factory<ProfileView> { fragment ->
+        AndroidInjector<ProfileView> {
+            val screen = screen(fragment)
+            ProfileMembersInjector.injectClassHistoryStateMachine(
+                fragment, ClassHistoryStateMachine(app.dispatcherProvider, app.accountRepository, fragment, screen.scope)
+            )
+            ProfileMembersInjector.injectComponentViewFactory(fragment, screen.componentViewFactory)
+            ProfileMembersInjector.injectEventAnalytics(fragment, app.eventAnalytics)
+            ProfileMembersInjector.injectNavigator(fragment, screen.activityGraph.navigator)
+        }
+    }
+
     val factories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
         ReservationDetailsActivity::class.java to Provider { activityInjector },
         ReservationDetailsFragment::class.java to Provider { fragmentInjector },
         PurchasedAddonsFragment::class.java to Provider { purchasedAddonsInjector },
-        ReserveDetailsView::class.java to Provider { upcomingInjector }
+        ReserveDetailsView::class.java to Provider { upcomingInjector },
+        ClassesCompletedActivity::class.java to Provider { historyActivityInjector },
+        ProfileView::class.java to Provider { historyInjector }
     )
 }

@@ -34,7 +34,10 @@ import start.awaitOn
 import start.launch
 import start.save
 
-/** Home's "View all" and the list of every upcoming reservation, against the backend stand-in. */
+/**
+ * Home's lists of reservations against the backend stand-in: "View all" with every upcoming one, and
+ * the classes-taken count with the class history.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UpcomingReservationsTest {
@@ -55,12 +58,16 @@ class UpcomingReservationsTest {
         else -> emptyList()
     }
 
-    /** The list that home's "View all" opens, once its three reservations are on screen. */
-    private fun openTheList(): Pair<FragmentActivity, ReserveDetailsView> {
+    private fun home(): FragmentActivity {
         GrittyApplication.instance.component.authManager.saveAccessToken("stand-in-access-token")
         val intent = launch()
-        val home = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java), intent)
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java), intent)
             .setup().also { screen = it }.get()
+    }
+
+    /** The list that home's "View all" opens, once its three reservations are on screen. */
+    private fun openTheList(): Pair<FragmentActivity, ReserveDetailsView> {
+        val home = home()
         awaitOn { home.findViewById<View>(R.id.upcoming_reservations_view_all)?.takeIf { it.isShown } }.performClick()
         val list = awaitOn { home.supportFragmentManager.fragments.filterIsInstance<ReserveDetailsView>().firstOrNull()?.view }
         awaitOn { texts(list).filter { it.id == R.id.text_class_name }.takeIf { it.size == 3 } }
@@ -81,6 +88,26 @@ class UpcomingReservationsTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(ReservationDetailsActivity::class.java.name, opened.component!!.className)
         assertEquals("105", opened.getStringExtra(ReservationDetailsActivity::class.java.simpleName))
+    }
+
+    @Test
+    fun theClassesTakenCountOpensTheClassHistoryNewestFirstAndARowItsReservation() {
+        val home = home()
+        awaitOn { home.findViewById<View>(R.id.classes_container)?.takeIf { it.isShown } }.performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        screen?.pause()?.stop()
+        val history = Robolectric.buildActivity(ClassesCompletedActivity::class.java, intent).setup().also { screen = it }.get()
+
+        val rows = awaitOn { texts(history.window.decorView).filter { it.id == R.id.text_class_name }.takeIf { it.size == 2 } }
+        assertEquals(listOf("Flow Yoga", "Ride 45"), rows.map { it.text.toString() })
+        assertEquals(2, texts(history.window.decorView).count { it.id == R.id.text_status && it.text == history.getString(R.string.stat_check_in) })
+        save(history, "class-history")
+        var row: View = rows[1]
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+
+        awaitOn { texts(history.window.decorView).firstOrNull { it.text == history.getString(R.string.your_reservation) } }
+        save(history, "class-history-reservation")
     }
 
     private fun <T : DialogFragment> ReserveDetailsView.dialog(type: Class<T>, name: String): T =
