@@ -52,9 +52,11 @@ class LaunchActivityTest {
 
         assertEquals(HomeActivity::class.java.name, nextScreen(activity).component!!.className)
         assertTrue(activity.isFinishing)
-        // The launcher opens home once the version check is done; the workers start after all three fetches.
+        // The launcher opens home once the version check is done; the settings are stored by the
+        // config fetch, and the workers start after all three fetches. An earlier test's work may
+        // still be listed, so the settings are waited for first.
+        awaitOn { GrittyApplication.instance.component.tenantPreferences.loadTenantConfig().brandName.takeIf { it == "Harbour Cycle" } }
         awaitOn { WorkManager.getInstance(activity).getWorkInfosByTag(FeatureFlagWorker::class.java.name).get().takeIf { it.isNotEmpty() } }
-        assertEquals("Harbour Cycle", GrittyApplication.instance.component.tenantPreferences.loadTenantConfig().brandName)
     }
 
     @Test
