@@ -4,6 +4,7 @@ import account.profile.dialog.FirstTimeCheckinDialog
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
+import android.app.Application
 import android.content.DialogInterface
 import android.location.Location
 import android.location.LocationManager
@@ -22,6 +23,20 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
+/** The device, with location allowed, is at [latitude], [longitude]. */
+fun locateDeviceAt(app: Application, latitude: Double, longitude: Double) {
+    shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+    shadowOf(app.getSystemService(LocationManager::class.java)).run {
+        setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+    }
+}
+
 /**
  * The start command's steps on the customer's reservations, from [home] once it lists them: the
  * customer, at the studio with location allowed, opens the first (today's class) from its row and
@@ -30,17 +45,7 @@ import org.robolectric.shadows.ShadowDialog
  * under target/screens as reservation-*.png.
  */
 fun reservationSteps(home: Activity) {
-    val app = home.application
-    shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
-    shadowOf(app.getSystemService(LocationManager::class.java)).run {
-        setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 44.6431
-            longitude = -63.5677
-            time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
-    }
+    locateDeviceAt(home.application, 44.6431, -63.5677)
     fun rows(view: View, name: String): List<View> = when {
         !view.isShown -> emptyList()
         view is TextView && view.text.toString() == name -> listOf(view)

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle.ViewStateHolder
 import app.ui.adapter.ComponentAdapter
 import app.ui.common.SnackbarStyler
@@ -41,8 +40,7 @@ class ProfileView : Fragment(), ViewStateHolder, BookingResultListener {
     private var binding: FragmentHomeBinding? = null
     private val adapter by lazy { ComponentAdapter(componentViewFactory) }
     private val classes = mutableListOf<EventSender>()
-    private var page = 1
-    private var hasNextPage = false
+    private val paging = NextPageOnScroll { classHistoryStateMachine.requestPage(it) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Tracer.trace()
@@ -53,22 +51,15 @@ class ProfileView : Fragment(), ViewStateHolder, BookingResultListener {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
         binding.recyclerView.adapter = adapter
-        binding.layoutSwipeRefreshHome.setOnRefreshListener { load(1) }
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (hasNextPage && !recyclerView.canScrollVertically(1)) {
-                    hasNextPage = false
-                    classHistoryStateMachine.requestPage(++page)
-                }
-            }
-        })
-        load(1)
+        binding.layoutSwipeRefreshHome.setOnRefreshListener { load() }
+        binding.recyclerView.addOnScrollListener(paging)
+        load()
     }
 
-    private fun load(first: Int) {
-        page = first
+    private fun load() {
+        paging.page = 1
         classes.clear()
-        classHistoryStateMachine.requestPage(first)
+        classHistoryStateMachine.requestPage(1)
     }
 
     override fun onDestroyView() {
@@ -84,7 +75,7 @@ class ProfileView : Fragment(), ViewStateHolder, BookingResultListener {
             if (result != BookingResult.Dismissed) binding.layoutSwipeRefreshHome.isRefreshing = false
             when (result) {
                 is BookingResult.Success -> {
-                    hasNextPage = result.showLoading
+                    paging.hasNextPage = result.showLoading
                     result.reservationList.mapTo(classes) { EventSender(it.scheduledClass, it.status, it.id, showDate = true, isClickable = true) }
                     adapter.submitList(classes.toList())
                 }

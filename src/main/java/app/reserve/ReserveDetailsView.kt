@@ -10,7 +10,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.RecyclerView
 import account.profile.dialog.FirstTimeCheckinDialog
 import app.ui.adapter.Component
 import app.ui.adapter.ComponentAdapter
@@ -66,8 +65,7 @@ class ReserveDetailsView : Fragment(), HasAndroidInjector, CheckInCallbacks {
     private var binding: FragmentHomeBinding? = null
     private val adapter by lazy { ComponentAdapter(componentFactory) }
     private val reservations = mutableListOf<Component>()
-    private var page = 0
-    private var hasNextPage = false
+    private val paging = NextPageOnScroll { upcomingReservationsStateMachine.submitAction(UpcomingReservationAction.LoadNextReservationPage(it)) }
     private var permissionTarget: GeoCheckInEvent.LocationRequestPermission? = null
 
     private val locationPermissionLauncher =
@@ -95,19 +93,12 @@ class ReserveDetailsView : Fragment(), HasAndroidInjector, CheckInCallbacks {
         val binding = binding!!
         binding.recyclerView.adapter = adapter
         binding.layoutSwipeRefreshHome.setOnRefreshListener { reload(UpcomingReservationAction.Refresh()) }
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (hasNextPage && !recyclerView.canScrollVertically(1)) {
-                    hasNextPage = false
-                    upcomingReservationsStateMachine.submitAction(UpcomingReservationAction.LoadNextReservationPage(page + 1))
-                }
-            }
-        })
+        binding.recyclerView.addOnScrollListener(paging)
         reload(UpcomingReservationAction.Init())
     }
 
     private fun reload(action: UpcomingReservationAction) {
-        page = 0
+        paging.page = 1
         reservations.clear()
         upcomingReservationsStateMachine.submitAction(action)
     }
@@ -125,8 +116,7 @@ class ReserveDetailsView : Fragment(), HasAndroidInjector, CheckInCallbacks {
             if (result != CheckInResult.ShowQrCode) binding.layoutSwipeRefreshHome.isRefreshing = false
             when (result) {
                 is CheckInResult.CheckInSuccess -> {
-                    page++
-                    hasNextPage = result.nextPageUrl
+                    paging.hasNextPage = result.nextPageUrl
                     result.checkInSuccess.forEach { reservation ->
                         if (reservations.isNotEmpty()) reservations.add(DividerRow("${reservation.id} divider"))
                         reservations.add(

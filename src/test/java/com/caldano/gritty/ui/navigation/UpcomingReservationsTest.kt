@@ -1,11 +1,6 @@
 package com.caldano.gritty.ui.navigation
 
-import android.Manifest.permission.ACCESS_COARSE_LOCATION
-import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
-import android.location.Location
-import android.location.LocationManager
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -32,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import start.awaitLauncherWorkers
 import start.awaitOn
 import start.launch
+import start.locateDeviceAt
 import start.save
 
 /**
@@ -116,17 +112,7 @@ class UpcomingReservationsTest {
 
     @Test
     fun checkingInFromTheListAtTheStudioSucceeds() {
-        val app = GrittyApplication.instance
-        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).run {
-            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 44.6431
-                longitude = -63.5677
-                time = System.currentTimeMillis()
-                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            })
-        }
+        locateDeviceAt(GrittyApplication.instance, 44.6431, -63.5677)
         val (_, list) = openTheList()
         val checkIn = awaitOn { list.requireView().findViewById<View>(R.id.button_check_in)?.takeIf { it.isShown } }
 

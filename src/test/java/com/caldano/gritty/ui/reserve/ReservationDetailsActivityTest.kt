@@ -5,9 +5,6 @@ import android.Manifest.permission.ACCESS_FINE_LOCATION
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
-import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import account.profile.dialog.GeoCheckInPermissionDialog
@@ -34,6 +31,7 @@ import start.awaitLauncherWorkers
 import start.awaitOn
 import start.findText
 import start.launch
+import start.locateDeviceAt
 import start.save
 import start.tapText
 
@@ -125,24 +123,12 @@ class ReservationDetailsActivityTest {
         assertEquals(7, creditsLeft())
     }
 
-    private fun locateDeviceAt(latitude: Double, longitude: Double) {
-        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
-        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
-        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            this.latitude = latitude
-            this.longitude = longitude
-            time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
-    }
-
     private fun ReservationDetailsActivity.checkIn() = awaitOn { findViewById<View>(R.id.button_checkin_reservation).takeIf { it.isShown } }.performClick()
 
     @Test
     fun checkingInAtTheStudioSucceeds() {
         app.component.preferenceStore.setWasFirstClassTasken(true)
-        locateDeviceAt(44.6432, -63.5678)
+        locateDeviceAt(app, 44.6432, -63.5678)
         val activity = open("101", "reservation-details-check-in")
 
         activity.checkIn()
@@ -154,7 +140,7 @@ class ReservationDetailsActivityTest {
     @Test
     fun checkingInAwayFromTheStudioWarns() {
         app.component.preferenceStore.setWasFirstClassTasken(true)
-        locateDeviceAt(44.70, -63.60)
+        locateDeviceAt(app, 44.70, -63.60)
         val activity = open("101", "reservation-details-check-in")
 
         activity.checkIn()
