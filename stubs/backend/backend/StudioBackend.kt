@@ -385,14 +385,14 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
 
     private fun scheduledClasses(q: Map<String, String>): JsonObject {
         fun ids(name: String) = q[name]?.split(",")
-        val from = LocalDate.parse(q["date"])
+        val date = LocalDate.parse(q["date"])
         val atLocations = ids("locations") ?: locations.values.filter { it["region_id"].asString == q["region"] }.map { it["id"].asString }
         val chosen = classes.values.filter { c ->
-            !c.start.toLocalDate().isBefore(from) && c.template["location"].asString in atLocations &&
+            c.start.toLocalDate() == date && c.template["location"].asString in atLocations &&
                 listOf("instructors" to "instructor", "class_types" to "class_type", "rooms" to "room")
                     .all { (filter, field) -> ids(filter)?.contains(c.template[field].asString) ?: true }
         }
-        val page = page(chosen.map(::classJson), q["page"]?.toInt(), PAGE_SIZE)
+        val page = page(chosen.map(::classJson), q["page"]?.toInt(), CLASS_PAGE_SIZE)
         return JsonObject().apply {
             add("scheduled_classes", page["results"])
             add("total_pages", page.getAsJsonObject("meta")["total_pages"])
@@ -438,6 +438,8 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         const val CANCELLED = "Standard cancel"
         const val PENALTY_CANCEL = "Penalty cancel"
         const val PAGE_SIZE = 20
+        /** A day's classes come three to a page (more than a screen holds): the region's four of a day take two pages. */
+        const val CLASS_PAGE_SIZE = 3
         const val SPOTS_PER_ROW = 3
         const val CHECK_IN_OPENS_MINUTES = 60L
         const val MILESTONE = 10

@@ -3,6 +3,16 @@ package start
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.reserve.ClassListFragment
+import app.reserve.ScheduleFragment
+import com.caldano.gritty.ui.navigation.ScheduleActivity
+import com.caldano.st8.R
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.temporal.ChronoUnit
+import org.joda.time.format.DateTimeFormat
 
 /** The shown view under [root] whose text is [text], if there is one. */
 fun findText(root: View, text: String): TextView? = when {
@@ -19,3 +29,30 @@ fun tapText(root: View, text: String): View {
     view.performClick()
     return view
 }
+
+/** Taps [day] in the schedule's date strip under [root], whose pages are weeks from Monday. */
+fun tapDay(root: View, day: LocalDate) {
+    val strip = root.findViewById<RecyclerView>(R.id.recycler_view)
+    strip.scrollToPosition(ChronoUnit.WEEKS.between(LocalDate.now().with(DayOfWeek.MONDAY), day).toInt())
+    awaitOn { (0 until strip.childCount).map { strip.getChildAt(it) }.firstNotNullOfOrNull { week ->
+        listOf(R.id.day_1, R.id.day_2, R.id.day_3, R.id.day_4, R.id.day_5, R.id.day_6, R.id.day_7)
+            .map { week.findViewById<TextView>(it) }.firstOrNull { it.isShown && it.text.endsWith("\n${day.dayOfMonth}") }
+    } }.performClick()
+}
+
+/** [day] as a schedule's row gives its date (in a view that the schedule hides). */
+fun rowDate(day: LocalDate): String = DateTimeFormat.mediumDate().print(org.joda.time.LocalDate(day.year, day.monthValue, day.dayOfMonth))
+
+/** The schedule's list of the day on screen, once it shows the classes of [day]. */
+fun dayList(schedule: ScheduleActivity, day: LocalDate): RecyclerView = awaitOn {
+    (schedule.supportFragmentManager.fragments.filterIsInstance<ScheduleFragment>().singleOrNull()?.childFragmentManager?.fragments
+        ?.filterIsInstance<ClassListFragment>()?.singleOrNull { it.isResumed }?.view as? RecyclerView)
+        ?.takeIf { list -> list.getChildAt(0)?.findViewById<TextView>(R.id.text_class_date)?.text?.toString() == rowDate(day) }
+}
+
+/**
+ * The day of the stand-in's first class [hoursFromFirst] hours after its first (the next full
+ * hour): a class that is always upcoming, and today's only while the day lasts that long.
+ */
+fun dayOfUpcomingClass(hoursFromFirst: Long): LocalDate =
+    LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).plusHours(1 + hoursFromFirst).toLocalDate()

@@ -96,9 +96,13 @@ class StartApp {
         save(picker, "13-location-picker")
         picker.findViewById<View>(R.id.text_dialog_ok).performClick()
         awaitOn { findText(schedule.window.decorView, "Flow Yoga") }
+        // The day of Sam Lee's next flow there, which is still to come.
+        val day = dayOfUpcomingClass(4)
+        tapDay(schedule.window.decorView, day)
+        val classes = dayList(schedule, day)
         save(schedule, "14-schedule-dock-street")
 
-        tapText(schedule.window.decorView, "Flow Yoga")
+        tapText(classes, "Sam Lee")
         val started = awaitOn { shadowOf(schedule).nextStartedActivityForResult }.intent
         val flow = Robolectric.buildActivity(ReserveFlowActivity::class.java, started).setup().get()
         awaitOn { flow.findViewById<View>(R.id.button_reserve)?.takeIf { it.isShown } }

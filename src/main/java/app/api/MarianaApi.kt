@@ -23,7 +23,7 @@ interface MarianaApi {
     suspend fun scheduleFilterOptions(@Path("id") regionId: String): ScheduleFilterOptions
 
     /**
-     * One page of the classes from [date] on, in start order, at [locations] or anywhere in
+     * One page of the classes of the day [date], in start order, at [locations] or anywhere in
      * [region]; each filter, when given, keeps the classes that match one of its ids.
      */
     @GET("classes")

@@ -31,7 +31,7 @@ class ClassRepository(private val marianaApi: MarianaApi) {
     }
 
     /**
-     * The page after [page]'s current one of the classes from [date] on, at the chosen studios or,
+     * The page after [page]'s current one of the classes of the day [date], at the chosen studios or,
      * with none chosen, in the chosen region; Success or Error.
      */
     suspend fun getScheduledClasses(

@@ -31,6 +31,8 @@ import start.awaitLauncherWorkers
 import start.awaitOn
 import start.findText
 import start.launch
+import start.rowDate
+import start.tapDay
 import start.tapText
 
 /** The schedule tab against the backend stand-in on the port that api_base_url names. */
@@ -58,15 +60,30 @@ class ScheduleActivityTest {
     private fun dayList(activity: ScheduleActivity) = screen(activity).childFragmentManager.fragments
         .filterIsInstance<ClassListFragment>().single { it.isResumed }.view as RecyclerView
 
-    /** The class rows shown, each as its class, time and instructor. */
+    /** A class row as its class, time, instructor and date (which the schedule's rows bind but hide). */
+    private fun read(row: View) =
+        listOf(R.id.text_class_name, R.id.text_class_time, R.id.text_instructor_names, R.id.text_class_date).map { row.findViewById<TextView>(it)?.text?.toString().orEmpty() }
+
+    /** The class rows shown. */
     private fun rows(activity: ScheduleActivity): List<List<String>> {
         val list = dayList(activity)
-        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.text_class_name) != null }
-            .map { row -> listOf(R.id.text_class_name, R.id.text_class_time, R.id.text_instructor_names).map { row.findViewById<TextView>(it).text.toString() } }
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.text_class_name) != null }.map(::read)
     }
 
     private fun awaitRows(activity: ScheduleActivity, check: (List<List<String>>) -> Boolean) =
         awaitOn { runCatching { rows(activity) }.getOrNull()?.takeIf { it.isNotEmpty() && check(it) } }
+
+    /** Every class row of the day's list, scrolled through to its end as a user would (which loads its further pages). */
+    private fun allRows(activity: ScheduleActivity): List<List<String>> {
+        val list = dayList(activity)
+        val all = mutableListOf<List<String>>()
+        while (all.size < list.adapter!!.itemCount) {
+            val position = all.size
+            list.scrollToPosition(position)
+            all += read(awaitOn { list.findViewHolderForAdapterPosition(position)?.itemView })
+        }
+        return all.filter { it[0].isNotEmpty() }
+    }
 
     /** Picks studios from the schedule's location dialog: a region, then the rows labelled [picks]. */
     private fun chooseLocations(activity: ScheduleActivity, vararg picks: String) {
@@ -93,12 +110,17 @@ class ScheduleActivityTest {
         val activity = schedule()
 
         awaitOn { activity.findViewById<TextView>(R.id.text_selected_location_name).takeIf { it.text.toString() == "Pier Studio" } }
-        val rows = awaitRows(activity) { it.size >= 2 }
-        // The first two classes at Pier always fall on one day: the early ride, and the late ride nine hours apart.
-        val times = rows.take(2).map { LocalTime.parse(it[1].substringBefore(" ·"), DateTimeFormatter.ofPattern("h:mm a", Locale.US)) }
+        awaitRows(activity) { true }
+        // Pier's two classes of the day: the early ride and the late ride, nine hours apart.
+        val rows = allRows(activity)
+        val times = rows.map { LocalTime.parse(it[1].substringBefore(" ·"), DateTimeFormatter.ofPattern("h:mm a", Locale.US)) }
         assertEquals(times.sorted(), times)
         assertTrue(rows.all { it[0] == "Ride 45" })
 
+        // Tomorrow's classes are all still to come.
+        val tomorrow = LocalDate.now().plusDays(1)
+        tapDay(activity.window.decorView, tomorrow)
+        awaitRows(activity) { it[0][3] == rowDate(tomorrow) }
         dayList(activity).getChildAt(0).performClick()
         assertEquals(ReserveFlowActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -131,7 +153,7 @@ class ScheduleActivityTest {
 
         chooseLocations(activity, "Pier Studio", "Dock Street")
         awaitOn { activity.findViewById<TextView>(R.id.text_selected_location_name).takeIf { it.text.toString() == "Multiple locations" } }
-        awaitRows(activity) { rows -> rows.map { it[0] }.containsAll(listOf("Ride 45", "Flow Yoga")) }
+        awaitOn { allRows(activity).map { it[0] }.takeIf { it.containsAll(listOf("Ride 45", "Flow Yoga")) } }
     }
 
     @Test
@@ -150,36 +172,29 @@ class ScheduleActivityTest {
     }
 
     @Test
-    fun scrollingTheRegionsClassesLoadsTheNextPageUpToTheLastClass() {
+    fun scrollingTheRegionsDayLoadsItsNextPage() {
         val activity = schedule()
         awaitRows(activity) { true }
         chooseLocations(activity, "All Harbourfront locations")
-        awaitRows(activity) { rows -> rows.any { it[0] == "Flow Yoga" } }
 
-        val list = dayList(activity)
-        assertEquals(20, list.adapter!!.itemCount)
-        list.scrollToPosition(19)
-
-        // The region's week holds more than one page of classes; the last is the late ride of the week's last day.
-        awaitOn { list.adapter!!.itemCount.takeIf { it > 20 } }
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        awaitOn { (0 until list.childCount).map { list.getChildAt(it) }.lastOrNull()?.let { findText(it, "Sam Lee") } }
+        // The region's day holds four classes (Pier's two); the stand-in's page of classes, three.
+        awaitOn { allRows(activity).takeIf { it.size == 4 } }
     }
 
     @Test
-    fun aDayWithNoClassesShowsItsEmptyState() {
+    fun eachDayListsOnlyItsOwnClassesAndADayWithoutClassesSaysSo() {
         val activity = schedule()
+        val today = LocalDate.now()
         awaitRows(activity) { true }
+        assertEquals(listOf(rowDate(today), rowDate(today)), allRows(activity).map { it[3] })
 
-        // The day strip's third week holds the day two weeks from today, past the stand-in's classes.
-        val strip = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        strip.scrollToPosition(2)
-        val day = LocalDate.now().plusDays(14).dayOfMonth
-        awaitOn { (0 until strip.childCount).map { strip.getChildAt(it) }.firstNotNullOfOrNull { week ->
-            listOf(R.id.day_1, R.id.day_2, R.id.day_3, R.id.day_4, R.id.day_5, R.id.day_6, R.id.day_7)
-                .map { week.findViewById<TextView>(it) }.firstOrNull { it.isShown && it.text.endsWith("\n$day") }
-        } }.performClick()
+        val tomorrow = today.plusDays(1)
+        tapDay(activity.window.decorView, tomorrow)
+        awaitRows(activity) { it[0][3] == rowDate(tomorrow) }
+        assertEquals(listOf(rowDate(tomorrow), rowDate(tomorrow)), allRows(activity).map { it[3] })
 
+        // Two weeks from today lies past the stand-in's classes.
+        tapDay(activity.window.decorView, today.plusDays(14))
         awaitOn { runCatching { findText(dayList(activity), "No classes") }.getOrNull() }
     }
 }

@@ -26,9 +26,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.awaitLauncherWorkers
 import start.awaitOn
+import start.dayList
+import start.dayOfUpcomingClass
 import start.findText
 import start.launch
 import start.save
+import start.tapDay
 import start.tapText
 
 /** Booking a class from the schedule, against the backend stand-in on the port that api_base_url names. */
@@ -45,12 +48,18 @@ class ReserveFlowActivityTest {
         backend.stop()
     }
 
-    /** Signed in, the schedule of the home studio is open; a tap on the late ride (Sam Lee's) starts its reserve flow. */
+    /**
+     * Signed in, the schedule of the home studio is open; on the day of the next late ride that
+     * nobody has booked (nine hours after the stand-in's first class), a tap on it (Sam Lee's)
+     * starts its reserve flow.
+     */
     private fun reserveFlow(): ReserveFlowActivity {
         GrittyApplication.instance.component.authManager.saveAccessToken("stand-in-access-token")
         launch()
         schedule = Robolectric.buildActivity(ScheduleActivity::class.java, Intent(GrittyApplication.instance, ScheduleActivity::class.java)).setup().get()
-        tapText(schedule.window.decorView, "Sam Lee")
+        val day = dayOfUpcomingClass(9)
+        tapDay(schedule.window.decorView, day)
+        tapText(dayList(schedule, day), "Sam Lee")
         started = awaitOn { shadowOf(schedule).nextStartedActivityForResult }.intent
         return Robolectric.buildActivity(ReserveFlowActivity::class.java, started).setup().get()
     }
