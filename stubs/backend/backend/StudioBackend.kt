@@ -52,7 +52,8 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
     private val instructors = table("instructors")
     private val classTypes = table("class_types")
     private val rooms = table("rooms")
-    private val credits = table("credits")
+    /** The customer's credits by id, which the routes serve; a test may change one for its case. */
+    val credits = table("credits")
     private val account = seed.getAsJsonObject("account").deepCopy()
     private val emails = mutableSetOf(account["email"].asString)
 
@@ -65,7 +66,7 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         }
     }.sortedBy { it.start }.associateBy { it.id }
 
-    private class Booking(val id: String, val studioClass: StudioClass, val spot: String?, var status: String, val credit: String, val addons: JsonArray = JsonArray())
+    private class Booking(val id: String, val studioClass: StudioClass, val spot: String?, var status: String, val credit: String, val addons: JsonArray = JsonArray(), val forMe: Boolean = true)
     private val bookings = seed.getAsJsonArray("reservations").map { it.asJsonObject }.map { r ->
         val studioClass = classes.values.first { it.template["id"] == r["class"] && it.start.minusHours(it.template["hours_from_first"].asLong) == firstClass.plusDays(r["day"].asLong) }
         val spot = r["spot"].takeUnless { it.isJsonNull }?.asString
@@ -251,7 +252,7 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
         add("spot", b.spot?.let { spotJson(b.studioClass, it) } ?: JsonNull.INSTANCE)
         addProperty("status", b.status)
         addProperty("reservation_type", "standard")
-        addProperty("is_booked_for_me", true)
+        addProperty("is_booked_for_me", b.forMe)
         addProperty("is_booked_by_me", true)
         addProperty("is_waitlist_reservation", false)
         addProperty("is_change_spots_enabled", upcoming && b.spot != null)
@@ -272,18 +273,23 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
 
     private fun booking(id: String) = bookings.firstOrNull { it.id == id } ?: throw Failure(404, JsonObject().apply { addProperty("detail", "No reservation $id.") })
 
-    /** Takes the spot (where the class has a layout) and a credit. */
+    /**
+     * Takes the spot (where the class has a layout) and a credit; a booking for a guest
+     * ("is_booked_for_me" false) takes a credit that is valid for guests.
+     */
     private fun book(body: JsonObject): JsonObject {
         val c = classes[body["scheduled_class"].asString] ?: formError("There is no such class.")
         val spot = body["spot"]?.asString
+        val forMe = body["is_booked_for_me"]?.asString != "false"
         if (!c.start.isAfter(ZonedDateTime.now())) formError("This class has already started.")
-        if (bookings.any { it.studioClass == c && it.status == PENDING }) formError("You are already booked into this class.")
+        if (forMe && bookings.any { it.studioClass == c && it.status == PENDING && it.forMe }) formError("You are already booked into this class.")
         if (c.template.getAsJsonArray("spots").size() > 0 && c.freeSpots.isEmpty()) formError(NO_OPEN_SPOTS)
         if (c.freeSpots.isNotEmpty() != (spot != null) || (spot != null && spot !in c.freeSpots)) formError("Choose a free spot.")
-        val credit = credits.values.firstOrNull { !it["expired"].asBoolean && it["credits_remaining"].asInt > 0 } ?: formError("You have no credits left.")
+        val credit = credits.values.firstOrNull { !it["expired"].asBoolean && it["credits_remaining"].asInt > 0 && (forMe || it["valid_for_guests"].asBoolean) }
+            ?: formError(if (forMe) "You have no credits left." else "You have no credits that are valid for guests.")
         spot?.let { c.freeSpots.remove(it) }
         moveCredit(credit, -1)
-        return Booking("${101 + bookings.size}", c, spot, PENDING, credit["id"].asString).also { bookings.add(it) }.let(::reservationJson)
+        return Booking("${101 + bookings.size}", c, spot, PENDING, credit["id"].asString, forMe = forMe).also { bookings.add(it) }.let(::reservationJson)
     }
 
     /** Gives the spot back, and the credit too unless the class starts within the policy's late-cancel hours. */

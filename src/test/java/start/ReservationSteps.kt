@@ -11,6 +11,7 @@ import android.location.LocationManager
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.widget.GridLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.GeoCheckInSuccessDialogFragment
 import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
 import com.caldano.gritty.ui.reserve.ReservationDetailsFragment
+import com.caldano.gritty.ui.reserve.ReserveFlowActivity
 import com.caldano.st8.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -41,7 +43,7 @@ fun locateDeviceAt(app: Application, latitude: Double, longitude: Double) {
  * The start command's steps on the customer's reservations, from [home] once it lists them: the
  * customer, at the studio with location allowed, opens the first (today's class) from its row and
  * checks in, goes back, opens every upcoming reservation through home's "View all" and from that list
- * opens the next one and cancels it. Each screen and dialog is saved
+ * opens the next one and cancels it; then it books a guest into today's class from its details. Each screen and dialog is saved
  * under target/screens as reservation-*.png.
  */
 fun reservationSteps(home: Activity) {
@@ -89,4 +91,13 @@ fun reservationSteps(home: Activity) {
     alert(next.getString(R.string.cancel_reservation_title), "reservation-6-cancel").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     alert(next.getString(R.string.stat_standard_cancel), "reservation-7-cancelled").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     awaitOn { next.isFinishing.takeIf { it } }
+
+    // A guest joins today's class: booked from its details, on the first free spot.
+    val again = open(0, "reservation-8-details")
+    tapText(again.window.decorView, again.getString(R.string.book_for_another_person))
+    val flow = Robolectric.buildActivity(ReserveFlowActivity::class.java, awaitOn { shadowOf(again).nextStartedActivity }).setup().get()
+    awaitOn { flow.findViewById<GridLayout>(R.id.grid_spots).getChildAt(0) }.performClick()
+    tapText(flow.window.decorView, "Reserve")
+    awaitOn { findText(flow.window.decorView, flow.getString(R.string.reserve_confirmation_title, flow.getString(R.string.guest))) }
+    save(flow, "reservation-9-guest-booked")
 }

@@ -11,7 +11,8 @@ interface CustomerApi {
 
     /**
      * Books a class for the customer: "scheduled_class" is the class id and "spot" the chosen spot
-     * id, left out where the class has no layout. It takes a spot and a credit.
+     * id, left out where the class has no layout; "is_booked_for_me" "false" books it for a guest.
+     * It takes a spot and a credit.
      */
     @POST("accounts/me/reservations")
     suspend fun reserve(@Body booking: Map<String, String>): Reservation

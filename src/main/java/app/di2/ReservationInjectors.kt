@@ -117,7 +117,7 @@ class ReservationInjectors(private val app: AppComponent) {
             fragment.stateMachine = ReservationDetailsStateMachine(
                 fragment, app.accountRepository, app.resources, app.dispatcherProvider, screen.scope,
                 CheckInStateSourceFactory.provideCheckInState(ViewModelRelayModule(), screen.checkIns), app.preferenceStore,
-                app.tenantPreferences, screen.cancelEvents, screen.addonsEvents, bookingApi, screen.activityGraph.alertManager,
+                app.tenantPreferences, screen.cancelEvents, screen.addonsEvents, screen.bookGuestEvents, bookingApi, screen.activityGraph.alertManager,
                 screen.activityGraph.navigator
             )
         }

@@ -80,10 +80,11 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
     val dates = DefaultDispatcher<ScheduleAction.DateSelected>()
     val viewAlls = ReserveViewModelProviderFactory.newInstance(lifecycle, scope)
 
-    // H12: the reservation details' rows send these (cancel, add-ons taps) and its state machine
+    // H12: the reservation details' rows send these (cancel, book-a-guest, add-ons taps) and its state machine
     // receives them; made before the component factory that hands them to the rows.
     val cancelEvents = ReserveFilterViewModel(lifecycle, scope)
     val addonsEvents = relay<FilterOptionsState>()
+    val bookGuestEvents = LifecycleScopedFactory.newInstance(lifecycle, scope)
 
     val componentViewFactory = ComponentViewFactory(
         locationEvents,
@@ -98,7 +99,7 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
         rowLabels,
         LineItemEventRelay(scope, lifecycle),
         cancelEvents,
-        LifecycleScopedFactory.newInstance(lifecycle, scope),
+        bookGuestEvents,
         SettingsEventRelay(scope, lifecycle),
         ClassComponentUtil(),
         app.eventAnalytics,

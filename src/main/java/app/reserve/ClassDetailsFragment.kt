@@ -37,15 +37,18 @@ import logging.Tracer
 
 /**
  * The class's details page, the first page of the reserve flow, for the class id in its
- * arguments: the class, the open spots of its layout to pick from (PAS classes), and the button
- * that reserves it (with the picked spot). A booking opens the confirmation in its place; a
+ * arguments, booked for the member or for a guest: the class, the open spots of its layout to pick
+ * from (PAS classes), and the button that reserves it (with the picked spot). A booking opens the confirmation in its place; a
  * refusal is shown, and the spots are loaded again, except for a full class, which ends the flow
  * with the error for the schedule to show.
  */
 class ClassDetailsFragment : BaseFragment() {
     companion object {
-        fun newInstance(classId: String) =
-            ClassDetailsFragment().apply { arguments = Bundle().apply { putString("classId", classId) } }
+        /** The argument (and the reserve flow's extra) that marks a booking for a guest. */
+        const val IS_FOR_GUEST = "isForGuest"
+
+        fun newInstance(classId: String, isForGuest: Boolean = false) =
+            ClassDetailsFragment().apply { arguments = Bundle().apply { putString("classId", classId); putBoolean(IS_FOR_GUEST, isForGuest) } }
     }
 
     @Inject
@@ -64,6 +67,7 @@ class ClassDetailsFragment : BaseFragment() {
     lateinit var themePersistence: ThemePersistence
 
     private val classId by lazy { requireArguments().getString("classId")!! }
+    private val isForGuest by lazy { requireArguments().getBoolean(IS_FOR_GUEST) }
     private val adapter by lazy { ComponentAdapter(componentFactory) }
     private var scheduledClass: ScheduledClass? = null
     private var openSpots = emptyList<Spot>()
@@ -123,7 +127,8 @@ class ClassDetailsFragment : BaseFragment() {
                 spot?.let {
                     SpotComponent(
                         "spot", it.name, it.description, getString(R.string.spot),
-                        SpotComponent.Companion.SpotType.USER, enableViewMap = true, classId = classId, spot = it
+                        if (isForGuest) SpotComponent.Companion.SpotType.GUEST else SpotComponent.Companion.SpotType.USER,
+                        enableViewMap = true, classId = classId, spot = it
                     )
                 }
             )
@@ -135,7 +140,7 @@ class ClassDetailsFragment : BaseFragment() {
             val button = Button(requireContext()).apply {
                 text = open.name
                 if (open == spot) backgroundTintList = ColorStateList.valueOf(themePersistence.primaryColor)
-                setOnClickListener { submit(ReserveAction.SelectSpot(classId, open, isForGuest = false, quickReserve = false)) }
+                setOnClickListener { submit(ReserveAction.SelectSpot(classId, open, isForGuest, quickReserve = false)) }
             }
             grid.addView(button, GridLayout.LayoutParams(GridLayout.spec(open.yPosition), GridLayout.spec(open.xPosition)))
         }
@@ -143,8 +148,10 @@ class ClassDetailsFragment : BaseFragment() {
         view.findViewById<View>(R.id.button_reserve).isEnabled = !hasLayout || openSpots.isEmpty() || spot != null
     }
 
+    /** Books the class, on the picked spot if there is one; a guest's booking is marked as not the member's. */
     private fun reserve() {
-        val booking = mapOf("scheduled_class" to classId) + listOfNotNull(chosenSpot?.let { "spot" to it.id })
+        val booking = mapOf("scheduled_class" to classId) +
+            listOfNotNull(chosenSpot?.let { "spot" to it.id }, ("is_booked_for_me" to "false").takeIf { isForGuest })
         apiFlow { customerApi.reserve(booking) }.onEach { state ->
             showLoading(state is ApiState.Loading)
             when (state) {

@@ -3,7 +3,9 @@ package com.caldano.gritty.ui.reserve
 import android.content.res.Resources
 import addons.PurchasedAddonsFragment
 import api.BookingApi
+import androidx.core.os.bundleOf
 import app.reserve.CancelAlert
+import app.reserve.ClassDetailsFragment
 import app.reserve.ReservationComponentFactory
 import app.tenant.AccountRepository
 import app.tenant.TenantPreferences
@@ -33,8 +35,8 @@ import views.ReservationView
 /**
  * Loads one reservation, upcoming or past, for the details screen, checks the user in to it,
  * cancels it once the user confirms (the studio decides by its policy whether the credit comes
- * back) and opens its purchased add-ons. Geo check-in, cancel and add-on taps are followed for the
- * life of [coroutineScope].
+ * back), opens its purchased add-ons and books a guest into its class. Geo check-in, cancel,
+ * add-on and book-a-guest taps are followed for the life of [coroutineScope].
  */
 class ReservationDetailsStateMachine(
     private val view: ReservationView,
@@ -47,6 +49,7 @@ class ReservationDetailsStateMachine(
     private val tenantPreferences: TenantPreferences,
     cancelEventReceiver: MessageSource<CancelReservationEvent>,
     addonsEventReceiver: MessageSource<FilterOptionsState>,
+    bookGuestEventReceiver: MessageSource<BookGuestEvent>,
     private val bookingApi: BookingApi,
     private val alertManager: AlertManager,
     private val navigator: Navigator
@@ -93,6 +96,15 @@ class ReservationDetailsStateMachine(
                 if (event is FilterOptionsState.Purchased) {
                     navigator.push(PurchasedAddonsFragment.newInstance(event.reservationId, event.locationId, isHistory))
                 }
+            }.launchIn(coroutineScope)
+        // The reserve flow books the class for a guest: on a spot of its layout (PAS) or without one.
+        bookGuestEventReceiver.messages
+            .onEach { event ->
+                navigator.startActivity(
+                    ReserveFlowActivity::class.java,
+                    bundleOf(ReserveFlowActivity::class.java.simpleName to event.classId, ClassDetailsFragment.IS_FOR_GUEST to true),
+                    shouldFinish = false
+                )
             }.launchIn(coroutineScope)
     }
 

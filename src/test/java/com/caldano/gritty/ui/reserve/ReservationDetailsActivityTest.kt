@@ -20,6 +20,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -120,6 +121,39 @@ class ReservationDetailsActivityTest {
 
         val done = alert(app.getString(R.string.stat_penalty_cancel), "reservation-late-cancel")
         assertEquals(app.getString(R.string.late_cancel_penalty_msg), done.message())
+        assertEquals(7, creditsLeft())
+    }
+
+    /** From reservation [id]'s details, books a guest through the reserve flow that the tap opens, on [spot]; answers the flow. */
+    private fun bookAGuest(id: String, spot: String): ReserveFlowActivity {
+        val activity = open(id, "reservation-details-book-guest")
+        tapText(activity.window.decorView, app.getString(R.string.book_for_another_person))
+        val flow = Robolectric.buildActivity(ReserveFlowActivity::class.java, awaitOn { shadowOf(activity).nextStartedActivity }).setup().get()
+        tapText(flow.window.decorView, spot)
+        tapText(flow.window.decorView, "Reserve")
+        return flow
+    }
+
+    @Test
+    fun aGuestBookedFromAReservationHoldsASecondSpotOfTheClassWithACredit() {
+        val classId = upcoming("104")!!.getAsJsonObject("scheduled_class").getAsJsonObject("class_entity")["id"].asString
+        val flow = bookAGuest("104", "Bike 1")
+
+        awaitOn { findText(flow.window.decorView, app.getString(R.string.reserve_confirmation_title, app.getString(R.string.guest))) }
+        save(flow, "reserve-guest-confirmation")
+        val guest = JsonParser.parseString(stub("GET", "accounts/me/reservations?upcoming=true").second).asJsonObject.getAsJsonArray("results")
+            .map { it.asJsonObject }.single { it["id"].asString != "104" && it["scheduled_class"].asJsonObject["class_entity"].asJsonObject["id"].asString == classId }
+        assertFalse(guest["is_booked_for_me"].asBoolean)
+        assertEquals("1", guest["spot"].asJsonObject["id"].asString)
+        assertEquals(6, creditsLeft())
+    }
+
+    @Test
+    fun withoutACreditValidForGuestsTheGuestBookingIsRefusedWithItsMessage() {
+        backend.credits.values.forEach { it.addProperty("valid_for_guests", false) }
+        val flow = bookAGuest("104", "Bike 1")
+
+        awaitOn { findText(flow.window.decorView, "You have no credits that are valid for guests.") }
         assertEquals(7, creditsLeft())
     }
 
