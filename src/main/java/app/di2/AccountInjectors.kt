@@ -12,14 +12,19 @@ import app.ui.common.ActionState
 import app.ui.common.ActivityMessage
 import app.ui.common.LoadModeViewModel
 import app.ui.common.MessageHandler
+import com.caldano.gritty.ui.buy.BuyFlowActivity
+import com.caldano.gritty.ui.navigation.AccountActivity
+import com.caldano.gritty.ui.navigation.BaseActivity
+import com.caldano.gritty.ui.navigation.FifthTabActivity
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import inject.ProfileImageStateMachine
 import javax.inject.Provider
 
 /**
- * The injectors of the purchase agreement screens (the agreement and its signature) and of the
- * profile photo dialog, which the navigator of the activity they open over shows.
+ * The injectors of the purchase agreement screens (the agreement and its signature), of the
+ * profile photo dialog, which the navigator of the activity they open over shows, and of the
+ * account, buy flow and fifth tab activities.
  */
 class AccountInjectors(private val app: AppComponent) {
 
@@ -60,7 +65,16 @@ class AccountInjectors(private val app: AppComponent) {
         }
     }
 
+    /** The activities that home's rows open (passes and memberships, the buy flow, the fifth tab) get the members of every activity. */
+    private fun <T : BaseActivity> baseMembers(activity: T) = AndroidInjector<T> {
+        activity.geoCheckInEventSender = app.widgetLaunchTracker
+        activity.eventLogger = app.preferenceHelper
+    }
+
     val factories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
+        AccountActivity::class.java to Provider { AccountActivityInjector.Factory { baseMembers(it) } },
+        BuyFlowActivity::class.java to Provider { BuyFlowActivityInjector.Factory { baseMembers(it) } },
+        FifthTabActivity::class.java to Provider { AndroidInjector.Factory<FifthTabActivity> { baseMembers(it) } },
         AgreementFragment::class.java to Provider { agreement },
         AgreementSigningFragment::class.java to Provider { signing },
         ProfileImageDialog::class.java to Provider { profileImage }

@@ -20,6 +20,7 @@ import app.util.PicassoWrapper
 import com.caldano.gritty.ui.navigation.HomeNavigator
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
+import com.caldano.gritty.ui.reserve.ReservationDetailsStateMachine
 import com.caldano.gritty.ui.reserve.ReserveFlowActivity
 import com.caldano.st8.R
 import logging.Tracer
@@ -28,7 +29,7 @@ import org.joda.time.format.DateTimeFormat
 /**
  * Binds a class row of the schedule or of the user's reservations: name, time, instructors with
  * the first one's photo, place, spot and reservation status. A tap opens the class or the
- * reservation; the user's own upcoming reservation gets a check-in button.
+ * reservation; the user's own upcoming reservation gets a check-in button until it is checked in.
  */
 class ClassViewHolder(
     private val view: View,
@@ -82,7 +83,8 @@ class ClassViewHolder(
         reservationStatus.visibility = if (current.reservationStatus != null) View.VISIBLE else View.GONE
         reservationStatus.text = current.reservationStatus
 
-        val canCheckIn = current.isUpcomingReservation && current.isMyConfirmedReservation == true && current.reservationId != null
+        val canCheckIn = current.isUpcomingReservation && current.isMyConfirmedReservation == true && current.reservationId != null &&
+            !ReservationDetailsStateMachine.isCheckedIn(current.reservationStatus)
         checkInButton.visibility = if (canCheckIn) View.VISIBLE else View.GONE
         checkInButton.backgroundTintList = ColorStateList.valueOf(themePersistence.primaryColor)
         checkInButton.setOnClickListener { onCheckInClicked(current) }

@@ -171,8 +171,7 @@ class ReservationDetailsStateMachine(
             )
         view.state = ReservationDetailsState.ComponentsUpdated(components)
         view.state = ReservationDetailsState.ReservationLoaded(
-            isCheckInAvailable = !isHistory && reservation.isBookedForMe &&
-                !reservation.status.equals(CHECKED_IN, ignoreCase = true),
+            isCheckInAvailable = !isHistory && reservation.isBookedForMe && !isCheckedIn(reservation.status),
             isCheckInVisible = ClassTimeUtil.isGeoCheckInActive(scheduledClass, now, reservation.reservationType),
             hasGeoCheckIn = scheduledClass.location?.gateGeoCheckInByDistance == true,
             latitude = scheduledClass.classEntity.locationLatitude,
@@ -249,5 +248,8 @@ class ReservationDetailsStateMachine(
 
         /** The status of a reservation the user is checked in to. */
         const val CHECKED_IN = "Check in"
+
+        /** Whether a reservation with [status] is checked in to, which leaves no check-in to offer. */
+        fun isCheckedIn(status: String?) = status.equals(CHECKED_IN, ignoreCase = true)
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.GeoCheckInSuccessDialogFragment
 import app.reserve.ReserveDetailsView
 import backend.StudioBackend
@@ -17,6 +18,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -117,7 +119,12 @@ class UpcomingReservationsTest {
         val checkIn = awaitOn { list.requireView().findViewById<View>(R.id.button_check_in)?.takeIf { it.isShown } }
 
         checkIn.performClick()
-        list.dialog(GeoCheckInSuccessDialogFragment::class.java, "upcoming-checked-in")
+        list.dialog(GeoCheckInSuccessDialogFragment::class.java, "upcoming-checked-in").requireView().findViewById<View>(R.id.okay_button).performClick()
+
+        // The list, loaded again, offers the checked-in row no second check-in.
+        var row: View = awaitOn { texts(list.requireView()).firstOrNull { it.id == R.id.text_reservation_status && it.text.toString() == "Check in" } }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        assertFalse(row.findViewById<View>(R.id.button_check_in).isShown)
 
         val reservations = (URL("http://localhost:8080/accounts/me/reservations?upcoming=true").openConnection() as HttpURLConnection).run {
             setRequestProperty("Authorization", "Bearer stand-in-access-token")
