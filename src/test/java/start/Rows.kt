@@ -43,16 +43,19 @@ fun tapDay(root: View, day: LocalDate) {
 /** [day] as a schedule's row gives its date (in a view that the schedule hides). */
 fun rowDate(day: LocalDate): String = DateTimeFormat.mediumDate().print(org.joda.time.LocalDate(day.year, day.monthValue, day.dayOfMonth))
 
+/** The schedule's list of the day on screen. */
+fun dayList(schedule: ScheduleActivity): RecyclerView = schedule.supportFragmentManager.fragments.filterIsInstance<ScheduleFragment>().single()
+    .childFragmentManager.fragments.filterIsInstance<ClassListFragment>().single { it.isResumed }.view as RecyclerView
+
 /** The schedule's list of the day on screen, once it shows the classes of [day]. */
 fun dayList(schedule: ScheduleActivity, day: LocalDate): RecyclerView = awaitOn {
-    (schedule.supportFragmentManager.fragments.filterIsInstance<ScheduleFragment>().singleOrNull()?.childFragmentManager?.fragments
-        ?.filterIsInstance<ClassListFragment>()?.singleOrNull { it.isResumed }?.view as? RecyclerView)
+    runCatching { dayList(schedule) }.getOrNull()
         ?.takeIf { list -> list.getChildAt(0)?.findViewById<TextView>(R.id.text_class_date)?.text?.toString() == rowDate(day) }
 }
 
 /**
- * The day of the stand-in's first class [hoursFromFirst] hours after its first (the next full
- * hour): a class that is always upcoming, and today's only while the day lasts that long.
+ * The day of the stand-in's class that starts [hoursFromFirst] hours after its first one (at the
+ * next full hour): a class that is always still to come.
  */
 fun dayOfUpcomingClass(hoursFromFirst: Long): LocalDate =
     LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).plusHours(1 + hoursFromFirst).toLocalDate()

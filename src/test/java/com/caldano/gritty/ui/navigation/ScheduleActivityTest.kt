@@ -7,9 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import account.profile.dialog.LocationSelection
 import account.profile.dialog.MultiLocationSelectDialogFragment
-import androidx.recyclerview.widget.RecyclerView
-import app.reserve.ClassListFragment
-import app.reserve.ScheduleFragment
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.ui.reserve.ReserveFlowActivity
@@ -29,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.awaitLauncherWorkers
 import start.awaitOn
+import start.dayList
 import start.findText
 import start.launch
 import start.rowDate
@@ -53,12 +51,6 @@ class ScheduleActivityTest {
         val intent = Intent(GrittyApplication.instance, ScheduleActivity::class.java)
         return Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().get()
     }
-
-    private fun screen(activity: ScheduleActivity) = activity.supportFragmentManager.fragments.filterIsInstance<ScheduleFragment>().single()
-
-    /** The list of the day on screen. */
-    private fun dayList(activity: ScheduleActivity) = screen(activity).childFragmentManager.fragments
-        .filterIsInstance<ClassListFragment>().single { it.isResumed }.view as RecyclerView
 
     /** A class row as its class, time, instructor and date (which the schedule's rows bind but hide). */
     private fun read(row: View) =
