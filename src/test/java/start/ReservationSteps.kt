@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.GeoCheckInSuccessDialogFragment
+import com.caldano.gritty.ui.navigation.HomeActivity
 import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
 import com.caldano.gritty.ui.reserve.ReservationDetailsFragment
 import com.caldano.gritty.ui.reserve.ReserveFlowActivity
@@ -43,8 +44,9 @@ fun locateDeviceAt(app: Application, latitude: Double, longitude: Double) {
  * The start command's steps on the customer's reservations, from [home] once it lists them: the
  * customer, at the studio with location allowed, opens the first (today's class) from its row and
  * checks in, goes back, opens every upcoming reservation through home's "View all" and from that list
- * opens the next one and cancels it; then it books a guest into today's class from its details. Each screen and dialog is saved
- * under target/screens as reservation-*.png.
+ * opens the next one and cancels it; then it books a guest into today's class from its details and,
+ * back home, opens the guest's reservation. Each screen and dialog is saved under target/screens as
+ * reservation-*.png.
  */
 fun reservationSteps(home: Activity) {
     locateDeviceAt(home.application, 44.6431, -63.5677)
@@ -54,12 +56,12 @@ fun reservationSteps(home: Activity) {
         view is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it), name) }
         else -> emptyList()
     }
-    fun open(row: Int, name: String): ReservationDetailsActivity {
-        var view = awaitOn { rows(home.window.decorView, "Ride 45").getOrNull(row) }
+    fun open(row: Int, name: String, from: Activity = home, title: Int = R.string.your_reservation): ReservationDetailsActivity {
+        var view = awaitOn { rows(from.window.decorView, "Ride 45").getOrNull(row) }
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
-        val details = Robolectric.buildActivity(ReservationDetailsActivity::class.java, awaitOn { shadowOf(home).nextStartedActivity }).setup().get()
-        awaitOn { findText(details.window.decorView, details.getString(R.string.your_reservation)) }
+        val details = Robolectric.buildActivity(ReservationDetailsActivity::class.java, awaitOn { shadowOf(from).nextStartedActivity }).setup().get()
+        awaitOn { findText(details.window.decorView, details.getString(title)) }
         save(details.window.decorView, name)
         return details
     }
@@ -100,4 +102,12 @@ fun reservationSteps(home: Activity) {
     tapText(flow.window.decorView, "Reserve")
     awaitOn { findText(flow.window.decorView, flow.getString(R.string.reserve_confirmation_title, flow.getString(R.string.guest))) }
     save(flow, "reservation-9-guest-booked")
+
+    // Back home, the guest's booking is listed after the customer's, and its details carry the guest's title.
+    val homeAgain = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    awaitOn { findText(homeAgain.window.decorView, "Ride 45") }
+    homeAgain.findViewById<RecyclerView>(R.id.recycler_view).run { scrollToPosition(adapter!!.itemCount - 1) }
+    awaitOn { rows(homeAgain.window.decorView, "Ride 45").getOrNull(1) }
+    save(homeAgain, "reservation-10-home")
+    open(1, "reservation-11-guest-details", homeAgain, R.string.guest_reservation)
 }
