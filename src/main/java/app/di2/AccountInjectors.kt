@@ -66,10 +66,7 @@ class AccountInjectors(private val app: AppComponent) {
     }
 
     /** The activities that home's rows open (passes and memberships, the buy flow, the fifth tab) get the members of every activity. */
-    private fun <T : BaseActivity> baseMembers(activity: T) = AndroidInjector<T> {
-        activity.geoCheckInEventSender = app.widgetLaunchTracker
-        activity.eventLogger = app.preferenceHelper
-    }
+    private fun <T : BaseActivity> baseMembers(activity: T) = AndroidInjector<T> { app.injectBaseActivity(activity) }
 
     val factories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
         AccountActivity::class.java to Provider { AccountActivityInjector.Factory { baseMembers(it) } },

@@ -9,6 +9,7 @@ import app.home.state.HomeStateMachine
 import app.prefs.TrackingSettings
 import app.tenant.AccountRepository
 import app.tenant.IntegrationRepository
+import com.caldano.gritty.ui.navigation.BaseActivity
 import com.caldano.gritty.ui.navigation.BaseTabActivity
 import com.caldano.gritty.ui.navigation.HomeActivity
 import com.caldano.gritty.ui.navigation.TabNavigationActivity
@@ -144,6 +145,12 @@ class AppComponent(application: Application) {
     private val activityGraphs = WeakHashMap<Activity, ActivityGraph>()
 
     internal fun activityGraph(activity: AppCompatActivity) = activityGraphs.getOrPut(activity) { ActivityGraph(activity) }
+
+    /** The members that every activity gets. */
+    internal fun injectBaseActivity(activity: BaseActivity) {
+        activity.geoCheckInEventSender = widgetLaunchTracker
+        activity.eventLogger = preferenceHelper
+    }
 
     internal fun injectTabActivity(activity: TabNavigationActivity) {
         val graph = activityGraph(activity)

@@ -54,8 +54,7 @@ class ReservationInjectors(private val app: AppComponent) {
             ReservationDetailsMembersInjector.injectBackHandler(activity, BackHandler(activity))
             ReservationDetailsMembersInjector.injectActivityEventSender(activity, graph.activityEventSender)
             ReservationDetailsMembersInjector.injectAppSettings(activity, app.marianaSettings)
-            activity.geoCheckInEventSender = app.widgetLaunchTracker
-            activity.eventLogger = app.preferenceHelper
+            app.injectBaseActivity(activity)
         }
     }
 
@@ -154,10 +153,7 @@ class ReservationInjectors(private val app: AppComponent) {
     }
 
     private val historyActivityInjector = AndroidInjector.Factory<ClassesCompletedActivity> { activity ->
-        AndroidInjector<ClassesCompletedActivity> {
-            activity.geoCheckInEventSender = app.widgetLaunchTracker
-            activity.eventLogger = app.preferenceHelper
-        }
+        AndroidInjector<ClassesCompletedActivity> { app.injectBaseActivity(activity) }
     }
 
     private val historyInjector = AndroidInjector.Factory<ProfileView> { fragment ->

@@ -41,8 +41,7 @@ class ReserveInjectors(private val app: AppComponent) {
     private val reserveFlowInjector = AndroidInjector.Factory<ReserveFlowActivity> { activity ->
         AndroidInjector<ReserveFlowActivity> {
             val graph = app.activityGraph(activity)
-            activity.geoCheckInEventSender = app.widgetLaunchTracker
-            activity.eventLogger = app.preferenceHelper
+            app.injectBaseActivity(activity)
             ReserveFlowMembersInjector.injectNavigator(activity, graph.navigator)
             ReserveFlowMembersInjector.injectBackHandler(activity, BackHandler(activity))
             ReserveFlowMembersInjector.injectActivityEventSender(activity, graph.activityEventSender)
