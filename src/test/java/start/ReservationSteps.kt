@@ -10,9 +10,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
 import android.widget.GridLayout
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -50,16 +48,9 @@ fun locateDeviceAt(app: Application, latitude: Double, longitude: Double) {
  */
 fun reservationSteps(home: Activity) {
     locateDeviceAt(home.application, 44.6431, -63.5677)
-    fun rows(view: View, name: String): List<View> = when {
-        !view.isShown -> emptyList()
-        view is TextView && view.text.toString() == name -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it), name) }
-        else -> emptyList()
-    }
+    fun rows(view: View, name: String): List<View> = shownTexts(view).filter { it.text.toString() == name }
     fun open(row: Int, name: String, from: Activity = home, title: Int = R.string.your_reservation): ReservationDetailsActivity {
-        var view = awaitOn { rows(from.window.decorView, "Ride 45").getOrNull(row) }
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
+        tapRow(awaitOn { rows(from.window.decorView, "Ride 45").getOrNull(row) })
         val details = Robolectric.buildActivity(ReservationDetailsActivity::class.java, awaitOn { shadowOf(from).nextStartedActivity }).setup().get()
         awaitOn { findText(details.window.decorView, details.getString(title)) }
         save(details.window.decorView, name)

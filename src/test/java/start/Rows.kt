@@ -22,13 +22,24 @@ fun findText(root: View, text: String): TextView? = when {
     else -> null
 }
 
-/** Taps the row that shows [text], as a user would: the text itself or the row that holds it; answers what it tapped. */
-fun tapText(root: View, text: String): View {
-    var view: View = awaitOn { findText(root, text) }
-    while (!view.hasOnClickListeners()) view = view.parent as View
-    view.performClick()
-    return view
+/** The shown text views under [root], in layout order. */
+fun shownTexts(root: View): List<TextView> = when {
+    !root.isShown -> emptyList()
+    root is TextView -> listOf(root)
+    root is ViewGroup -> (0 until root.childCount).flatMap { shownTexts(root.getChildAt(it)) }
+    else -> emptyList()
 }
+
+/** Taps [view] as a user would: the view itself or the row that holds it; answers what it tapped. */
+fun tapRow(view: View): View {
+    var row = view
+    while (!row.hasOnClickListeners()) row = row.parent as View
+    row.performClick()
+    return row
+}
+
+/** Taps the row that shows [text]; answers what it tapped. */
+fun tapText(root: View, text: String): View = tapRow(awaitOn { findText(root, text) })
 
 /** Taps [day] in the schedule's date strip under [root], whose pages are weeks from Monday. */
 fun tapDay(root: View, day: LocalDate) {

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import java.io.File
 
 /** Saves what [activity] shows as target/screens/[name].png and prints its visible texts. */
@@ -17,12 +15,5 @@ fun save(view: View, name: String) {
     view.draw(Canvas(bitmap))
     val file = File("target/screens/$name.png").apply { parentFile.mkdirs() }
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    println("SCREEN $name -> $file: " + texts(view).joinToString(" | "))
-}
-
-private fun texts(view: View): List<String> = when {
-    !view.isShown -> emptyList()
-    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
+    println("SCREEN $name -> $file: " + shownTexts(view).map { it.text.toString() }.filter { it.isNotBlank() }.joinToString(" | "))
 }

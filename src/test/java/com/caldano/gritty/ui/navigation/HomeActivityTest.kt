@@ -3,7 +3,6 @@ package com.caldano.gritty.ui.navigation
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
@@ -17,6 +16,7 @@ import org.junit.After
 import start.awaitLauncherWorkers
 import start.awaitOn
 import start.launch
+import start.shownTexts
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,12 +40,7 @@ class HomeActivityTest {
         backend.stop()
     }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(view: View): List<String> = shownTexts(view).map { it.text.toString() }
 
     /** Starts the app from its launcher and follows it to the screen that it opens. */
     private fun launchedScreen(): Activity {

@@ -2,8 +2,6 @@ package com.caldano.gritty.ui.navigation
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +29,8 @@ import start.awaitOn
 import start.launch
 import start.locateDeviceAt
 import start.save
+import start.shownTexts
+import start.tapRow
 
 /**
  * Home's lists of reservations against the backend stand-in: "View all" with every upcoming one, and
@@ -49,13 +49,6 @@ class UpcomingReservationsTest {
         backend.stop()
     }
 
-    private fun texts(view: View): List<TextView> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun home(): FragmentActivity {
         GrittyApplication.instance.component.authManager.saveAccessToken("stand-in-access-token")
         val intent = launch()
@@ -68,7 +61,7 @@ class UpcomingReservationsTest {
         val home = home()
         awaitOn { home.findViewById<View>(R.id.upcoming_reservations_view_all)?.takeIf { it.isShown } }.performClick()
         val list = awaitOn { home.supportFragmentManager.fragments.filterIsInstance<ReserveDetailsView>().firstOrNull()?.view }
-        awaitOn { texts(list).filter { it.id == R.id.text_class_name }.takeIf { it.size == 3 } }
+        awaitOn { shownTexts(list).filter { it.id == R.id.text_class_name }.takeIf { it.size == 3 } }
         save(home, "upcoming-reservations")
         return home to home.supportFragmentManager.fragments.filterIsInstance<ReserveDetailsView>().single()
     }
@@ -77,11 +70,9 @@ class UpcomingReservationsTest {
     fun viewAllListsEveryUpcomingReservationInTimeOrderAndOpensOne() {
         val (home, list) = openTheList()
 
-        val names = texts(list.requireView()).filter { it.id == R.id.text_class_name }
+        val names = shownTexts(list.requireView()).filter { it.id == R.id.text_class_name }
         assertEquals(listOf("Ride 45", "Ride 45", "Flow Yoga"), names.map { it.text.toString() })
-        var row: View = names[2]
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tapRow(names[2])
 
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(ReservationDetailsActivity::class.java.name, opened.component!!.className)
@@ -96,15 +87,13 @@ class UpcomingReservationsTest {
         screen?.pause()?.stop()
         val history = Robolectric.buildActivity(ClassesCompletedActivity::class.java, intent).setup().also { screen = it }.get()
 
-        val rows = awaitOn { texts(history.window.decorView).filter { it.id == R.id.text_class_name }.takeIf { it.size == 2 } }
+        val rows = awaitOn { shownTexts(history.window.decorView).filter { it.id == R.id.text_class_name }.takeIf { it.size == 2 } }
         assertEquals(listOf("Flow Yoga", "Ride 45"), rows.map { it.text.toString() })
-        assertEquals(2, texts(history.window.decorView).count { it.id == R.id.text_status && it.text == history.getString(R.string.stat_check_in) })
+        assertEquals(2, shownTexts(history.window.decorView).count { it.id == R.id.text_status && it.text == history.getString(R.string.stat_check_in) })
         save(history, "class-history")
-        var row: View = rows[1]
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tapRow(rows[1])
 
-        awaitOn { texts(history.window.decorView).firstOrNull { it.text == history.getString(R.string.your_reservation) } }
+        awaitOn { shownTexts(history.window.decorView).firstOrNull { it.text == history.getString(R.string.your_reservation) } }
         save(history, "class-history-reservation")
     }
 
@@ -122,7 +111,7 @@ class UpcomingReservationsTest {
         list.dialog(GeoCheckInSuccessDialogFragment::class.java, "upcoming-checked-in").requireView().findViewById<View>(R.id.okay_button).performClick()
 
         // The list, loaded again, offers the checked-in row no second check-in.
-        var row: View = awaitOn { texts(list.requireView()).firstOrNull { it.id == R.id.text_reservation_status && it.text.toString() == "Check in" } }
+        var row: View = awaitOn { shownTexts(list.requireView()).firstOrNull { it.id == R.id.text_reservation_status && it.text.toString() == "Check in" } }
         while (row.parent !is RecyclerView) row = row.parent as View
         assertFalse(row.findViewById<View>(R.id.button_check_in).isShown)
 
