@@ -63,9 +63,7 @@ class BirthdayDialogFragment : DialogFragment(), ViewStateHolder {
         binding.gaugeView.start(defaultGaugeConfig())
         binding.birthdayOpenButton.setOnClickListener(::onOpenButtonClick)
         val cal = DateTime.now()
-        // Uppercase YYYY is the week-based year in SimpleDateFormat, so dates near New Year can
-        // show the adjacent year.
-        val simpleDateFormat = SimpleDateFormat("YYYY-MM-dd", Locale.getDefault())
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val currentDate = simpleDateFormat.format(Date(cal.millis))
         // Stores today as the last shown date each time the view is created.
         marianaSettings.birthday().setLastShownDate(currentDate)

@@ -40,7 +40,10 @@ class CountryStateMachine(
         // Only one retrieval runs at a time: a new request cancels the previous collection, so a
         // late page cannot append after a newer one starts.
         retrieveJob?.cancel()
+        // Only the retrieval runs on the IO dispatcher; the list and the listener are touched on
+        // the scope's own dispatcher.
         retrieveJob = countryRepository.retrieveCountries(page)
+            .flowOn(dispatcher.io())
             .onEach { countryList ->
                 Tracer.verbose { "onEach: countriesRetrievalFlowCollection  countryList=$countryList" }
                 // Loading reports Idle and Success reports Cancelled; listeners must read these
@@ -70,7 +73,6 @@ class CountryStateMachine(
                     }
                 }
             }
-            .flowOn(dispatcher.io())
             .launchIn(coroutineScope)
     }
 
@@ -96,8 +98,7 @@ class CountryStateMachine(
     fun confirmSelection(completionBlock: (SelectionState.SelectedCountry) -> Unit) {
         Tracer.enter()
         eventAnalytics.track(AnalyticsEvent2.ACCOUNT_COUNTRY_TAPPED)
-        // selectedCountry is never assigned in this class, so the completion block gets a null
-        // country here unless something else sets it.
+        // The country last dispatched as SelectedCountry, or null when none was.
         completionBlock(SelectionState.SelectedCountry(country = selectedCountry))
     }
 
@@ -118,9 +119,10 @@ class CountryStateMachine(
         page: Int = 1,
     ) {
         Tracer.enter { "action=$action" }
-        // Loading is passed straight through to the listener and Idle starts a fetch of the given
-        // page; any other state is only logged.
+        // Loading is passed straight through to the listener, Idle starts a fetch of the given
+        // page and SelectedCountry records the chosen country; any other state is only logged.
         when (action) {
+            is SelectionState.SelectedCountry -> selectedCountry = action.country
             SelectionState.Loading -> {
                 Tracer.verbose { "CountriesDialogState.Finished" }
                 stateCallback.onSelectionChanged(SelectionState.Loading)

@@ -35,17 +35,17 @@ class GeoCheckInPermissionDialog : DialogFragment(), ViewStateHolder {
      * Argument values are read lazily on first use, which must be after arguments are attached by
      * newInstance.
      */
-    private val latitude: Double by lazy {
-        requireArguments().getDouble(ARG_LATITUDE)
+    private val latitude: Double? by lazy {
+        requireArguments().get(ARG_LATITUDE) as Double?
     }
-    private val longitude: Double by lazy {
-        requireArguments().getDouble(ARG_LONGITUDE)
+    private val longitude: Double? by lazy {
+        requireArguments().get(ARG_LONGITUDE) as Double?
     }
     /**
-     * getLong returns 0 for a missing key, so this is never null despite the nullable type.
+     * Null when newInstance was given none, as the coordinates are.
      */
     private val geoCheckInDistance: Long? by lazy {
-        requireArguments().getLong(ARG_GEOCHECKIN_DISTANCE)
+        requireArguments().get(ARG_GEOCHECKIN_DISTANCE) as Long?
     }
     private val reservationId: String by lazy {
         // Falls back to an empty id when the argument is absent.
@@ -59,9 +59,8 @@ class GeoCheckInPermissionDialog : DialogFragment(), ViewStateHolder {
     override fun onStart() {
         super.onStart()
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        // Fires on every dismissal, including those from the two buttons, so LOCATION_EXIT_PROMPT
-        // is also tracked after either click.
-        dialog?.setOnDismissListener {
+        // Fires when the user presses away from the dialog, not when either button dismisses it.
+        dialog?.setOnCancelListener {
             traceClick { "CLICK: outside location dialog window" }
             mixpanelAPIWrapper.trackEvent(AnalyticsEvent.LOCATION_EXIT_PROMPT)
             dismiss()
@@ -118,8 +117,7 @@ class GeoCheckInPermissionDialog : DialogFragment(), ViewStateHolder {
             geoCheckInDistance: Long?
         ): GeoCheckInPermissionDialog {
             trace { "reservationId->$reservationId, geoCheckInDistance=$geoCheckInDistance" }
-            // Latitude, longitude and distance may be null here, while the lazy readers above
-            // expect stored primitive values.
+            // Latitude, longitude and distance may be null here; the lazy readers above keep null.
             return GeoCheckInPermissionDialog().withArgs(
                 ARG_RESERVATION_ID to reservationId,
                 ARG_LATITUDE to latitude,

@@ -44,7 +44,6 @@ class LocationPermissionDialog : DialogFragment(), ViewStateHolder {
      */
     private fun onSettingsDialogDismissed(dialog: DialogInterface) {
         Tracer.logMessage { "CLICK: outside settings dialog window" }
-        // Any dismissal, even after opening settings, records LOCATION_EXIT_PROMPT here.
         mixpanelAPIWrapper.track(AnalyticsEvent.LOCATION_EXIT_PROMPT)
         dismiss()
     }
@@ -56,9 +55,9 @@ class LocationPermissionDialog : DialogFragment(), ViewStateHolder {
         // remove background of dialog
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        // Set in onStart so the listener is attached to the created dialog, and it fires on every
-        // dismissal, including the one after the settings button.
-        dialog?.setOnDismissListener { onSettingsDialogDismissed(it) }
+        // Set in onStart so the listener is attached to the created dialog; it fires when the user
+        // presses away, not on the dismissal after the settings button.
+        dialog?.setOnCancelListener { onSettingsDialogDismissed(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

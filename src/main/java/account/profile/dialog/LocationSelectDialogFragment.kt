@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.gritty.repository.models.Location
@@ -30,16 +31,17 @@ import com.caldano.st8.databinding.LocationSelectDialogBinding
 import logging.Tracer
 
 class LocationSelectDialogFragment(
-    private val hideCancelButton: Boolean = false
+    hideCancelButton: Boolean = false
 ) : ComposableDialogFragment(), ViewStateHolder {
 
     companion object {
         private const val TITLE_KEY = "TITLE_KEY"
         private const val SUBTITLE_KEY = "SUBTITLE_KEY"
+        private const val HIDE_CANCEL_KEY = "HIDE_CANCEL_KEY"
 
         /**
          * Title and subtitle travel in the arguments bundle, so they survive recreation.
-         * hideCancelButton is a constructor parameter and keeps its default of false in this path.
+         * hideCancelButton keeps its default of false in this path.
          */
         fun newInstance(title: String?, subtitle: String?): LocationSelectDialogFragment {
             Tracer.info { "title=$title, subtitle=$subtitle" }
@@ -49,7 +51,11 @@ class LocationSelectDialogFragment(
 
     init {
         Tracer.debug()
+        // Kept in the arguments, so the dialog that the system recreates still hides the button.
+        if (hideCancelButton) arguments = bundleOf(HIDE_CANCEL_KEY to true)
     }
+
+    private val hideCancelButton get() = arguments?.getBoolean(HIDE_CANCEL_KEY) == true
 
     private var _binding: LocationSelectDialogBinding? = null
     /**
@@ -202,6 +208,7 @@ class LocationSelectDialogFragment(
     override fun onDestroyView() {
         Tracer.info()
         super.onDestroyView()
+        stateJob?.cancel()
         // The binding is released after the view is destroyed, so the fragment does not keep the
         // old view hierarchy alive.
         _binding = null

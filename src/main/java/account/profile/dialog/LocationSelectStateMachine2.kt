@@ -64,13 +64,15 @@ class LocationSelectStateMachine2(
                 val selectedRegion = when (regionSelectedState) {
                     is LocationRegionEvent.ClearSelection -> {
                             log { "RegionDialogSelectionState.RegionDeSelected" }
+                            this.selectedRegion = null
                             selectedLocations.clear()
                             null
                     }
                     is LocationRegionEvent.RegionSelected -> {
                             log { "RegionDialogSelectionState.RegionSelected" }
-                            // Switching to a different region discards locations picked under the
-                            // previous one, so the set never spans regions.
+                            // Switching to a different region discards the whole-region check and
+                            // the locations picked under the previous one, so neither spans regions.
+                            this.selectedRegion = null
                             selectedLocations.clear()
                             regionSelectedState.region
                     }

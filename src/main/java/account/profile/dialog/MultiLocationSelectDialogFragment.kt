@@ -127,8 +127,8 @@ class MultiLocationSelectDialogFragment : ComposableDialogFragment(), ViewStateH
         // onViewCreated can run again for a recreated view; cancelling the old job keeps a second
         // collector from writing to a stale binding.
         collectJob?.cancel()
-        // lifecycleScope lives as long as the fragment, not the view, so the cancel above is what
-        // keeps collectors from piling up.
+        // lifecycleScope lives as long as the fragment, not the view, so onDestroyView cancels the
+        // job before the binding goes.
         collectJob = lifecycleScope.launch {
             stateMachine.stateFlow()
                 .catch {
@@ -190,6 +190,7 @@ class MultiLocationSelectDialogFragment : ComposableDialogFragment(), ViewStateH
         Tracer.log()
         super.onDestroyView()
 
+        collectJob?.cancel()
         // Drops the binding so the fragment does not keep the destroyed view hierarchy alive.
         binding = null
     }

@@ -12,11 +12,7 @@ sealed class SelectionState {
         Tracer.constructed()
     }
 
-    /**
-     * Not a SelectionState subtype, so a `when` over SelectionState cannot match it and listeners
-     * never receive it.
-     */
-    class SelectedCountry(val country: Country?) {
+    class SelectedCountry(val country: Country?) : SelectionState() {
         init {
             Tracer.constructed()
         }

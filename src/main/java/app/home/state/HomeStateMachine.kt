@@ -927,7 +927,7 @@ class HomeStateMachine(
                         }
 
                         val now = DateTime.now()
-                        val formatter = SimpleDateFormat("YYYY-MM-dd", Locale.getDefault())
+                        val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                         // The check is skipped when the stored check date string equals today's
                         // date formatted with the same pattern.
                         if (marianaSettings.userPreferences.lastBirthdayCheckDate != formatter.format(Date(now.millis))) {

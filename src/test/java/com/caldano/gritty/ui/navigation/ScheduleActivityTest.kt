@@ -5,10 +5,14 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import account.profile.dialog.LocationRegionEvent
+import account.profile.dialog.LocationSelectDialogFragment
+import account.profile.dialog.LocationSelectStateMachine2
 import account.profile.dialog.LocationSelection
 import account.profile.dialog.MultiLocationSelectDialogFragment
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
+import com.caldano.gritty.repository.models.Region
 import com.caldano.gritty.ui.reserve.ReserveFlowActivity
 import com.caldano.st8.R
 import com.google.gson.JsonNull
@@ -18,12 +22,15 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import start.awaitLauncherWorkers
 import start.awaitOn
 import start.dayList
@@ -45,12 +52,14 @@ class ScheduleActivityTest {
     }
 
     /** Signed in, the app's launcher has run; the schedule starts by its intent, as the tab bar starts it. */
-    private fun schedule(): ScheduleActivity {
+    private fun scheduleController(): ActivityController<ScheduleActivity> {
         GrittyApplication.instance.component.authManager.saveAccessToken("stand-in-access-token")
         launch()
         val intent = Intent(GrittyApplication.instance, ScheduleActivity::class.java)
-        return Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup()
     }
+
+    private fun schedule(): ScheduleActivity = scheduleController().get()
 
     /** A class row as its class, time, instructor and date (which the schedule's rows bind but hide). */
     private fun read(row: View) =
@@ -77,24 +86,27 @@ class ScheduleActivityTest {
         return all.filter { it[0].isNotEmpty() }
     }
 
-    /** Picks studios from the schedule's location dialog: a region, then the rows labelled [picks]. */
-    private fun chooseLocations(activity: ScheduleActivity, vararg picks: String) {
+    /** What the location dialog's [machine] would submit now: a region's id, the locations' ids, or null. */
+    private fun chosen(machine: LocationSelectStateMachine2): Any? {
+        var picked: Any? = null
+        machine.submitSelection { picked = (it as? LocationSelection.Region)?.region?.id ?: (it as? LocationSelection.Locations)?.locations?.map { l -> l.id } }
+        return picked
+    }
+
+    /** Picks studios from the schedule's location dialog: a region, then the rows labelled [picks]; answers the dialog. */
+    private fun chooseLocations(activity: ScheduleActivity, vararg picks: String, confirm: Boolean = true): MultiLocationSelectDialogFragment {
         activity.findViewById<View>(R.id.text_selected_location_name).performClick()
-        val dialog = awaitOn { activity.supportFragmentManager.findFragmentByTag("LocationDialogFragment") as? DialogFragment }.dialog!!.window!!.decorView
+        val fragment = awaitOn { activity.supportFragmentManager.findFragmentByTag("LocationDialogFragment") as? MultiLocationSelectDialogFragment }
+        val dialog = fragment.dialog!!.window!!.decorView
         tapText(dialog, "Harbourfront")
         // A tapped box ticks at once; the dialog's state machine records the pick a moment later.
-        val machine = (activity.supportFragmentManager.findFragmentByTag("LocationDialogFragment") as MultiLocationSelectDialogFragment).stateMachine
-        fun chosen(): Any? {
-            var picked: Any? = null
-            machine.submitSelection { picked = (it as? LocationSelection.Region)?.region?.id ?: (it as? LocationSelection.Locations)?.locations?.map { l -> l.id } }
-            return picked
-        }
         for (pick in picks) {
-            val before = chosen()
+            val before = chosen(fragment.stateMachine)
             tapText(dialog, pick)
-            awaitOn { chosen().takeIf { it != before } }
+            awaitOn { chosen(fragment.stateMachine).takeIf { it != before } }
         }
-        dialog.findViewById<View>(R.id.text_dialog_ok).performClick()
+        if (confirm) dialog.findViewById<View>(R.id.text_dialog_ok).performClick()
+        return fragment
     }
 
     @Test
@@ -149,6 +161,23 @@ class ScheduleActivityTest {
     }
 
     @Test
+    fun aCheckedRegionIsNoLongerChosenOnceItIsClosedOrAnotherRegionOpens() {
+        val activity = schedule()
+        awaitRows(activity) { true }
+        val fragment = chooseLocations(activity, "All Harbourfront locations", confirm = false)
+        val machine = fragment.stateMachine
+        assertEquals("harbourfront", chosen(machine))
+
+        tapText(fragment.dialog!!.window!!.decorView, "Harbourfront")
+        awaitOn { (chosen(machine) == null).takeIf { it } }
+
+        val harbourfront = Region("harbourfront", "Harbourfront")
+        machine.buildComponents(LocationRegionEvent.RegionCheckSelected(harbourfront), emptyList())
+        machine.buildComponents(LocationRegionEvent.RegionSelected(Region("uptown", "Uptown")), emptyList())
+        assertNull(chosen(machine))
+    }
+
+    @Test
     fun aMemberWithoutAHomeStudioPicksOneThatTheAccountKeeps() {
         backend.customer.add("home_location", JsonNull.INSTANCE)
         val activity = schedule()
@@ -161,6 +190,22 @@ class ScheduleActivityTest {
 
         awaitRows(activity) { rows -> rows.all { it[0] == "Flow Yoga" } }
         assertEquals("dock", backend.customer["home_location"].asString)
+    }
+
+    @Test
+    fun theRequiredStudioDialogKeepsItsCancelHiddenWhenRecreated() {
+        backend.customer.add("home_location", JsonNull.INSTANCE)
+        val controller = scheduleController()
+        awaitOn { controller.get().supportFragmentManager.findFragmentByTag("HomeLocationSelect") }
+
+        controller.recreate()
+
+        val dialogs = awaitOn { controller.get().supportFragmentManager.fragments.filterIsInstance<LocationSelectDialogFragment>().takeIf { it.isNotEmpty() } }
+        awaitOn { dialogs.all { it.dialog != null }.takeIf { it } }
+        for (dialog in dialogs) {
+            assertFalse(dialog.isCancelable)
+            assertEquals(View.INVISIBLE, dialog.dialog!!.findViewById<View>(R.id.cancel_button).visibility)
+        }
     }
 
     @Test

@@ -11,6 +11,8 @@ import account.profile.dialog.GeoCheckInPermissionDialog
 import account.profile.dialog.LocationPermissionDialog
 import app.dialogs.GeoCheckInDialogFragment
 import app.dialogs.GeoCheckInSuccessDialogFragment
+import app.ui.common.GeoCheckInEvent
+import app.ui.common.MessageHandler
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
 import com.caldano.st8.R
@@ -194,6 +196,21 @@ class ReservationDetailsActivityTest {
         activity.checkIn()
 
         activity.dialog<LocationPermissionDialog>("check-in-location-settings")
+    }
+
+    @Test
+    fun thePermissionDialogPassesOnNoStudioCoordinatesWhenItWasGivenNone() {
+        val activity = open("101", "reservation-details-check-in")
+        GeoCheckInPermissionDialog.newInstance("101", null, null, null).show(activity.details().childFragmentManager, "permission")
+        val dialog = activity.dialog<GeoCheckInPermissionDialog>("check-in-permission-no-coordinates")
+        val sent = mutableListOf<GeoCheckInEvent>()
+        dialog.geoCheckInEventSender = object : MessageHandler<GeoCheckInEvent> {
+            override fun handle(message: GeoCheckInEvent) { sent += message }
+        }
+
+        dialog.requireView().findViewById<View>(R.id.grant_access_button).performClick()
+
+        assertEquals(listOf(GeoCheckInEvent.LocationRequestPermission(null, null, null, "101")), sent)
     }
 
     @Test
