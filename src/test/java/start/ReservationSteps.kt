@@ -6,6 +6,7 @@ import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -15,6 +16,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.GeoCheckInSuccessDialogFragment
+import app.ui.common.GeoCheckInEvent
+import app.ui.common.MessageHandler
 import com.caldano.gritty.ui.navigation.HomeActivity
 import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
 import com.caldano.gritty.ui.reserve.ReservationDetailsFragment
@@ -35,6 +38,21 @@ fun locateDeviceAt(app: Application, latitude: Double, longitude: Double) {
             time = System.currentTimeMillis()
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
+    }
+}
+
+/** Answers the app's last location permission request as a user who allows all that it asks. */
+fun allowLocationAsked(activity: Activity) {
+    val request = awaitOn { shadowOf(activity).lastRequestedPermission }
+    shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+}
+
+/** A sender that passes each event on to [sender] and keeps each check-in attempt in [attempts]. */
+fun keepingAttempts(sender: MessageHandler<GeoCheckInEvent>, attempts: MutableList<GeoCheckInEvent>) = object : MessageHandler<GeoCheckInEvent> {
+    override fun handle(message: GeoCheckInEvent) {
+        if (message is GeoCheckInEvent.AttemptCheckIn) attempts += message
+        sender.handle(message)
     }
 }
 

@@ -168,6 +168,8 @@ class AppComponent(application: Application) {
         }
     }
 
+    private val reservationInjectors by lazy { ReservationInjectors(this) }
+
     private val homeFragmentInjector = HomeInjector.Factory { fragment ->
         AndroidInjector<HomeFragment> {
             val screen = FragmentGraph(this, activityGraph(fragment.requireActivity() as AppCompatActivity), fragment)
@@ -177,7 +179,7 @@ class AppComponent(application: Application) {
             }
             fragment.childFragmentInjector = DispatchingAndroidInjector_Factory.newInstance(
                 mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(CustomerSurveyFragment::class.java to Provider { surveyInjector }) +
-                    HomeDialogInjectors(this, screen, queueEventSender).factories, emptyMap()
+                    reservationInjectors.dialogs(screen) + HomeDialogInjectors(this, screen, queueEventSender).factories, emptyMap()
             )
             fragment.navigator = screen.activityGraph.navigator
             fragment.homeStateMachine = HomeStateMachine(
@@ -244,7 +246,7 @@ class AppComponent(application: Application) {
         HomeFragment::class.java to Provider { homeFragmentInjector },
         WelcomeActivity::class.java to Provider { welcomeActivityInjector },
         CreateAccountActivity::class.java to Provider { createAccountActivityInjector }
-    ) + WidgetInjectors(this).factories + TrackingInjectors(this).factories + ScheduleInjectors(this).factories + ReserveInjectors(this).factories + ReservationInjectors(this).factories + AccountInjectors(this).factories
+    ) + WidgetInjectors(this).factories + TrackingInjectors(this).factories + ScheduleInjectors(this).factories + ReserveInjectors(this).factories + reservationInjectors.factories + AccountInjectors(this).factories
 
     val androidInjector: DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap())

@@ -35,7 +35,7 @@ import navigation.BackHandler
 /**
  * The injectors of a reservation's details (its activity and screen), of the check-in dialogs
  * that the screen opens, of its purchased add-ons, of the upcoming reservations list, which
- * opens the same dialogs, and of the class history with the activity that hosts it.
+ * opens the same dialogs as home does, and of the class history with the activity that hosts it.
  */
 class ReservationInjectors(private val app: AppComponent) {
 
@@ -58,8 +58,8 @@ class ReservationInjectors(private val app: AppComponent) {
         }
     }
 
-    /** The check-in dialogs are the screen's children: they send to its relays. */
-    private fun dialogs(screen: FragmentGraph): Map<Class<*>, Provider<AndroidInjector.Factory<*>>> {
+    /** The check-in dialogs are the screen's children (home's too): they send to its relays. */
+    fun dialogs(screen: FragmentGraph): Map<Class<*>, Provider<AndroidInjector.Factory<*>>> {
         val permission = ReserveSubcomponentBuilder.ReserveSubcomponentBuilderFactory { dialog ->
             AndroidInjector<GeoCheckInPermissionDialog> {
                 dialog.geoCheckInEventSender = screen.geoCheckInEventSender

@@ -187,7 +187,7 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), ViewStateHolder, State
                 // keeps an empty dialog from ending in extra space.
                 add(
                     SpacerRow(
-                        id = "Top Item Divider Space",
+                        id = "Bottom Item Divider Space",
                         heightInDp = SPACING
                     )
                 )
@@ -279,7 +279,7 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), ViewStateHolder, State
         this.parentFragment?.view?.let {
             Snackbar.make(it, message, Snackbar.LENGTH_LONG).apply {
                 style()
-            }
+            }.show()
         }
     }
 

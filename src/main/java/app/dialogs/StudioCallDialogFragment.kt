@@ -1,8 +1,7 @@
 package app.dialogs
 
-import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -10,8 +9,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.lifecycle.ViewStateHolder
 import app.ui.common.MessageHandler
@@ -82,28 +79,17 @@ class StudioCallDialogFragment : DialogFragment(), ViewStateHolder {
     private fun onCallStudioClicked(view: View) {
         Tracer.click { "CLICK: callStudioButton" + " - Call Studio - callStudioNumber=$callStudioNumber" }
 
-        // ACTION_DIAL opens the dialer with the number filled in.
+        // ACTION_DIAL opens the dialer with the number filled in; it needs no permission.
         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$callStudioNumber"))
-        // Without CALL_PHONE the dialer is not started; permission is requested under request code
-        // 139 and the user must tap again.
-        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CALL_PHONE)
-            != PackageManager.PERMISSION_GRANTED
-        ) {
-            ActivityCompat.requestPermissions(
-                requireActivity(),
-                arrayOf(Manifest.permission.CALL_PHONE),
-                139
-            )
-        } else {
-            // A SecurityException from starting the intent is logged, not thrown.
-            try {
-                startActivity(intent)
-            } catch (e: SecurityException) {
-                Tracer.error { "Problem Calling Studio: ex=$e" }
-            }
+        // A SecurityException, or a device without a dialer, is logged, not thrown.
+        try {
+            startActivity(intent)
+        } catch (e: SecurityException) {
+            Tracer.error { "Problem Calling Studio: ex=$e" }
+        } catch (e: ActivityNotFoundException) {
+            Tracer.error { "Problem Calling Studio: ex=$e" }
         }
 
-        // The dialog closes on every path, including after a permission request.
         dismiss()
     }
 

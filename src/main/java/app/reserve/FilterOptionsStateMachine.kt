@@ -12,6 +12,7 @@ import com.caldano.st8.R
 import app.ui.adapter.Component
 import app.ui.spacing.DividerRow
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.ui.rows.FilterRow
@@ -34,6 +35,7 @@ class FilterOptionsStateMachine(
     private lateinit var scheduleFilterOptions: ScheduleFilterOptions
     private lateinit var currentScheduleFilter: ScheduleFilter
     private lateinit var filterType: FilterType
+    private var rowSelectionJob: Job? = null
 
     init {
         Tracer.markConstructor()
@@ -150,10 +152,10 @@ class FilterOptionsStateMachine(
                     )
                 )
 
-                // Each Init starts a new collector in coroutineScope, and the earlier ones are
-                // never cancelled here. If Init runs twice, every later row selection is handled
-                // once per collector, and two handlers toggling the same id cancel each other out.
-                rowLabelEventRelay
+                // Each Init cancels the earlier collector before starting its own, so every row
+                // selection is handled once.
+                rowSelectionJob?.cancel()
+                rowSelectionJob = rowLabelEventRelay
                     .messages
                     .onEach { selectedRow ->
                         Tracer.log { "onEach: selectedRow=$selectedRow" }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.theme.ThemePersistence
 import app.ui.common.DisplayMetricsProvider
@@ -19,11 +20,15 @@ import logging.Tracer
  * Generic dialog that inflates the given layout; it uses the map key width but keeps the window's
  * own height.
  */
-class LayoutDialogFragment(private val layoutResId: Int) : DialogFragment() {
+class LayoutDialogFragment(layoutResId: Int = 0) : DialogFragment() {
 
     init {
         Tracer.trace()
+        // Kept in the arguments, so the dialog that the system recreates inflates the same layout.
+        if (layoutResId != 0) arguments = bundleOf(LAYOUT_KEY to layoutResId)
     }
+
+    private val layoutResId get() = requireArguments().getInt(LAYOUT_KEY)
 
     val metrics by lazy {
         DisplayMetricsProvider(requireActivity())
@@ -69,4 +74,7 @@ class LayoutDialogFragment(private val layoutResId: Int) : DialogFragment() {
         return view
     }
 
+    private companion object {
+        const val LAYOUT_KEY = "LAYOUT_KEY"
+    }
 }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewpager2.widget.ViewPager2
@@ -266,8 +267,9 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleStateCallback {
         super.onCreate(savedInstanceState)
 
         // On each date change event the pager is rebuilt and today's date is sent again. This lets
-        // page positions, which are relative to the current day, match the new date.
-        dateChangeEventReceiver.messages.onEach { event ->
+        // page positions, which are relative to the current day, match the new date. The events
+        // are taken while the fragment is started, so its view is there.
+        dateChangeEventReceiver.messages.flowWithLifecycle(lifecycle).onEach { event ->
             T.log { "onEach: DateChangeEvent=$event" }
             setupPager()
         }.launchIn(lifecycleScope)

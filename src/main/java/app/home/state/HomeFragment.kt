@@ -128,9 +128,9 @@ class HomeFragment : Fragment(), HasAndroidInjector, CheckInActionHandler {
     private val locationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { locationPermissions ->
             Tracer.enter()
-            // The callback loops over each requested permission, so a grant of several location
-            // permissions tracks LOCATION_GRANTED and runs performCheckIn once per granted entry.
-            locationPermissions.entries.forEach {
+            // One entry of the result is handled, a granted one if there is any, so a grant of
+            // several location permissions tracks LOCATION_GRANTED and runs performCheckIn once.
+            (locationPermissions.entries.firstOrNull { it.value } ?: locationPermissions.entries.firstOrNull())?.let {
                 Tracer.debug { "permission: ${it.key} with value ${it.value}" }
                 if (it.value) {
                     Tracer.debug { "permission ${it.key} was granted!" }
@@ -383,7 +383,7 @@ class HomeFragment : Fragment(), HasAndroidInjector, CheckInActionHandler {
                     super.onDismissed(transientBottomBar, event)
                     queueEventSender.handle(ShowMode.SHOW_NEXT)
                 }
-            }).apply { SnackbarStyler.style(this) }
+            }).apply { SnackbarStyler.style(this) }.show()
     }
 
     private fun setComponents(components: List<Component>) {

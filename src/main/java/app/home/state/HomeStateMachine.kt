@@ -339,8 +339,12 @@ class HomeStateMachine(
                         stateCallback.dispatch(CheckInAction.Loading)
                         stateCallback.dispatch(CheckInAction.GeoCheckInStarted)
                     }
+                    is GeoCheckInState.AttemptCheckIn -> {
+                        Tracer.v(AttemptCheckInStateLog(event))
+                        stateCallback.dispatch(CheckInAction.AttemptCheckIn(event.reservationId, event.scheduledClass))
+                    }
                     else -> {
-                        Tracer.v { "$event" }
+                        Tracer.v(GeoCheckInStateLog(event))
                         stateCallback.dispatch(CheckInAction.GeoCheckIn(event))
                     }
                 }
@@ -1037,9 +1041,9 @@ class HomeStateMachine(
     private suspend fun submitActionReservationsJob(
         state: ApiState<List<Reservation>>
     ) {
-        // The cast assumes a Success state; any other state throws here before the CSAT branch is
-        // checked.
-        if (featureFlagManager.isEnabled() && (state as ApiState.Success).model.isNotEmpty()) {
+        // Only a Success state with reservations saves them; any other state goes on to the CSAT
+        // branch.
+        if (featureFlagManager.isEnabled() && state is ApiState.Success && state.model.isNotEmpty()) {
             Tracer.log(CsatDialogEnabledLog)
             saveReservations(state.model)
         } else if (shouldShowCsat) {

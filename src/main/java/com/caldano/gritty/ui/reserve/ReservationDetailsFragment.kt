@@ -396,13 +396,14 @@ class ReservationDetailsFragment : BaseFragment(), HasAndroidInjector, Reservati
 
     /**
      * Registration happens during construction, as the activity result API requires it before the
-     * fragment is created. Each entry in the result is handled on its own, and a granted entry
-     * resumes check-in only when a reservation id was stored by an earlier permission request.
+     * fragment is created. One entry of the result is handled: a granted one if there is any, so a
+     * grant of both permissions checks in once; it resumes check-in only when a reservation id was
+     * stored by an earlier permission request.
      */
     private val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
             Tracer.debug()
-            result.forEach {
+            (result.entries.firstOrNull { it.value } ?: result.entries.firstOrNull())?.let {
                 Tracer.info { "permission: ${it.key} with value ${it.value}" }
                 when {
                     it.value -> {

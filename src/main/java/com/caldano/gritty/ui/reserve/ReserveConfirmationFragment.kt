@@ -299,9 +299,9 @@ class ReserveConfirmationFragment : BaseFragment(), HasAndroidInjector, ReserveE
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { locationPermissions ->
             Tracer.trace()
 
-            // Each granted entry in the result map triggers its own check-in attempt and analytics
-            // event, so granting two location permissions at once runs performCheckIn twice.
-            locationPermissions.entries.forEach {
+            // One entry of the result map is handled, a granted one if there is any, so granting
+            // two location permissions at once runs performCheckIn and tracks the grant once.
+            (locationPermissions.entries.firstOrNull { it.value } ?: locationPermissions.entries.firstOrNull())?.let {
                 Tracer.debug { "permission: ${it.key} with value ${it.value}" }
 
                 if (it.value) {
@@ -546,13 +546,13 @@ class ReserveConfirmationFragment : BaseFragment(), HasAndroidInjector, ReserveE
         // depends on.
         view.isFocusableInTouchMode = true
         view.requestFocus()
-        view.setOnKeyListener { _, keyCode, _ ->
+        view.setOnKeyListener { _, keyCode, event ->
             Tracer.debug { "PRESS: keyCode=$keyCode" }
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 Tracer.debug { "navigator.finishCurrent(result = Activity.RESULT_OK)" }
-                // Back finishes the host with RESULT_OK rather than popping the fragment, and
-                // consuming the event stops any other handling.
-                navigator.finishCurrent(result = Activity.RESULT_OK)
+                // Back finishes the host with RESULT_OK rather than popping the fragment, once per
+                // press (on the key's release), and consuming the event stops any other handling.
+                if (event.action == KeyEvent.ACTION_UP) navigator.finishCurrent(result = Activity.RESULT_OK)
                 true
             } else {
                 false

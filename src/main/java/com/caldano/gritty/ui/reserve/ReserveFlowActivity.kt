@@ -63,7 +63,8 @@ class ReserveFlowActivity(override val containerId: Int = R.id.reserve_flow_cont
             }
 
         Tracer.verbose { "navigator.push(ClassDetailFragment(classId))" }
-        navigator.push(ClassDetailFragment.newInstance(classId, intent.getBooleanExtra(ClassDetailFragment.IS_FOR_GUEST, false)))
+        // A recreated activity gets its back stack back, with the detail fragment already on it.
+        if (savedInstanceState == null) navigator.push(ClassDetailFragment.newInstance(classId, intent.getBooleanExtra(ClassDetailFragment.IS_FOR_GUEST, false)))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

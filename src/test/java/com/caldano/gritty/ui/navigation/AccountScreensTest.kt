@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import app.agreement.AgreementFragment
 import app.agreement.AgreementSigningFragment
 import app.prefs.TrackingSettings
+import app.reserve.LayoutDialogFragment
 import app.util.MixpanelApiWrapper
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
@@ -99,6 +100,19 @@ class AccountScreensTest {
         val signed = awaitOn { backend.customer["signed_agreements"]?.asJsonArray }
         assertEquals("unlimited-monthly-terms", signed[0].asString)
         awaitOn { activity.supportFragmentManager.fragments.none { it is AgreementFragment || it is AgreementSigningFragment }.takeIf { it } }
+    }
+
+    @Test
+    fun theAgreementsHelpIsShownAgainWhenTheScreenIsRecreated() {
+        home()
+        navigator.push(AgreementFragment.newInstance(ArrayList(runBlocking { app.apiClient.agreements() })))
+        shown<AgreementFragment>().findViewById<View>(R.id.help_icon).performClick()
+        awaitOn { activity.supportFragmentManager.fragments.firstOrNull { it is LayoutDialogFragment } }
+
+        screen.recreate()
+
+        val help = awaitOn { activity.supportFragmentManager.fragments.filterIsInstance<LayoutDialogFragment>().firstOrNull()?.view }
+        assertEquals(activity.getString(R.string.agreement_help), (help as TextView).text.toString())
     }
 
     @Test

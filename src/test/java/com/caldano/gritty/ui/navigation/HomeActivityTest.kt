@@ -1,9 +1,15 @@
 package com.caldano.gritty.ui.navigation
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import account.profile.dialog.GeoCheckInPermissionDialog
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.dialogs.GeoCheckInSuccessDialogFragment
+import app.home.state.HomeFragment
+import app.ui.common.GeoCheckInEvent
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.ui.onboarding.WelcomeActivity
@@ -13,9 +19,13 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import start.allowLocationAsked
 import start.awaitLauncherWorkers
 import start.awaitOn
+import start.findText
+import start.keepingAttempts
 import start.launch
+import start.locateDeviceAt
 import start.shownTexts
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -54,6 +64,51 @@ class HomeActivityTest {
         val activity = launchedScreen()
 
         awaitOn { texts(activity.window.decorView).firstOrNull { it.contains("Ride 45") } }
+    }
+
+    /**
+     * Signed in and at the studio, the customer checks in from home's row of today's class, after [before]; if [askForLocation], location
+     * is not allowed yet, so home asks for it and the customer allows it; answers home.
+     */
+    private fun checkInFromHome(askForLocation: Boolean, before: (HomeFragment) -> Unit): HomeFragment {
+        val app = GrittyApplication.instance
+        app.component.authManager.saveAccessToken("stand-in-access-token")
+        app.component.preferenceStore.setWasFirstClassTasken(true)
+        locateDeviceAt(app, 44.6432, -63.5678)
+        if (askForLocation) shadowOf(app).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        val activity = launchedScreen()
+        val home = awaitOn { (activity as HomeActivity).supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
+        val checkIn = awaitOn { activity.findViewById<View>(R.id.button_check_in)?.takeIf { it.isShown } }
+        before(home)
+        checkIn.performClick()
+        if (askForLocation) {
+            awaitOn { home.childFragmentManager.fragments.filterIsInstance<GeoCheckInPermissionDialog>().firstOrNull()?.view }
+                .findViewById<View>(R.id.grant_access_button).performClick()
+            allowLocationAsked(activity)
+        }
+        return home
+    }
+
+    @Test
+    fun allowingBothLocationPermissionsOnHomeChecksInOnce() {
+        val attempts = mutableListOf<GeoCheckInEvent>()
+        val home = checkInFromHome(askForLocation = true) { it.geoCheckInEventSender = keepingAttempts(it.geoCheckInEventSender, attempts) }
+
+        awaitOn { home.childFragmentManager.fragments.firstOrNull { it is GeoCheckInSuccessDialogFragment } }
+        assertEquals(1, attempts.size)
+    }
+
+    @Test
+    fun aCheckInThatTheStudioRefusesShowsItsMessageOnHome() {
+        val home = checkInFromHome(askForLocation = false) {
+            (URL("http://localhost:8080/reservations/101/check-in").openConnection() as HttpURLConnection).run {
+                requestMethod = "POST"
+                setRequestProperty("Authorization", "Bearer stand-in-access-token")
+                assertEquals(200, responseCode)
+            }
+        }
+
+        awaitOn { findText(home.requireActivity().window.decorView, "You are already checked in.") }
     }
 
     @Test

@@ -11,6 +11,7 @@ import account.profile.dialog.GeoCheckInPermissionDialog
 import account.profile.dialog.LocationPermissionDialog
 import app.dialogs.GeoCheckInDialogFragment
 import app.dialogs.GeoCheckInSuccessDialogFragment
+import app.dialogs.StudioCallDialogFragment
 import app.ui.common.GeoCheckInEvent
 import app.ui.common.MessageHandler
 import backend.StudioBackend
@@ -30,9 +31,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import start.allowLocationAsked
 import start.awaitLauncherWorkers
 import start.awaitOn
 import start.findText
+import start.keepingAttempts
 import start.launch
 import start.locateDeviceAt
 import start.save
@@ -199,6 +202,23 @@ class ReservationDetailsActivityTest {
     }
 
     @Test
+    fun allowingBothLocationPermissionsChecksInOnce() {
+        app.component.preferenceStore.setWasFirstClassTasken(true)
+        locateDeviceAt(app, 44.6432, -63.5678)
+        shadowOf(app).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        val activity = open("101", "reservation-details-check-in")
+        val attempts = mutableListOf<GeoCheckInEvent>()
+        activity.details().geoCheckInEventSender = keepingAttempts(activity.details().geoCheckInEventSender, attempts)
+
+        activity.checkIn()
+        activity.dialog<GeoCheckInPermissionDialog>("check-in-permission").requireView().findViewById<View>(R.id.grant_access_button).performClick()
+        allowLocationAsked(activity)
+
+        activity.dialog<GeoCheckInSuccessDialogFragment>("check-in-success")
+        assertEquals(1, attempts.size)
+    }
+
+    @Test
     fun thePermissionDialogPassesOnNoStudioCoordinatesWhenItWasGivenNone() {
         val activity = open("101", "reservation-details-check-in")
         GeoCheckInPermissionDialog.newInstance("101", null, null, null).show(activity.details().childFragmentManager, "permission")
@@ -211,6 +231,23 @@ class ReservationDetailsActivityTest {
         dialog.requireView().findViewById<View>(R.id.grant_access_button).performClick()
 
         assertEquals(listOf(GeoCheckInEvent.LocationRequestPermission(null, null, null, "101")), sent)
+    }
+
+    @Test
+    fun callingTheStudioOpensTheDialerAndADeviceWithoutOneKeepsRunning() {
+        val activity = open("101", "reservation-details-call-studio")
+        fun call() {
+            StudioCallDialogFragment.newInstance("902-555-0147").show(activity.details().childFragmentManager, "call-studio")
+            activity.dialog<StudioCallDialogFragment>("call-studio").requireView().findViewById<View>(R.id.call_studio_button).performClick()
+        }
+
+        call()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL to "tel:902-555-0147", dial.action to dial.dataString)
+
+        shadowOf(app).checkActivities(true)
+        call()
+        assertFalse(activity.isFinishing)
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import start.awaitLauncherWorkers
 import start.awaitOn
@@ -40,6 +41,7 @@ import start.tapText
 class ReserveFlowActivityTest {
     private val backend = StudioBackend(8080).apply { start() }
     private lateinit var schedule: ScheduleActivity
+    private lateinit var flow: ActivityController<ReserveFlowActivity>
     private lateinit var started: Intent
 
     @After
@@ -61,7 +63,8 @@ class ReserveFlowActivityTest {
         tapDay(schedule.window.decorView, day)
         tapText(dayList(schedule, day), "Sam Lee")
         started = awaitOn { shadowOf(schedule).nextStartedActivityForResult }.intent
-        return Robolectric.buildActivity(ReserveFlowActivity::class.java, started).setup().get()
+        flow = Robolectric.buildActivity(ReserveFlowActivity::class.java, started).setup()
+        return flow.get()
     }
 
     private fun classId() = started.getStringExtra(ReserveFlowActivity::class.java.simpleName)!!
@@ -109,6 +112,17 @@ class ReserveFlowActivityTest {
         tapText(screen, "Book another class")
         awaitOn { activity.takeIf { it.isFinishing } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aRecreatedFlowKeepsOneClassDetailsPage() {
+        val activity = reserveFlow()
+        awaitOn { findText(activity.window.decorView, "Bike 1") }
+
+        flow.recreate()
+
+        awaitOn { findText(flow.get().window.decorView, "Bike 1") }
+        assertEquals(1, flow.get().supportFragmentManager.backStackEntryCount)
     }
 
     @Test
