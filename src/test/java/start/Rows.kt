@@ -44,11 +44,14 @@ fun tapText(root: View, text: String): View = tapRow(awaitOn { findText(root, te
 /** Taps [day] in the schedule's date strip under [root], whose pages are weeks from Monday. */
 fun tapDay(root: View, day: LocalDate) {
     val strip = root.findViewById<RecyclerView>(R.id.recycler_view)
-    strip.scrollToPosition(ChronoUnit.WEEKS.between(LocalDate.now().with(DayOfWeek.MONDAY), day).toInt())
-    awaitOn { (0 until strip.childCount).map { strip.getChildAt(it) }.firstNotNullOfOrNull { week ->
-        listOf(R.id.day_1, R.id.day_2, R.id.day_3, R.id.day_4, R.id.day_5, R.id.day_6, R.id.day_7)
-            .map { week.findViewById<TextView>(it) }.firstOrNull { it.isShown && it.text.endsWith("\n${day.dayOfMonth}") }
-    } }.performClick()
+    // Scrolled on each look: the strip may get its weeks after the first look.
+    awaitOn {
+        strip.scrollToPosition(ChronoUnit.WEEKS.between(LocalDate.now().with(DayOfWeek.MONDAY), day).toInt())
+        (0 until strip.childCount).map { strip.getChildAt(it) }.firstNotNullOfOrNull { week ->
+            listOf(R.id.day_1, R.id.day_2, R.id.day_3, R.id.day_4, R.id.day_5, R.id.day_6, R.id.day_7)
+                .map { week.findViewById<TextView>(it) }.firstOrNull { it.isShown && it.text.endsWith("\n${day.dayOfMonth}") }
+        }
+    }.performClick()
 }
 
 /** [day] as a schedule's row gives its date (in a view that the schedule hides). */

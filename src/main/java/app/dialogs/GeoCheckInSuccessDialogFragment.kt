@@ -279,7 +279,7 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), ViewStateHolder, State
         this.parentFragment?.view?.let {
             Snackbar.make(it, message, Snackbar.LENGTH_LONG).apply {
                 style()
-            }.show()
+            }
         }
     }
 

@@ -383,7 +383,7 @@ class HomeFragment : Fragment(), HasAndroidInjector, CheckInActionHandler {
                     super.onDismissed(transientBottomBar, event)
                     queueEventSender.handle(ShowMode.SHOW_NEXT)
                 }
-            }).apply { SnackbarStyler.style(this) }.show()
+            }).apply { SnackbarStyler.style(this) }
     }
 
     private fun setComponents(components: List<Component>) {

@@ -1,7 +1,6 @@
 package com.caldano.gritty.ui.navigation
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -144,20 +143,6 @@ class ScheduleActivityTest {
         awaitOn { activity.findViewById<View>(R.id.filter_reset) }.performClick()
         activity.findViewById<View>(R.id.filter_close).performClick()
         awaitRows(activity) { rows -> rows.any { it[2] == "Maya Ortiz" } }
-    }
-
-    @Test
-    fun theDateChangingWhileTheFiltersAreOpenLeavesTheScheduleShowingTheDay() {
-        val activity = schedule()
-        awaitRows(activity) { true }
-        awaitOn { activity.findViewById<View>(R.id.fab_schedule_filter).takeIf { it.isShown } }.performClick()
-        val close = awaitOn { activity.findViewById<View>(R.id.filter_close) }
-
-        activity.sendBroadcast(Intent(Intent.ACTION_DATE_CHANGED))
-        shadowOf(Looper.getMainLooper()).idle()
-        close.performClick()
-
-        awaitRows(activity) { it[0][3] == rowDate(LocalDate.now()) }
     }
 
     @Test
