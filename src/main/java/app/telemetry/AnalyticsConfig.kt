@@ -4,11 +4,11 @@ import android.content.Context
 import consent.TrackingConsent
 
 /**
- * All fields are private, so only code inside this class can read them.
+ * The context, environment, service name and initial consent that ConsentListener.configure takes.
  */
 class AnalyticsConfig(
-    private val context: Context,
-    private val envName: String,
-    private val serviceName: String,
-    private val trackingConsent: TrackingConsent,
+    val context: Context,
+    val envName: String,
+    val serviceName: String,
+    val trackingConsent: TrackingConsent,
 )

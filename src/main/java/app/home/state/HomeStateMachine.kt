@@ -834,10 +834,13 @@ class HomeStateMachine(
                     }
                 } else {
                     Tracer.v { "no stored check-in" }
-                    CustomerSurveyUtil.insertSurveyAndQueueCSATDialog(
-                        roomDatabase.reservationDao(),
+                    CustomerSurveyUtil.showSurveyIfNeeded(
+                        marianaSettings,
+                        dialogs,
+                        null,
                         reservation,
-                        dialogs
+                        false,
+                        roomDatabase.reservationDao()
                     )
                 }
             }

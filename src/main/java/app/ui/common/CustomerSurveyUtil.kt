@@ -71,11 +71,14 @@ object CustomerSurveyUtil {
             )
         } else {
             Tracer.lazyTrace { "Instructor & Class combination is new so need to show the CSAT dialog." }
-            // A new combination queues the dialog without checking whether prompts are enabled.
-            insertSurveyAndQueueCSATDialog(
-                reservationDao = reservationDao,
+            // A new combination has no check-in to time; the dialog is queued only when prompts are enabled.
+            this.showSurveyIfNeeded(
+                settings = marianaSettings,
+                launchDialogs = launchDialogs,
+                checkInInfo = null,
                 reservation = reservation,
-                launchDialogs = launchDialogs
+                combinationExists = false,
+                reservationDao = reservationDao
             )
         }
     }

@@ -227,9 +227,8 @@ object GeoCheckInHelper {
         } else if (geoCheckInEvent is GeoCheckInEvent.LocationAccessWarning) {
             Tracer.verbose { "GeoCheckInEvent.LocationAccessWarning: User is not within geo checkin range" }
 
-            // The lookup uses the permission-dialog tag, but the warning dialog is shown under
-            // "GeoCheckInSuccessDialog", so an open warning also stops a success dialog from
-            // appearing, and the reverse.
+            // The warning dialog is looked up and shown under the permission-dialog tag, so an open
+            // one stops a second warning and a permission dialog, and the reverse.
             val requestLocationDialog = childFragmentManager
                 .findFragmentByTag("RequestLocationDialogFragment")
 
@@ -243,7 +242,7 @@ object GeoCheckInHelper {
                     )
                 locationPermissionDialog.show(
                     childFragmentManager,
-                    "GeoCheckInSuccessDialog"
+                    "RequestLocationDialogFragment"
                 )
             }
         } else if (geoCheckInEvent is GeoCheckInEvent.LocationAccessWarningCallStudio) {

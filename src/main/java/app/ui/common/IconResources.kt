@@ -11,9 +11,9 @@ import logging.Tracer.debug
  */
 fun String.toResourceKey(): String {
     debug()
-    // Lowercases with the default locale, so "Live TV" becomes "live_tv" and "Card/Membership"
-    // becomes "card_membership".
-    return lowercase(Locale.getDefault())
+    // Lowercases with the root locale, so "Live TV" becomes "live_tv" and "Card/Membership"
+    // becomes "card_membership" in every device locale.
+    return lowercase(Locale.ROOT)
         .replace(" ", "_")
         .replace("/", "_")
 }

@@ -19,9 +19,8 @@ fun Product.formatCommitmentLength(resources: Resources): String? {
     val lengthInteger = paymentIntervalLength.toIntOrNull() ?: return null
     val totalValue = lengthInteger * intervalCount
 
-    // Pluralizes by the commitment count, not the computed total, so count 1 with length 3 gives a
-    // singular unit.
-    val paymentInterval = this.paymentIntervalLabel(intervalCount) ?: return null
+    // Pluralizes by the computed total, so count 1 with length 3 gives a plural unit.
+    val paymentInterval = this.paymentIntervalLabel(totalValue) ?: return null
 
     return resources.getString(R.string.interval_template, totalValue, paymentInterval)
 }

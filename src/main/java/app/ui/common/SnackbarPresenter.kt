@@ -19,7 +19,7 @@ class SnackbarPresenter {
         debug {
             "message=$message"
         }
-        // The snackbar is built and styled here, but no show call is made on it.
+        // SnackbarStyler.style colours the snackbar and shows it.
         with(Snackbar.make(layout, message, Snackbar.LENGTH_LONG)) {
             SnackbarStyler.style(this)
         }

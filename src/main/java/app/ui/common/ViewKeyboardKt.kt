@@ -7,14 +7,13 @@ import logging.Tracer
 
 fun View.setOnClickHideKeyboard(action: () -> Unit) {
     Tracer.log()
-    // The window token is read once at setup, so a view not yet attached may capture a null token.
-    val rootViewToken = this.rootView.windowToken
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     this.setOnClickListener {
         Tracer.trace { "CLICK: (invoke action, then hide keyboard)" }
         // The action runs before the keyboard is hidden; an exception in it leaves the keyboard
         // shown.
         action()
-        imm.hideSoftInputFromWindow(rootViewToken, 0)
+        // The window token is read at each click, when the view is attached, not once at setup.
+        imm.hideSoftInputFromWindow(this.rootView.windowToken, 0)
     }
 }

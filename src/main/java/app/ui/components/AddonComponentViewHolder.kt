@@ -53,6 +53,9 @@ class AddonComponentViewHolder(
         when (val widthType = component.widthType) {
             is AddonComponent.Companion.WidthType.FullWidth -> {
                 Tracer.main.logClick { "AddonComponent.Companion.WidthType.FullWidth" }
+                // No side margins, also after a truncated card, so the card fits the screen.
+                SnackbarStyler.setMarginStart(view.layoutParams as ViewGroup.MarginLayoutParams, 0)
+                SnackbarStyler.setMarginEnd(view.layoutParams as ViewGroup.MarginLayoutParams, 0)
                 view.layoutParams.width = screenMetrics.getDeviceWidth()
             }
 

@@ -110,7 +110,7 @@ class ClassRowViewHolder(
 
         // The status is uppercased so that matching is case-insensitive; any string not listed
         // falls back to the unknown label and black text.
-        val status = current.status.uppercase(Locale.getDefault())
+        val status = current.status.uppercase(Locale.ROOT)
         statusView.text = when (status) {
             "CHECK IN" -> GrittyApplication.instance.resources.getString(R.string.stat_check_in)
             "GRACED NO SHOW" -> GrittyApplication.instance.resources.getString(R.string.stat_graced_no_show)

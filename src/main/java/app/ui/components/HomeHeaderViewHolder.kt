@@ -60,6 +60,7 @@ class HomeHeaderViewHolder(
         // Treats null, empty and whitespace-only URLs alike as no mark.
         if (markUrl.isNullOrBlank().not()) {
             Tracer.v { "picassoWrapper.load(themePersistence.lightMarkUrl=${themePersistence.lightMarkUrl})" }
+            markImage.visibility = View.VISIBLE
             // The double-bang holds because the property was just checked non-blank; it is read a
             // second time rather than using markUrl.
             picassoWrapper.load(themePersistence.lightMarkUrl!!)
@@ -71,8 +72,8 @@ class HomeHeaderViewHolder(
                 ?.centerInside()
                 ?.into(markImage)
         } else {
-            // Holders are recycled, and this branch hides the image but nothing here makes it
-            // visible again when a later bind has a URL.
+            // Holders are recycled, so the branch above makes the image visible again when a later
+            // bind has a URL.
             markImage.visibility = View.GONE
         }
 

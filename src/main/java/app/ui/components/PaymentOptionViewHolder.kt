@@ -42,10 +42,10 @@ class PaymentOptionViewHolder(
         paymentOptionName.text = current.paymentOption.name
         val descriptionDateFormatted =
             DateTime(current.paymentOption.descriptionDate).formatDate(FormatLength.SHORT)
-        // A null name or status prints as the text "null" here, since the safe call yields null
-        // inside the template.
+        // A null description or status prints as the text "null" here, since the safe call yields
+        // null inside the template.
         paymentOptionExpiration.text =
-            "${current.paymentOption.name?.trim()} (${current.paymentOption.descriptionStatus?.trim()} $descriptionDateFormatted)"
+            "${current.paymentOption.description?.trim()} (${current.paymentOption.descriptionStatus?.trim()} $descriptionDateFormatted)"
         if (current.paymentOption.errorMessage != null) {
             paymentOptionError.visibility = View.VISIBLE
             paymentOptionError.text = current.paymentOption.errorMessage

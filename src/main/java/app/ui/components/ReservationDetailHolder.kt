@@ -87,10 +87,11 @@ class ReservationDetailHolder (
             cancelButton.visibility = View.GONE
             (interDivider.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
         } else {
-            // Visibility is only ever set to GONE here, never back to VISIBLE, so a recycled
-            // holder keeps whatever an earlier bind hid.
-            if (current.isNonCancellable)
-                cancelButton.visibility = View.GONE
+            // Visibility is set both ways, so a recycled holder shows what an earlier bind hid.
+            bookGuestLabel.visibility = View.VISIBLE
+            reservationDetailsDivider.visibility = View.VISIBLE
+            bookAnotherGuest.visibility = View.VISIBLE
+            cancelButton.visibility = (!current.isNonCancellable).toVisibility()
             bookGuestLabel.setOnClickListener { onBookGuestClicked(current, it) }
         }
 
