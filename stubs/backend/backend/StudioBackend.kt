@@ -18,6 +18,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -79,6 +80,9 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
     /** The tenant's settings and the customer's account that the routes serve, for a test to set its case (a maintenance window, a birthday). */
     val tenantConfig: JsonObject get() = seed.getAsJsonObject("tenant_config")
     val customer: JsonObject get() = account
+
+    /** The weekly classes that the routes serve, for a test to set its case (a geo_check_in_end_date_time of null). */
+    val weeklyClasses: List<JsonObject> get() = seed.getAsJsonArray("weekly_classes").map { it.asJsonObject }
 
     private val routes = listOf(
         Route("GET", "tenant/config") { _, _, _ -> seed["tenant_config"] },
@@ -223,7 +227,7 @@ class StudioBackend(port: Int, private val dataFile: File = File("stubs/studio.j
             addProperty("start_time", c.start.toLocalTime().toString())
             addProperty("start_date_time", iso.format(c.start))
             addProperty("geo_check_in_start_date_time", iso.format(c.start.minusMinutes(CHECK_IN_OPENS_MINUTES)))
-            addProperty("geo_check_in_end_date_time", iso.format(end(c)))
+            add("geo_check_in_end_date_time", c.template["geo_check_in_end_date_time"] ?: JsonPrimitive(iso.format(end(c))))
             addProperty("layout_format", c.template["layout_format"].asString)
             add("location_latitude", location["latitude"])
             add("location_longitude", location["longitude"])

@@ -44,9 +44,9 @@ fun buildClassNotificationInfo(resources: Resources, reservation: Reservation): 
     val classNotificationText = if (reservation.reservationType == "standby") {
         resources.getString(R.string.your_standby_class, instructor, time, location)
     } else try {
-        // A missing start time becomes 0, which the check below treats as unknown.
+        // A missing start or check-in end time becomes 0, which the check below treats as unknown.
         val classStartDateTimeMillis: Long = reservation.scheduledClass.classEntity.startDateTime?.millis ?: 0
-        val geoCheckInEndDateTimeMillis: Long = DateTime(reservation.scheduledClass.classEntity.geoCheckInEndDateTime).millis
+        val geoCheckInEndDateTimeMillis: Long = reservation.scheduledClass.classEntity.geoCheckInEndDateTime?.millis ?: 0
         val diff = classStartDateTimeMillis - geoCheckInEndDateTimeMillis
         // Whole minutes, truncated: a start 1,800,000 ms after the check-in end gives 30.
         val diffInMinutes = diff / 1000 / 60

@@ -5,16 +5,20 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.service.notification.StatusBarNotification
 import androidx.work.OneTimeWorkRequestBuilder
 import app.util.DateUtils2
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
+import com.google.gson.JsonNull
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +50,13 @@ class ClassReminderTest {
 
     private fun sync() = runWork(OneTimeWorkRequestBuilder<ClassNotificationWorker>().build())
 
+    /** Rings every armed reminder and answers the notifications that they post. */
+    private fun ringAll(): Array<StatusBarNotification> {
+        alarms.scheduledAlarms.forEach { it.operation!!.send() }
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        return awaitOn { notifications.activeNotifications.takeIf { it.size == alarms.scheduledAlarms.size } }
+    }
+
     @Test
     fun theSyncedNextClassRingsWhenCheckInOpensWithItsReminder() {
         sync()
@@ -61,6 +72,27 @@ class ClassReminderTest {
             "Your class with Maya Ortiz starts at ${DateUtils2.formatTime(DateTime(classStart))} at Pier Studio.",
             reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         )
+    }
+
+    @Test
+    fun eachPostedReminderOpensItsOwnReservationWhenTapped() {
+        sync()
+        val reminders = ringAll()
+        assertTrue(reminders.size > 1)
+        // The reservation id is the reminder's notification id.
+        reminders.forEach {
+            assertEquals("${it.id}", shadowOf(it.notification.contentIntent).savedIntent.getStringExtra("RESERVATION_ID"))
+        }
+    }
+
+    @Test
+    fun aClassWithoutACheckInEndIsRemindedWithoutACutoff() {
+        backend.weeklyClasses.forEach { it.add("geo_check_in_end_date_time", JsonNull.INSTANCE) }
+        sync()
+        ringAll().forEach {
+            val text = it.notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+            assertFalse(text, text.contains("Check in within"))
+        }
     }
 
     @Test

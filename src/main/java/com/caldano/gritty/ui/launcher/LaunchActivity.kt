@@ -32,8 +32,10 @@ import com.caldano.st8.databinding.ActivityLaunchBinding
 import app.ui.common.MaintenanceBanner
 import extensions.toPx
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Tracer
 import app.ui.common.SnackbarStyler
@@ -87,6 +89,8 @@ class LaunchActivity : AppCompatActivity(), ViewStateHolder {
     private var _binding: ActivityLaunchBinding? = null
     private val binding get() = _binding!!
     private var mandatoryAppVersionRequired = false
+    private var networkOperationsJob: Job? = null
+    private var logoAnimator: ValueAnimator? = null
 
     init {
         Tracer.construct()
@@ -108,7 +112,7 @@ class LaunchActivity : AppCompatActivity(), ViewStateHolder {
                 with(binding) {
                     imageViewLogo.setImageDrawable(drawable)
                 }
-                ValueAnimator.ofFloat(0.52f, 0.5f).apply {
+                logoAnimator = ValueAnimator.ofFloat(0.52f, 0.5f).apply {
                     duration = 250
                     interpolator = AccelerateDecelerateInterpolator()
                     addUpdateListener { updatedValue: ValueAnimator ->
@@ -313,15 +317,18 @@ class LaunchActivity : AppCompatActivity(), ViewStateHolder {
 
     private fun navigateToNextScreen() {
         Tracer.debug()
-        // This flag is set only by the mandatory version check. Navigation that starts before that
-        // check succeeds opens the home screen.
-        if (mandatoryAppVersionRequired) {
-            startActivity(Intent(this, MandatoryAppVersionActivity::class.java))
-        } else {
-            startActivity(Intent(this, HomeActivity::class.java))
+        lifecycleScope.launch {
+            // Waits until the three fetches have finished and the workers have started, so the
+            // mandatory version check has set its flag and finishing here cancels none of them.
+            networkOperationsJob?.join()
+            if (mandatoryAppVersionRequired) {
+                startActivity(Intent(this@LaunchActivity, MandatoryAppVersionActivity::class.java))
+            } else {
+                startActivity(Intent(this@LaunchActivity, HomeActivity::class.java))
+            }
+            // Clears the whole task, so back navigation never returns to the launcher.
+            finishAffinity()
         }
-        // Clears the whole task, so back navigation never returns to the launcher.
-        finishAffinity()
     }
 
     private fun showRetryView() {
@@ -388,7 +395,7 @@ class LaunchActivity : AppCompatActivity(), ViewStateHolder {
 
     private fun networkOperations() {
         Tracer.debug()
-        lifecycleScope.launchWhenStarted {
+        networkOperationsJob = lifecycleScope.launchWhenStarted {
             // The three fetches run at once. Each one only returns when its flow completes, and
             // the workers start only after all three have finished.
             val themeAsync = async {
@@ -463,6 +470,10 @@ class LaunchActivity : AppCompatActivity(), ViewStateHolder {
     override fun onDestroy() {
         Tracer.debug()
         super.onDestroy()
+        // A logo that is still loading or fading in is dropped, so its callbacks never reach the
+        // cleared binding.
+        Picasso.get().cancelRequest(picassoTarget)
+        logoAnimator?.cancel()
         // Clears the binding so the destroyed view hierarchy is not held. Any callback that uses
         // binding after this point throws.
         _binding = null

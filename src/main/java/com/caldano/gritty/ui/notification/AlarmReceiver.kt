@@ -54,11 +54,11 @@ class AlarmReceiver : BroadcastReceiver() {
             putExtra("RESERVATION_LOCATION", locationName)
         }
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means every alarm reuses one PendingIntent, and
-        // its extras are replaced by the newest ones.
+        // The reservation id is the request code, so each reservation's notification keeps a
+        // PendingIntent of its own; FLAG_UPDATE_CURRENT only refreshes the extras of the same one.
         val pendingIntent = PendingIntent.getActivity(
             context,
-            0,
+            taskInfo?.reservationId ?: 0,
             onTapIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )

@@ -93,6 +93,11 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountC
     private val binding get() = _binding!!
 
     /**
+     * The delayed scroll to the bottom, kept so onDestroy can remove it while it is still pending.
+     */
+    private val scrollToBottom = Runnable { fullScrollDown() }
+
+    /**
      * The preferred location configured by the user.
      */
     private var selectedLocation: Location? = null
@@ -298,8 +303,8 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountC
         // show the mobile number copy with the configured brand name
         val sharedPreferences = preferencesManager.getPreferences(preferencesManager.getDefaultPreferencesName())
         val key = TenantPreferences.brandName
-        // A missing brand name is passed to the format string as null.
-        val brandName: String? = sharedPreferences.get<String>(key)
+        // A missing brand name falls back to the localized studio name.
+        val brandName: String = sharedPreferences.get<String>(key) ?: resources.getString(R.string.the_studio)
 
         val supportCopy = resources.getString(R.string.by_providing_your_mobile_number, brandName)
         binding.textProvidingMobileNumber.text = supportCopy
@@ -323,8 +328,9 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountC
         Tracer.enter()
         super.onDestroy()
 
-        // The binding is dropped here so the destroyed view hierarchy is not kept alive by this
-        // activity.
+        // A pending delayed scroll is removed and the binding is dropped here, so the destroyed
+        // view hierarchy is not kept alive by this activity.
+        binding.scrollView.removeCallbacks(scrollToBottom)
         _binding = null
     }
 
@@ -629,9 +635,7 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountC
         Tracer.enter()
 
         binding.scrollView.postDelayed(
-            {
-                fullScrollDown()
-            },
+            scrollToBottom,
             1000L // ms
         )
     }
@@ -731,10 +735,9 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountC
                 // truncating. At density 2.75 this gives 16 * 2.75 + 0.5 = 44.5, which becomes 44
                 // px.
                 val marginTop = (padding * density + 0.5f).toInt()
-                // The margin is added to the current value, not assigned, so each call to
-                // applyConfiguration while both opt-in texts are visible pushes the layout further
-                // down by another 16 dp.
-                it.topMargin += marginTop
+                // The margin is assigned, not added, so applying the configuration again keeps
+                // it at 16 dp.
+                it.topMargin = marginTop
                 binding.textNotificationSettingsLayout.setParams(layoutParams)
             }
         }

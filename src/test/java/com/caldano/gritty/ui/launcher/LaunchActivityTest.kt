@@ -2,14 +2,28 @@ package com.caldano.gritty.ui.launcher
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.work.WorkManager
+import api.PublicApi
+import app.tenant.TenantRepository
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
+import com.caldano.gritty.repository.models.TenantConfig
+import com.caldano.gritty.repository.models.Theme
 import com.caldano.gritty.ui.navigation.HomeActivity
+import com.caldano.gritty.workmanager.ClassNotificationWorker
 import com.caldano.gritty.workmanager.FeatureFlagWorker
 import com.caldano.st8.R
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
 import org.junit.After
 import start.awaitLauncherWorkers
 import start.awaitOn
@@ -22,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The launcher against the backend stand-in on the port that api_base_url names. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +60,56 @@ class LaunchActivityTest {
 
     private fun nextScreen(activity: Activity): Intent = awaitOn { shadowOf(activity).nextStartedActivity }
 
+    /** Serves the stand-in's data with a mandatory version above the app's. */
+    private fun startMandatoryBackend() {
+        val data = File("target/mandatory-studio/studio.json").apply { parentFile.mkdirs() }
+        data.writeText(File("stubs/studio.json").readText().replace("\"mandatory_app_version\": \"1.30.0\"", "\"mandatory_app_version\": \"1.36.0\""))
+        File("stubs/img").copyRecursively(File(data.parentFile, "img"), overwrite = true)
+        startBackend(data)
+    }
+
+    /** The launcher, started with its backend calls made through [api] on the app's own. */
+    private fun launcherOn(api: (PublicApi) -> PublicApi): ActivityController<LaunchActivity> {
+        val component = GrittyApplication.instance.component
+        val controller = Robolectric.buildActivity(LaunchActivity::class.java).create()
+        controller.get().tenantRepository = TenantRepository(api(component.publicApi), component.themePersistence)
+        return controller.start().postCreate(null).resume().visible()
+    }
+
+    /**
+     * The launcher with a theme without a logo, answered once the config and the version check are
+     * asked (so their loading states come first); those two are answered after [config] and
+     * [version] complete. Answers the launcher once the theme has been applied.
+     */
+    private fun launchThemeFirst(config: Deferred<Unit>, version: Deferred<Unit>): ActivityController<LaunchActivity> {
+        val configAsked = CompletableDeferred<Unit>()
+        val versionAsked = CompletableDeferred<Unit>()
+        val controller = launcherOn { api ->
+            object : PublicApi by api {
+                override suspend fun tenantConfig(): TenantConfig {
+                    configAsked.complete(Unit)
+                    config.await()
+                    return api.tenantConfig()
+                }
+
+                override suspend fun mandatoryAppVersion(): String {
+                    versionAsked.complete(Unit)
+                    version.await()
+                    return api.mandatoryAppVersion()
+                }
+
+                override suspend fun theme(): Theme {
+                    configAsked.await()
+                    versionAsked.await()
+                    return api.theme().copy(darkLogo = null)
+                }
+            }
+        }
+        val progress = controller.get().findViewById<View>(R.id.progress_bar)
+        awaitOn { progress.takeIf { it.visibility == View.GONE } }
+        return controller
+    }
+
     @Test
     fun theStudiosSettingsAreStoredAndHomeOpensWithTheWorkersEnqueued() {
         startBackend()
@@ -61,13 +126,68 @@ class LaunchActivityTest {
 
     @Test
     fun aMandatoryVersionAboveTheAppsOpensTheUpdateScreen() {
-        val data = File("target/mandatory-studio/studio.json").apply { parentFile.mkdirs() }
-        data.writeText(File("stubs/studio.json").readText().replace("\"mandatory_app_version\": \"1.30.0\"", "\"mandatory_app_version\": \"1.36.0\""))
-        File("stubs/img").copyRecursively(File(data.parentFile, "img"), overwrite = true)
-        startBackend(data)
+        startMandatoryBackend()
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
 
         assertEquals(MandatoryAppVersionActivity::class.java.name, nextScreen(activity).component!!.className)
+    }
+
+    @Test
+    fun aThemeWithoutALogoWaitsForTheMandatoryVersionCheck() {
+        startMandatoryBackend()
+        val version = CompletableDeferred<Unit>()
+        val activity = launchThemeFirst(config = CompletableDeferred(Unit), version = version).get()
+
+        version.complete(Unit)
+        assertEquals(MandatoryAppVersionActivity::class.java.name, nextScreen(activity).component!!.className)
+    }
+
+    @Test
+    fun theSettingsAreStoredEvenWhenTheThemeIsDoneFirstAndTheLauncherGoes() {
+        startBackend()
+        val config = CompletableDeferred<Unit>()
+        val controller = launchThemeFirst(config = config, version = CompletableDeferred(Unit))
+
+        config.complete(Unit)
+        assertEquals(HomeActivity::class.java.name, nextScreen(controller.get()).component!!.className)
+        // Android destroys the launcher that finished itself.
+        controller.pause().stop().destroy()
+        awaitOn { GrittyApplication.instance.component.tenantPreferences.loadTenantConfig().brandName.takeIf { it == "Harbour Cycle" } }
+    }
+
+    @Test
+    fun aLogoThatArrivesAfterTheLauncherIsGoneIsDropped() {
+        startBackend()
+        val workers = WorkManager.getInstance(GrittyApplication.instance)
+        val enqueued = workers.getWorkInfosByTag(ClassNotificationWorker::class.java.name).get().size
+        val release = CountDownLatch(1)
+        val logo = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange ->
+                exchange.use {
+                    release.await(10, TimeUnit.SECONDS)
+                    val png = File("stubs/img/logo-dark.png").readBytes()
+                    it.sendResponseHeaders(200, png.size.toLong())
+                    it.responseBody.write(png)
+                }
+            }
+            start()
+        }
+        val controller = launcherOn { api ->
+            object : PublicApi by api {
+                override suspend fun theme(): Theme = api.theme().copy(darkLogo = "http://localhost:${logo.address.port}/logo.png")
+            }
+        }
+        // The three fetches are done once the launcher's workers are enqueued; the logo is still held.
+        awaitOn { workers.getWorkInfosByTag(ClassNotificationWorker::class.java.name).get().takeIf { it.size > enqueued } }
+
+        controller.pause().stop().destroy()
+        release.countDown()
+        // Picasso hands a loaded image over after 200 ms of the looper's clock; two seconds of it pass here.
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        logo.stop(0)
     }
 
     @Test

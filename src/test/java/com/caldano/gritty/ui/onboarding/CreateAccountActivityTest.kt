@@ -1,6 +1,7 @@
 package com.caldano.gritty.ui.onboarding
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.caldano.st8.R
 import com.google.android.material.textfield.TextInputLayout
+import java.time.Duration
 import org.junit.After
 import start.awaitLauncherWorkers
 import start.awaitOn
@@ -68,6 +70,20 @@ class CreateAccountActivityTest {
         awaitOn { activity.takeIf { it.isFinishing } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertNotNull(shadowOf(activity).resultIntent.getStringExtra("ephemeral_token"))
+    }
+
+    @Test
+    fun leavingTheFormRightAfterTappingTheStudioSelectorIsQuiet() {
+        backend = StudioBackend(8080).apply { start() }
+        launch()
+        val controller = Robolectric.buildActivity(CreateAccountActivity::class.java).setup()
+        val activity = controller.get()
+        activity.findViewById<View>(R.id.location_selector).performClick()
+        awaitOn { activity.supportFragmentManager.findFragmentByTag("TAG") }
+
+        controller.pause().stop().destroy()
+        // The tap scrolls the form down a second later, unless the form has gone by then.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
     @Test
