@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 import javax.inject.Provider;
 
 /**
- * Builds a LifecycleEventPresenter from a p0_2 and an m_2 through ViewModelRelayModule.
+ * Builds a LifecycleEventPresenter from a CoroutineScope and a Lifecycle through ViewModelRelayModule.
  */
 public final class ViewModelStoreFactory implements Factory<LifecycleEventPresenter> {
   private final ViewModelRelayModule module;
@@ -30,7 +30,7 @@ public final class ViewModelStoreFactory implements Factory<LifecycleEventPresen
   }
 
   /**
-   * The p0_2 comes first and the m_2 second, matching provideLifecycleEventPresenter.
+   * The CoroutineScope comes first and the Lifecycle second, matching createLifecycleEventPresenter.
    */
   public static LifecycleEventPresenter provide(ViewModelRelayModule instance, CoroutineScope coroutine,
       Lifecycle lifecycleOwner) {
@@ -39,7 +39,7 @@ public final class ViewModelStoreFactory implements Factory<LifecycleEventPresen
 
   @Override
   public LifecycleEventPresenter get() {
-    // A new presenter is requested each time, tied to the current m_2 from its provider.
+    // A new presenter is requested each time, tied to the current Lifecycle from its provider.
     return provide(module, coroutineProvider.get(), lifecycleOwner.get());
   }
 }

@@ -5,7 +5,7 @@ import app.injection.WalletRelay;
 import app.ui.common.MessageSource;
 
 /**
- * Factory for the wallet-state MessageSource taken from a WalletViewModel through the relay
+ * Factory for the wallet-event MessageSource taken from a WalletRelay through the relay
  * module.
  */
 public final class WalletStateSourceFactory implements dagger.internal.Factory<MessageSource<WalletEvent>> {
@@ -26,13 +26,13 @@ public final class WalletStateSourceFactory implements dagger.internal.Factory<M
 
   public static MessageSource<WalletEvent> provideWalletStateSource(
       ViewModelRelayModule instance, WalletRelay flow) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is checked for null before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.exposeWalletObservable(flow));
   }
 
   @Override
   public MessageSource<WalletEvent> get() {
-    // The view model provider is read on every get(), so each call may produce a new instance.
+    // The relay provider is read on every get(), so each call may produce a new instance.
     return provideWalletStateSource(module, provider.get());
   }
 }

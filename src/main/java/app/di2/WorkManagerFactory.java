@@ -10,7 +10,7 @@ import com.caldano.gritty.workmanager.FeatureFlagWorker;
 import javax.inject.Provider;
 
 /**
- * Builds the AppWorkManager from three worker factories and the AppDatabase.
+ * Builds the AppWorkerFactory from three worker factories and the AppDatabase.
  */
 public final class WorkManagerFactory implements Factory<AppWorkerFactory> {
   private final WorkerFactoryModule module;
@@ -55,7 +55,7 @@ public final class WorkManagerFactory implements Factory<AppWorkerFactory> {
       ClassNotificationWorker.Factory classNotificationWorker,
       WidgetAutoUpdateWorker.Factory widgetUpdateWorker, AppDatabase database) {
     // The argument order must match createWorkerFactory: feature flag, class notification, widget
-    // update, then database. The module result is passed through i_2.e before it is returned.
+    // update, then database. The module result is checked for null before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.createWorkerFactory(featureFlagWorker, classNotificationWorker, widgetUpdateWorker, database));
   }
 }

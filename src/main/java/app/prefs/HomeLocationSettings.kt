@@ -51,9 +51,12 @@ class HomeLocationSettings(private val preferenceHelper: PreferenceHelper, priva
         preferenceHelper.getSharedPreferences(HOME_LOCATION_PREFS_NAME)
             .registerOnSharedPreferenceChangeListener(listener)
 
-        // Only the map entry is dropped here; the listener is not unregistered from
-        // SharedPreferences.
-        awaitClose { listeners.remove(key) }
+        // The listener is unregistered from SharedPreferences and its map entry dropped.
+        awaitClose {
+            preferenceHelper.getSharedPreferences(HOME_LOCATION_PREFS_NAME)
+                .unregisterOnSharedPreferenceChangeListener(listener)
+            listeners.remove(key)
+        }
     }.onStart {
         Tracer.warn { "onStart: FlowCollector<HomeLocation>=$this" }
 

@@ -90,9 +90,7 @@ class SentryReporter {
                 val sentryException = SentryException()
                 sentryException.threadId = Thread.currentThread().id
                 sentryException.value = t.message
-                // The frames come from the reporting thread's current stack, not from t's own
-                // stack trace.
-                sentryException.stacktrace = buildStackTrace()
+                sentryException.stacktrace = buildStackTrace(t)
 
                 event.setExceptions(listOf(sentryException))
             }
@@ -119,22 +117,20 @@ class SentryReporter {
             Sentry.captureEvent(event)
         }
 
-        private fun buildStackTrace(): SentryStackTrace {
+        private fun buildStackTrace(t: Throwable): SentryStackTrace {
             Tracer.debug()
 
             val stackTrace = SentryStackTrace()
             val frames = ArrayList<SentryStackFrame>()
 
-            val elements = Thread.currentThread().stackTrace
+            val elements = t.stackTrace
 
             for (el in elements) {
                 val frame = SentryStackFrame()
                 frame.filename = el.fileName
-                frame.contextLine = el.lineNumber.toString() + ""
+                frame.lineno = el.lineNumber
                 frame.function = el.methodName
-                // This assignment overwrites the line number set just above, so contextLine ends
-                // up holding the class name.
-                frame.contextLine = el.className
+                frame.module = el.className
                 frame.isInApp = true
                 frames.add(frame)
             }

@@ -41,9 +41,9 @@ object WidgetUpdateScheduler {
             return false
         }
         var running = false
-        // Each entry overwrites running, so only the state of the last entry decides the result.
+        // Any running or enqueued entry makes the result true.
         workStatuses.get().forEach {
-            running = it.state == WorkInfo.State.RUNNING || it.state == WorkInfo.State.ENQUEUED
+            running = running || it.state == WorkInfo.State.RUNNING || it.state == WorkInfo.State.ENQUEUED
         }
         return running
     }

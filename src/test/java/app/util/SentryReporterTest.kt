@@ -8,6 +8,7 @@ import java.io.File
 import java.io.PrintStream
 import logging.Tracer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,20 @@ class SentryReporterTest {
         val report = awaitOn { recorder.events.firstOrNull { it["message"]?.asJsonObject?.get("message")?.asString == "uncaught exception in thread=ride-crash" } }
         val logLines = report["breadcrumbs"].toString()
         assertTrue(logLines, logLines.contains("uncaughtException(): uncaught exception in thread=ride-crash"))
+    }
+
+    /** The report's frames are those of the exception, where it was made, not those of the thread that reports it. */
+    @Test
+    fun aCrashReportCarriesTheFramesOfItsException() {
+        val app = GrittyApplication.instance
+        SentryReporter.initSentry(app.packageName, app.getString(R.string.sentry_environment), app.getString(R.string.sentry_dsn))
+        val thrown = IllegalStateException("pedal snapped")
+
+        Thread({ throw thrown }, "ride-pedal").apply { start(); join() }
+
+        val report = awaitOn { recorder.events.firstOrNull { it["message"]?.asJsonObject?.get("message")?.asString == "uncaught exception in thread=ride-pedal" } }
+        val frames = report["exception"].asJsonObject["values"].asJsonArray[0].asJsonObject["stacktrace"].asJsonObject["frames"].asJsonArray
+        assertEquals(thrown.stackTrace.map { it.methodName }, frames.map { it.asJsonObject["function"].asString })
     }
 
     /** Tracking turned off closes Sentry; an error is then kept in the local log, once. */

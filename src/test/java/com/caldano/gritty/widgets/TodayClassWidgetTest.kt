@@ -9,6 +9,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
+import com.caldano.gritty.repository.models.Theme
 import com.caldano.st8.R
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -68,6 +69,23 @@ class TodayClassWidgetTest {
         awaitOn { shown(R.id.text_location_widget)?.takeIf { it == "Pier Studio" } }
 
         // The customer cancels today's only booking elsewhere (on the studio's website).
+        post("reservations/101/cancel")
+        update()
+        awaitOn { shown(R.id.text_classes_widget)?.takeIf { it == "No more classes today" } }
+
+        app.component.authManager.clear()
+        update()
+        awaitOn { shown(R.id.text_classes_widget)?.takeIf { it == "Log in to see your classes" } }
+    }
+
+    /** The device can't reach the icon's server: the widget still shows each state, without the icon. */
+    @Test
+    fun showsTheNextClassThenNoMoreClassesThenTheSignInWithTheIconOutOfReach() {
+        placeWidget()
+        app.component.themePersistence.saveTheme(Theme(0, 0, 0, 0, null, null, "http://localhost:1/img/mark-light.png", null))
+        update()
+        awaitOn { shown(R.id.text_class_name_widget)?.takeIf { it == "Ride 45" } }
+
         post("reservations/101/cancel")
         update()
         awaitOn { shown(R.id.text_classes_widget)?.takeIf { it == "No more classes today" } }
