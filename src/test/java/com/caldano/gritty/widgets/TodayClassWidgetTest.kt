@@ -61,9 +61,8 @@ class TodayClassWidgetTest {
             .post(ByteArray(0).toRequestBody()).build()
     ).execute().close()
 
-    @Test
-    fun showsTheNextClassThenNoMoreClassesThenTheSignIn() {
-        placeWidget()
+    /** The placed widget shows today's class, then no more classes once it is cancelled, then the sign-in once signed out. */
+    private fun showsTheThreeStates() {
         update()
         awaitOn { shown(R.id.text_class_name_widget)?.takeIf { it == "Ride 45" } }
         awaitOn { shown(R.id.text_location_widget)?.takeIf { it == "Pier Studio" } }
@@ -78,21 +77,18 @@ class TodayClassWidgetTest {
         awaitOn { shown(R.id.text_classes_widget)?.takeIf { it == "Log in to see your classes" } }
     }
 
+    @Test
+    fun showsTheNextClassThenNoMoreClassesThenTheSignIn() {
+        placeWidget()
+        showsTheThreeStates()
+    }
+
     /** The device can't reach the icon's server: the widget still shows each state, without the icon. */
     @Test
-    fun showsTheNextClassThenNoMoreClassesThenTheSignInWithTheIconOutOfReach() {
+    fun showsTheSameStatesWithTheIconOutOfReach() {
         placeWidget()
         app.component.themePersistence.saveTheme(Theme(0, 0, 0, 0, null, null, "http://localhost:1/img/mark-light.png", null))
-        update()
-        awaitOn { shown(R.id.text_class_name_widget)?.takeIf { it == "Ride 45" } }
-
-        post("reservations/101/cancel")
-        update()
-        awaitOn { shown(R.id.text_classes_widget)?.takeIf { it == "No more classes today" } }
-
-        app.component.authManager.clear()
-        update()
-        awaitOn { shown(R.id.text_classes_widget)?.takeIf { it == "Log in to see your classes" } }
+        showsTheThreeStates()
     }
 
     @Test
