@@ -12,6 +12,7 @@ import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.repository.models.ScheduledClass
 import com.caldano.gritty.room.AppDatabase
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,18 +23,21 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ReservationCheckInHelperTest {
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java)
+        .allowMainThreadQueries().build()
+    private val dao = db.reservationDao()
+
+    @After
+    fun close() = db.close()
+
     @Test
     fun storedCheckInsAreFoundByInstructorAndClassType() = runBlocking {
-        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java)
-            .allowMainThreadQueries().build()
-        val dao = db.reservationDao()
         dao.insert(CheckInInfo(reservationId = 1, instructorId = 7, classTypeId = 3, checkInTime = 100))
         dao.insert(CheckInInfo(reservationId = 2, instructorId = 7, classTypeId = 4, checkInTime = 200))
 
         assertEquals(2, ReservationCheckInHelper.findByInstructorId(dao, "7")?.reservationId)
         assertEquals(1, ReservationCheckInHelper.getCheckInInfo(dao, 7, 3)?.reservationId)
         assertNull(ReservationCheckInHelper.getCheckInInfo(dao, 8, 3))
-        db.close()
     }
 
     private fun reservation(id: String, instructorId: String, classTypeId: String) = Reservation(
@@ -49,9 +53,6 @@ class ReservationCheckInHelperTest {
 
     @Test
     fun withReviewPromptsOffAClassOfANewInstructorAndClassTypeStoresNoSurveyAndQueuesNoDialog() = runBlocking {
-        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java)
-            .allowMainThreadQueries().build()
-        val dao = db.reservationDao()
         dao.insert(CheckInInfo(reservationId = 1, instructorId = 7, classTypeId = 3, checkInTime = 100))
         val app = GrittyApplication.instance.component
         app.preferenceStore.setInAppReviewPromptEnabled(false)
@@ -61,6 +62,5 @@ class ReservationCheckInHelperTest {
 
         assertTrue(dialogs.isEmpty())
         assertNull(ReservationCheckInHelper.getCheckInInfo(dao, 7, 4))
-        db.close()
     }
 }

@@ -1,9 +1,6 @@
 package app.widget
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import java.io.IOException
-import java.net.URL
 
 internal class NoMoreClassTodayBitmapLoader(private val widgetManager: WidgetManager) {
     /**
@@ -11,11 +8,6 @@ internal class NoMoreClassTodayBitmapLoader(private val widgetManager: WidgetMan
      * be read or decoded as an image.
      */
     fun load(): Bitmap? {
-        return try {
-            URL(WidgetManager.getWidgetState(widgetManager).imageUrl).openConnection().getInputStream()
-                .use { BitmapFactory.decodeStream(it) }
-        } catch (e: IOException) {
-            null
-        }
+        return WidgetManager.loadIcon(WidgetManager.getWidgetState(widgetManager).imageUrl)
     }
 }
