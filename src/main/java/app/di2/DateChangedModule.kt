@@ -9,7 +9,7 @@ import com.caldano.gritty.util.DateChangedReceiver
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import logging.Tracer
 
 /**
@@ -33,7 +33,7 @@ class DateChangedModule {
         Tracer.trace()
         return DateChangedReceiver(
             lifecycle, coroutineScope, context,
-            DefaultDispatcher(), IntentFilter()
+            UnlimitedChannel(), IntentFilter()
         )
     }
 }

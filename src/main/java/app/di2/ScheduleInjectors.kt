@@ -11,7 +11,7 @@ import android.content.IntentFilter
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.api.MarianaApi
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.reserve.ClassListFragment
 import app.reserve.DateSelectEventRelay
 import app.reserve.FilterComponentBuilder
@@ -113,7 +113,7 @@ class ScheduleInjectors(private val app: AppComponent) {
     private val scheduleFragmentInjector = AndroidInjector.Factory<ScheduleFragment> { fragment ->
         AndroidInjector<ScheduleFragment> {
             val screen = screen(fragment)
-            val classLists = ScheduledClassesStateMachine(screen.lifecycle, screen.scope, DefaultDispatcher())
+            val classLists = ScheduledClassesStateMachine(screen.lifecycle, screen.scope, UnlimitedChannel())
             // A day's classes may come before its page is on screen, so each page starts from the latest ones.
             val latestClasses = object : MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>> {
                 override val messages = classLists.messages.shareIn(screen.scope, SharingStarted.Eagerly, 1)
@@ -139,7 +139,7 @@ class ScheduleInjectors(private val app: AppComponent) {
                 DateSelectEventRelay(screen.lifecycle, screen.scope, screen.dates), LocationSelectionViewModel(screen.lifecycle, screen.scope),
                 classLists, classRepository, app.accountRepository, fragment, app.mixpanelApiWrapper, screen.scope
             )
-            fragment.dateChangeEventReceiver = DateChangedReceiver(screen.lifecycle, screen.scope, app.context, DefaultDispatcher(), IntentFilter())
+            fragment.dateChangeEventReceiver = DateChangedReceiver(screen.lifecycle, screen.scope, app.context, UnlimitedChannel(), IntentFilter())
             fragment.navigator = screen.activityGraph.navigator
             fragment.eventAnalytics = app.eventAnalytics
             fragment.screenMetrics = screen.displayMetrics

@@ -3,7 +3,7 @@ package app.di2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.injection.CreditCardSelectEvent
 import app.injection.LineItemEventRelay
 import app.injection.LifecycleScopedFactory
@@ -63,7 +63,7 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
     val scope = LifecycleScopeFactory.provide(lifecycleModule, fragment)
 
     /** A relay of the screen for messages that only its views send. */
-    private fun <T : Any> relay() = object : BaseRelay<T>(lifecycle, scope, DefaultDispatcher()) {}
+    private fun <T : Any> relay() = object : BaseRelay<T>(lifecycle, scope, UnlimitedChannel()) {}
 
     val advertisements = AdvertisementRepositoryFactory.provideRepository(relayModule, scope, lifecycle)
     val checkIns = CheckInViewModel(scope, lifecycle)
@@ -77,7 +77,7 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
     val performanceToggles = relay<PerformanceTrackingEvent>()
     val locationEvents = ViewModelStoreFactory.provide(relayModule, scope, lifecycle)
     val updatePages = relay<ScheduleAction.UpdatePage>()
-    val dates = DefaultDispatcher<ScheduleAction.DateSelected>()
+    val dates = UnlimitedChannel<ScheduleAction.DateSelected>()
     val viewAlls = ReserveViewModelProviderFactory.newInstance(lifecycle, scope)
 
     // H12: the reservation details' rows send these (cancel, book-a-guest, add-ons taps) and its state machine

@@ -3,7 +3,7 @@ package app.di2
 import account.profile.dialog.LifecycleEventPresenter
 import account.profile.dialog.LocationRegionEvent
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.injection.LedgerEvent
 import app.injection.LedgerRelay
 import app.injection.WalletEvent
@@ -124,7 +124,7 @@ class ViewModelRelayModule {
         lifecycle: Lifecycle,
     ): DateSelectedViewModel {
         Tracer.trace()
-        return DateSelectedViewModel(lifecycle, coroutineScope, DefaultDispatcher())
+        return DateSelectedViewModel(lifecycle, coroutineScope, UnlimitedChannel())
     }
 
     /**
@@ -284,7 +284,7 @@ class ViewModelRelayModule {
         lifecycle: Lifecycle
     ): ScheduledClassesStateMachine {
         Tracer.trace()
-        return ScheduledClassesStateMachine(lifecycle, coroutineScope, DefaultDispatcher())
+        return ScheduledClassesStateMachine(lifecycle, coroutineScope, UnlimitedChannel())
     }
 
     @Provides
@@ -368,7 +368,7 @@ class ViewModelRelayModule {
         lifecycle: Lifecycle,
     ): LifecycleEventPresenter {
         Tracer.trace()
-        return LifecycleEventPresenter(lifecycle, coroutineScope, DefaultDispatcher())
+        return LifecycleEventPresenter(lifecycle, coroutineScope, UnlimitedChannel())
     }
 
     @Provides

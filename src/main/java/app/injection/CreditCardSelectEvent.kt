@@ -1,7 +1,7 @@
 package app.injection
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.ui.common.BaseRelay
 import com.caldano.gritty.repository.models.CreditCard
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ import logging.Tracer
 class CreditCardSelectEvent(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle
-) : BaseRelay<CreditCard>(lifecycle, coroutineScope, DefaultDispatcher()) {
+) : BaseRelay<CreditCard>(lifecycle, coroutineScope, UnlimitedChannel()) {
 
     init {
         Tracer.traceConstructor()

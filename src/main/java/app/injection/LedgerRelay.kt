@@ -1,7 +1,7 @@
 package app.injection
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer
@@ -12,7 +12,7 @@ import logging.Tracer
 class LedgerRelay(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle
-) : BaseRelay<LedgerEvent>(lifecycle, coroutineScope, DefaultDispatcher()) {
+) : BaseRelay<LedgerEvent>(lifecycle, coroutineScope, UnlimitedChannel()) {
 
     init {
         Tracer.traceConstructor()

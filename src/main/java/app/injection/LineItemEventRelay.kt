@@ -1,7 +1,7 @@
 package app.injection
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.ui.common.BaseRelay
 import com.caldano.gritty.repository.models.LineItem
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ import logging.Tracer
 class LineItemEventRelay(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle
-) : BaseRelay<LineItem>(lifecycle, coroutineScope, DefaultDispatcher()) {
+) : BaseRelay<LineItem>(lifecycle, coroutineScope, UnlimitedChannel()) {
 
     init {
         Tracer.traceConstructor()

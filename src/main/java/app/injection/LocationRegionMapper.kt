@@ -2,7 +2,7 @@ package app.injection
 
 import account.profile.dialog.LocationRegionEvent
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer
@@ -13,7 +13,7 @@ import logging.Tracer
 class LocationRegionMapper(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope
-) : BaseRelay<LocationRegionEvent>(lifecycle, coroutineScope, DefaultDispatcher()) {
+) : BaseRelay<LocationRegionEvent>(lifecycle, coroutineScope, UnlimitedChannel()) {
     init {
         Tracer.traceConstructor()
     }

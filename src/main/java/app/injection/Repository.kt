@@ -1,7 +1,7 @@
 package app.injection
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer
@@ -12,7 +12,7 @@ import logging.Tracer
 class Repository(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle
-) : BaseRelay<PresenterState>(lifecycle, coroutineScope, DefaultDispatcher()) {
+) : BaseRelay<PresenterState>(lifecycle, coroutineScope, UnlimitedChannel()) {
     init {
         Tracer.traceConstructor()
     }

@@ -1,7 +1,7 @@
 package app.injection
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.ui.common.BaseRelay
 import com.caldano.gritty.ui.reserve.BookGuestEvent
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ import logging.Tracer
 class ViewModelType(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope
-) : BaseRelay<BookGuestEvent>(lifecycle, coroutineScope, DefaultDispatcher()) {
+) : BaseRelay<BookGuestEvent>(lifecycle, coroutineScope, UnlimitedChannel()) {
     init {
         Tracer.traceConstructor()
     }

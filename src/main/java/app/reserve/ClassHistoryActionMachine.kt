@@ -2,7 +2,7 @@ package app.reserve
 
 import androidx.lifecycle.Lifecycle
 import app.ui.common.BaseRelay
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer
 
@@ -15,7 +15,7 @@ class ClassHistoryActionMachine(
 ) : BaseRelay<ClassHistoryAction.UpdatePageAction>(
     lifecycle,
     coroutineScope,
-    DefaultDispatcher(),
+    UnlimitedChannel(),
     ClassHistoryAction.UpdatePageAction(null)
 ) {
     init {

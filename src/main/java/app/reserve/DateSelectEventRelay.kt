@@ -1,7 +1,7 @@
 package app.reserve
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +16,7 @@ import logging.Tracer
 class DateSelectEventRelay(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
-    channel: DefaultDispatcher<ScheduleAction.DateSelected>
+    channel: UnlimitedChannel<ScheduleAction.DateSelected>
 ) : BaseRelay<ScheduleAction.DateSelected>(lifecycle, coroutineScope, channel) {
 
     init {

@@ -1,7 +1,7 @@
 package app.reserve
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import kotlinx.coroutines.CoroutineScope
 import app.ui.common.BaseRelay
 import logging.Tracer
@@ -12,7 +12,7 @@ import logging.Tracer
 class DateSelectedViewModel(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
-    channel: DefaultDispatcher<ScheduleAction.DateSelected>,
+    channel: UnlimitedChannel<ScheduleAction.DateSelected>,
 ) : BaseRelay<ScheduleAction.DateSelected>(lifecycle, coroutineScope, channel) {
     init {
         Tracer.traceConstructor()

@@ -1,7 +1,7 @@
 package app.reserve
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +15,7 @@ import logging.Tracer
 class LoadNextPageEventRelay(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope
-) : BaseRelay<LoadNextPageEvent>(lifecycle, coroutineScope, DefaultDispatcher(), LoadNextPageEvent(0, Int.MAX_VALUE)) {
+) : BaseRelay<LoadNextPageEvent>(lifecycle, coroutineScope, UnlimitedChannel(), LoadNextPageEvent(0, Int.MAX_VALUE)) {
 
     init {
         Tracer.traceConstructor()

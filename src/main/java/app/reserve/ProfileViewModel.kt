@@ -1,7 +1,7 @@
 package app.reserve
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer
@@ -10,7 +10,7 @@ import logging.Tracer
 class ProfileViewModel(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle
-) : BaseRelay<ClassHistoryAction>(lifecycle, coroutineScope, DefaultDispatcher()) {
+) : BaseRelay<ClassHistoryAction>(lifecycle, coroutineScope, UnlimitedChannel()) {
     init {
         Tracer.traceConstructor()
     }

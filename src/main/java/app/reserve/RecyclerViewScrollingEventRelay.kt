@@ -1,7 +1,7 @@
 package app.reserve
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer
@@ -12,7 +12,7 @@ import logging.Tracer
 class RecyclerViewScrollingEventRelay(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope
-) : BaseRelay<Boolean>(lifecycle, coroutineScope, DefaultDispatcher()) {
+) : BaseRelay<Boolean>(lifecycle, coroutineScope, UnlimitedChannel()) {
 
     init {
         Tracer.traceConstructor()

@@ -1,7 +1,7 @@
 package app.reserve
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import logging.Tracer
 import app.ui.common.BaseRelay
 import com.caldano.gritty.ui.reserve.ActivityEvent
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 class ReserveFilterViewModel(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
-) : BaseRelay<ActivityEvent>(lifecycle, coroutineScope, DefaultDispatcher()) {
+) : BaseRelay<ActivityEvent>(lifecycle, coroutineScope, UnlimitedChannel()) {
     init {
         Tracer.objectCreated()
     }

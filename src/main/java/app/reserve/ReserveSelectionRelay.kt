@@ -1,7 +1,7 @@
 package app.reserve
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer
@@ -13,7 +13,7 @@ import com.caldano.gritty.ui.reserve.ReserveSelectionEvent
 class ReserveSelectionRelay(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle
-) : BaseRelay<ReserveSelectionEvent>(lifecycle, coroutineScope, DefaultDispatcher()) {
+) : BaseRelay<ReserveSelectionEvent>(lifecycle, coroutineScope, UnlimitedChannel()) {
 
     init {
         Tracer.traceConstructor()

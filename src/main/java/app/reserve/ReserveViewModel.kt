@@ -2,7 +2,7 @@ package app.reserve
 
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.reserve.ReserveEvent
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import kotlinx.coroutines.CoroutineScope
 import app.ui.common.BaseRelay
 import logging.Tracer
@@ -14,7 +14,7 @@ import logging.Tracer
 class ReserveViewModel(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
-) : BaseRelay<ReserveEvent>(lifecycle, coroutineScope, DefaultDispatcher()) {
+) : BaseRelay<ReserveEvent>(lifecycle, coroutineScope, UnlimitedChannel()) {
     init {
         Tracer.traceConstructor()
     }

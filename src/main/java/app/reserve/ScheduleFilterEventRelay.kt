@@ -1,7 +1,7 @@
 package app.reserve
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +15,7 @@ import logging.Tracer
 class ScheduleFilterEventRelay(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope
-) : BaseRelay<ScheduleFilter>(lifecycle, coroutineScope, DefaultDispatcher(), ScheduleFilter()) {
+) : BaseRelay<ScheduleFilter>(lifecycle, coroutineScope, UnlimitedChannel(), ScheduleFilter()) {
 
     init {
         Tracer.traceConstructor()

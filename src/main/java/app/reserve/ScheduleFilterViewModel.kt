@@ -1,7 +1,7 @@
 package app.reserve
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import logging.Tracer
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class ScheduleFilterViewModel(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
-) : BaseRelay<ScheduleFilter>(lifecycle, coroutineScope, DefaultDispatcher(), ScheduleFilter()) {
+) : BaseRelay<ScheduleFilter>(lifecycle, coroutineScope, UnlimitedChannel(), ScheduleFilter()) {
     init {
         Tracer.objectCreated()
     }

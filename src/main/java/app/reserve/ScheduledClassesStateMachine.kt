@@ -2,7 +2,7 @@ package app.reserve
 
 import androidx.lifecycle.Lifecycle
 import app.ui.common.BaseRelay
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.PaginatedScheduledClasses
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import logging.Tracer
 class ScheduledClassesStateMachine(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
-    channel: DefaultDispatcher<Pair<Date, ApiState<PaginatedScheduledClasses>>>
+    channel: UnlimitedChannel<Pair<Date, ApiState<PaginatedScheduledClasses>>>
 ) : BaseRelay<Pair<Date, ApiState<PaginatedScheduledClasses>>>(
     lifecycle,
     coroutineScope,

@@ -1,7 +1,7 @@
 package app.reserve
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +13,7 @@ import logging.Tracer
 class ViewAllEventRelay(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope
-) : BaseRelay<FilterType>(lifecycle, coroutineScope, DefaultDispatcher()) {
+) : BaseRelay<FilterType>(lifecycle, coroutineScope, UnlimitedChannel()) {
 
     init {
         Tracer.traceConstructor()

@@ -2,7 +2,7 @@ package account.profile.dialog
 
 import androidx.lifecycle.Lifecycle
 import app.ui.common.BaseRelay
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer.traceInit
 
@@ -12,7 +12,7 @@ import logging.Tracer.traceInit
 class LifecycleEventPresenter(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
-    channel: DefaultDispatcher<LocationRegionEvent>
+    channel: UnlimitedChannel<LocationRegionEvent>
 ) : BaseRelay<LocationRegionEvent>(lifecycle, coroutineScope, channel, LocationRegionEvent.ClearSelection) {
 
     init {

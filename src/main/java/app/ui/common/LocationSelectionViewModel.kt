@@ -2,7 +2,7 @@ package app.ui.common
 
 import androidx.lifecycle.Lifecycle
 import app.reserve.LocationRegion
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer.trace
 
@@ -16,7 +16,7 @@ import logging.Tracer.trace
 class LocationSelectionViewModel(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope
-) : BaseRelay<LocationRegion>(lifecycle, coroutineScope, DefaultDispatcher()) {
+) : BaseRelay<LocationRegion>(lifecycle, coroutineScope, UnlimitedChannel()) {
 
     /**
      * Adds no behaviour of its own; every relay feature comes from BaseRelay with the default

@@ -1,7 +1,7 @@
 package app.ui.common
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer
 
@@ -11,7 +11,7 @@ import logging.Tracer
 class ScopedStore(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle
-) : BaseRelay<Any>(lifecycle, coroutineScope, DefaultDispatcher()) {
+) : BaseRelay<Any>(lifecycle, coroutineScope, UnlimitedChannel()) {
     init {
         Tracer.traceConstructor()
     }

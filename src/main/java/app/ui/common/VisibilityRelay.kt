@@ -10,7 +10,7 @@ import logging.Tracer
 class VisibilityRelay(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope
-) : BaseRelay<Visibility>(lifecycle, coroutineScope, app.coroutines.DefaultDispatcher()) {
+) : BaseRelay<Visibility>(lifecycle, coroutineScope, app.coroutines.UnlimitedChannel()) {
 
     init {
         Tracer.log()

@@ -1,7 +1,7 @@
 package app.ui.components
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer
@@ -13,7 +13,7 @@ import com.caldano.gritty.repository.models.Advertisement
 class AdvertisementRelay(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle
-) : BaseRelay<Advertisement>(lifecycle, coroutineScope, DefaultDispatcher()) {
+) : BaseRelay<Advertisement>(lifecycle, coroutineScope, UnlimitedChannel()) {
 
     init {
         Tracer.traceConstructor()

@@ -1,7 +1,7 @@
 package app.ui.components
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer
@@ -12,7 +12,7 @@ import logging.Tracer
 class ClickActionRelay(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle
-) : BaseRelay<ClickAction>(lifecycle, coroutineScope, DefaultDispatcher()) {
+) : BaseRelay<ClickAction>(lifecycle, coroutineScope, UnlimitedChannel()) {
 
     init {
         Tracer.traceConstructor()

@@ -1,7 +1,7 @@
 package app.ui.components
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import logging.Tracer
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * dispatcher.
  */
 class ExpandableSectionsAdapter(coroutineScope: CoroutineScope, lifecycle: Lifecycle) :
-    BaseRelay<SectionExpansionState>(lifecycle, coroutineScope, DefaultDispatcher()) {
+    BaseRelay<SectionExpansionState>(lifecycle, coroutineScope, UnlimitedChannel()) {
     init {
         Tracer.traceConstructor()
     }

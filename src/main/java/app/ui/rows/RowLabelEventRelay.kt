@@ -1,7 +1,7 @@
 package app.ui.rows
 
 import androidx.lifecycle.Lifecycle
-import app.coroutines.DefaultDispatcher
+import app.coroutines.UnlimitedChannel
 import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer
@@ -13,7 +13,7 @@ import logging.Tracer
 class RowLabelEventRelay(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle
-) : BaseRelay<RowLabelEventRelay.Event.RowSelectedEvent>(lifecycle, coroutineScope, DefaultDispatcher()) {
+) : BaseRelay<RowLabelEventRelay.Event.RowSelectedEvent>(lifecycle, coroutineScope, UnlimitedChannel()) {
 
     init {
         Tracer.traceConstructor()

@@ -6,4 +6,4 @@ import kotlinx.coroutines.channels.Channel
  * The channel that relays hand to BaseRelay. It is unbounded, so a send never waits and no message
  * is dropped while no one is collecting yet.
  */
-class DefaultDispatcher<E> : Channel<E> by Channel(Channel.UNLIMITED)
+class UnlimitedChannel<E> : Channel<E> by Channel(Channel.UNLIMITED)
