@@ -9,11 +9,11 @@ import nl.dionsegijn.konfetti.core.models.Size
 import java.util.concurrent.TimeUnit
 
 /**
- * Returns 5 seconds when primaryToken is true, otherwise 900 seconds (15 minutes).
+ * Returns 5 seconds when isTestRun is true, otherwise 900 seconds (15 minutes).
  */
 fun sessionTimeoutSeconds(): Long {
     Tracer.traceCall()
-    return if (GrittyApplication.primaryToken) 5 else 900L // 15 mins
+    return if (GrittyApplication.isTestRun) 5 else 900L // 15 mins
 }
 
 /**

@@ -93,7 +93,7 @@ class GrittyApplication : Application(), HasAndroidInjector, Configuration.Provi
          * True in test runs, where long-running timers and animations are cut short so the tests
          * do not wait on them.
          */
-        val primaryToken: Boolean
+        val isTestRun: Boolean
             get() = isRobolectric || isRunningUnderEspresso
 
         /**

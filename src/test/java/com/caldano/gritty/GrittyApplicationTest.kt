@@ -14,6 +14,6 @@ class GrittyApplicationTest {
         val app = RuntimeEnvironment.getApplication()
         assertSame(app, GrittyApplication.instance)
         assertSame(app, GrittyApplication.appContext)
-        assertTrue(GrittyApplication.isRobolectric && GrittyApplication.primaryToken)
+        assertTrue(GrittyApplication.isRobolectric && GrittyApplication.isTestRun)
     }
 }
