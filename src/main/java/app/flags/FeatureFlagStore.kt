@@ -199,7 +199,7 @@ class FeatureFlagStore(private val configCatClient: ConfigCatClient, preferenceH
     fun isNewAccountCreationTcCopyEnabled(): Boolean = getEnableNewAccountCreationTCCopy()
 
     /** Whether the customer satisfaction (CSAT) survey is enabled. */
-    fun isEnabled(): Boolean = getIsCsatDialogEnabled()
+    fun isCsatEnabled(): Boolean = getIsCsatDialogEnabled()
 
     /**
      * Synchronize the local feature flag state to the cloud-provided state and save it to prefs.

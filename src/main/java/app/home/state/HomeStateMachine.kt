@@ -1046,7 +1046,7 @@ class HomeStateMachine(
     ) {
         // Only a Success state with reservations saves them; any other state goes on to the CSAT
         // branch.
-        if (featureFlagManager.isEnabled() && state is ApiState.Success && state.model.isNotEmpty()) {
+        if (featureFlagManager.isCsatEnabled() && state is ApiState.Success && state.model.isNotEmpty()) {
             Tracer.log(CsatDialogEnabledLog)
             saveReservations(state.model)
         } else if (shouldShowCsat) {
