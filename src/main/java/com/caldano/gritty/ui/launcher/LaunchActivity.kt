@@ -490,13 +490,13 @@ class LaunchActivity : AppCompatActivity(), ViewStateHolder {
             // "UNDEFINED" and is ignored.
             if (notification == "onPress") {
                 // A missing reservation id falls back to "0".
-                val className = bundle.getString("RESERVATION_ID", "0")
+                val reservationId = bundle.getString("RESERVATION_ID", "0")
                 val brandName: String = resources.getString(R.string.the_studio)
                 // A missing location falls back to the localized studio name.
                 val reservationLocation = bundle.getString("RESERVATION_LOCATION", brandName)
-                Tracer.info { "CLICK: on notification. the notification reservationId=$className" }
+                Tracer.info { "CLICK: on notification. the notification reservationId=$reservationId" }
                 SnackbarStyler.send(
-                    className,
+                    reservationId,
                     reservationLocation,
                     roomDatabase,
                     marianaSettings,
