@@ -36,7 +36,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 it.getSerializableExtra("task_info", ClassNotificationInfo::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                it.getSerializableExtra("task_info") as? ClassNotificationInfo?
+                it.getSerializableExtra("task_info") as? ClassNotificationInfo
             }
         }
 
@@ -81,9 +81,9 @@ class AlarmReceiver : BroadcastReceiver() {
                     NotificationCompat.BigTextStyle()
                         .bigText(taskInfo?.description)
                 )
-                .setDefaults(1)
+                .setDefaults(NotificationCompat.DEFAULT_SOUND)
                 .setAutoCancel(true)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setContentIntent(pendingIntent)
                 .build()
         }
