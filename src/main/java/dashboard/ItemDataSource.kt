@@ -2,5 +2,5 @@ package dashboard
 
 import androidx.fragment.app.Fragment
 
-/** The items screen that ItemInjector injects. */
+/** The items screen that ItemDataSourceInjector injects. */
 class ItemDataSource : Fragment()

@@ -1,4 +1,4 @@
 package profile
 
-/** The profile screen, as ProfileInjector names it; ProfileFragment is it. */
+/** The profile screen, as ProfileViewInjector names it; ProfileFragment is it. */
 interface ProfileView

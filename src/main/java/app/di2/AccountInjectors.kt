@@ -30,7 +30,7 @@ class AccountInjectors(private val app: AppComponent) {
 
     private fun navigator(fragment: androidx.fragment.app.Fragment) = app.activityGraph(fragment.requireActivity() as AppCompatActivity).navigator
 
-    private val agreement = ClassesCompletedInjector.Factory { fragment ->
+    private val agreement = AgreementFragmentInjector.Factory { fragment ->
         AndroidInjector<AgreementFragment> {
             fragment.childFragmentInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
             fragment.navigator = navigator(fragment)
@@ -39,7 +39,7 @@ class AccountInjectors(private val app: AppComponent) {
         }
     }
 
-    private val signing = ViewInjector.Factory { args ->
+    private val signing = AgreementArgsInjector.Factory { args ->
         AndroidInjector<AgreementArgs> {
             val fragment = args as AgreementSigningFragment
             val module = AgreementSigningModule()
@@ -51,7 +51,7 @@ class AccountInjectors(private val app: AppComponent) {
     }
 
     /** The dialog's messages are shown by the activity it opens over. */
-    private val profileImage = NinthInjectorBuilder.Builder { dialog ->
+    private val profileImage = ProfileImageDialogInjector.Builder { dialog ->
         AndroidInjector<ProfileImageDialog> {
             val activityGraph = app.activityGraph(dialog.requireActivity() as AppCompatActivity)
             dialog.stateMachine = ProfileImageStateMachine(

@@ -32,14 +32,14 @@ class HomeDialogInjectors(app: AppComponent, screen: FragmentGraph, queueEventSe
         }
     }
 
-    private val birthday = ViewInjector2.Factory { dialog ->
+    private val birthday = BirthdayDialogFragmentInjector.Factory { dialog ->
         AndroidInjector<BirthdayDialogFragment> {
             dialog.marianaSettings = app.marianaSettings
             dialog.queueEventSender = queueEventSender
         }
     }
 
-    private val yearInReview = DialogInjector.Factory { dialog ->
+    private val yearInReview = YirDialogInjector.Factory { dialog ->
         AndroidInjector<YirDialog> {
             dialog.navigator = screen.activityGraph.navigator
             dialog.sharedPrefsRepository = app.tenantPreferences
@@ -50,7 +50,7 @@ class HomeDialogInjectors(app: AppComponent, screen: FragmentGraph, queueEventSe
         }
     }
 
-    private val firstTimeCheckIn = SeventhInjectorBuilder.Builder { dialog ->
+    private val firstTimeCheckIn = FirstTimeCheckinDialogInjector.Builder { dialog ->
         AndroidInjector<FirstTimeCheckinDialog> { dialog.marianaSettings = app.marianaSettings }
     }
 

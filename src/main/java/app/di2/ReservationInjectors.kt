@@ -60,13 +60,13 @@ class ReservationInjectors(private val app: AppComponent) {
 
     /** The check-in dialogs are the screen's children (home's too): they send to its relays. */
     fun dialogs(screen: FragmentGraph): Map<Class<*>, Provider<AndroidInjector.Factory<*>>> {
-        val permission = ReserveSubcomponentBuilder.ReserveSubcomponentBuilderFactory { dialog ->
+        val permission = GeoCheckInPermissionDialogSubcomponentBuilder.GeoCheckInPermissionDialogSubcomponentBuilderFactory { dialog ->
             AndroidInjector<GeoCheckInPermissionDialog> {
                 dialog.geoCheckInEventSender = screen.geoCheckInEventSender
                 dialog.mixpanelAPIWrapper = app.mixpanelApiWrapper
             }
         }
-        val settings = SearchInjector.Factory { dialog ->
+        val settings = LocationPermissionDialogInjector.Factory { dialog ->
             AndroidInjector<LocationPermissionDialog> { dialog.mixpanelAPIWrapper = app.mixpanelApiWrapper }
         }
         val outOfRange = AndroidInjector.Factory<GeoCheckInDialogFragment> { dialog ->
@@ -76,7 +76,7 @@ class ReservationInjectors(private val app: AppComponent) {
                 dialog.loadingEventSender = screen.loadingEventSender
             }
         }
-        val success = FifthInjectorBuilder.Builder { dialog ->
+        val success = GeoCheckInSuccessDialogFragmentInjector.Builder { dialog ->
             AndroidInjector<GeoCheckInSuccessDialogFragment> {
                 dialog.stateMachine = CheckInStateMachine(
                     ActionsProvider.provideActions(GeoCheckInDialogModule(), dialog), app.accountRepository, app.dispatcherProvider, dialog.lifecycleScope
@@ -86,10 +86,10 @@ class ReservationInjectors(private val app: AppComponent) {
                 dialog.geoCheckInEventSender = screen.geoCheckInEventSender
             }
         }
-        val callStudio = FirstInjectorBuilder.Builder { dialog ->
+        val callStudio = StudioCallDialogFragmentInjector.Builder { dialog ->
             AndroidInjector<StudioCallDialogFragment> { dialog.loadingEventSender = screen.loadingEventSender }
         }
-        val firstTime = SeventhInjectorBuilder.Builder { dialog ->
+        val firstTime = FirstTimeCheckinDialogInjector.Builder { dialog ->
             AndroidInjector<FirstTimeCheckinDialog> { dialog.marianaSettings = app.marianaSettings }
         }
         return mapOf(

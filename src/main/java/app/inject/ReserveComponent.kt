@@ -2,5 +2,5 @@ package app.inject
 
 import androidx.fragment.app.Fragment
 
-/** The reserve screen that SixthInjectorBuilder injects. */
+/** The reserve screen that ReserveComponentInjector injects. */
 class ReserveComponent : Fragment()

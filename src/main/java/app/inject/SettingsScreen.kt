@@ -1,4 +1,4 @@
 package app.inject
 
-/** The settings screen under the name that TenthInjectorBuilder injects; SettingsFragment is it. */
+/** The settings screen under the name that SettingsScreenInjector injects; SettingsFragment is it. */
 interface SettingsScreen

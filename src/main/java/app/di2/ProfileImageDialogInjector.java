@@ -6,6 +6,6 @@ import dagger.android.AndroidInjector;
 /**
  * Subcomponent injector for ProfileImageDialog.
  */
-public interface NinthInjectorBuilder extends AndroidInjector<ProfileImageDialog> {
+public interface ProfileImageDialogInjector extends AndroidInjector<ProfileImageDialog> {
   interface Builder extends AndroidInjector.Factory<ProfileImageDialog> {}
 }

@@ -6,10 +6,10 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for {@link ProfileView}.
  */
-public interface ProfileInjector extends AndroidInjector<ProfileView> {
+public interface ProfileViewInjector extends AndroidInjector<ProfileView> {
 
     /**
-     * Factory for {@link ProfileInjector}.
+     * Factory for {@link ProfileViewInjector}.
      */
     interface Factory extends AndroidInjector.Factory<ProfileView> {
     }

@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for AppDialog, built through its Builder factory.
  */
-public interface DialogSubcomponent extends AndroidInjector<AppDialog> {
+public interface AppDialogSubcomponent extends AndroidInjector<AppDialog> {
     /**
      * Factory that creates the injector for one AppDialog.
      */

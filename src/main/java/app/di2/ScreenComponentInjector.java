@@ -6,6 +6,6 @@ import dagger.android.AndroidInjector;
 /**
  * Subcomponent injector for ScreenComponent.
  */
-public interface SecondInjectorBuilder extends AndroidInjector<ScreenComponent> {
+public interface ScreenComponentInjector extends AndroidInjector<ScreenComponent> {
   interface Builder extends AndroidInjector.Factory<ScreenComponent> {}
 }

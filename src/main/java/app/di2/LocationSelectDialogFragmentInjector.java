@@ -7,10 +7,10 @@ import dagger.android.AndroidInjector;
  * Injector for
  * {@link LocationSelectDialogFragment}.
  */
-public interface ViewModelInjector extends AndroidInjector<LocationSelectDialogFragment> {
+public interface LocationSelectDialogFragmentInjector extends AndroidInjector<LocationSelectDialogFragment> {
 
     /**
-     * Factory for {@link ViewModelInjector}.
+     * Factory for {@link LocationSelectDialogFragmentInjector}.
      */
     interface Factory extends AndroidInjector.Factory<LocationSelectDialogFragment> {
     }

@@ -6,6 +6,6 @@ import dagger.android.AndroidInjector;
 /**
  * Subcomponent injector for GeoCheckInSuccessDialogFragment.
  */
-public interface FifthInjectorBuilder extends AndroidInjector<GeoCheckInSuccessDialogFragment> {
+public interface GeoCheckInSuccessDialogFragmentInjector extends AndroidInjector<GeoCheckInSuccessDialogFragment> {
   interface Builder extends AndroidInjector.Factory<GeoCheckInSuccessDialogFragment> {}
 }

@@ -6,6 +6,6 @@ import dagger.android.AndroidInjector;
 /**
  * Subcomponent injector for FilterOptionsFragment.
  */
-public interface ThirdInjectorBuilder extends AndroidInjector<FilterOptionsFragment> {
+public interface FilterOptionsFragmentInjector extends AndroidInjector<FilterOptionsFragment> {
   interface Builder extends AndroidInjector.Factory<FilterOptionsFragment> {}
 }

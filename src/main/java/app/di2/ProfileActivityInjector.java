@@ -6,6 +6,6 @@ import profile.ProfileActivity;
 /**
  * Subcomponent injector for ProfileActivity.
  */
-public interface EleventhInjectorBuilder extends AndroidInjector<ProfileActivity> {
+public interface ProfileActivityInjector extends AndroidInjector<ProfileActivity> {
   interface Builder extends AndroidInjector.Factory<ProfileActivity> {}
 }

@@ -6,6 +6,6 @@ import dagger.android.AndroidInjector;
 /**
  * Subcomponent injector for StudioCallDialogFragment.
  */
-public interface FirstInjectorBuilder extends AndroidInjector<StudioCallDialogFragment> {
+public interface StudioCallDialogFragmentInjector extends AndroidInjector<StudioCallDialogFragment> {
   interface Builder extends AndroidInjector.Factory<StudioCallDialogFragment> {}
 }

@@ -6,6 +6,6 @@ import dagger.android.AndroidInjector;
 /**
  * Subcomponent injector for SettingsScreen.
  */
-public interface TenthInjectorBuilder extends AndroidInjector<SettingsScreen> {
+public interface SettingsScreenInjector extends AndroidInjector<SettingsScreen> {
   interface Builder extends AndroidInjector.Factory<SettingsScreen> {}
 }

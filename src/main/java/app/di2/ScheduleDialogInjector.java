@@ -6,10 +6,10 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for {@link ScheduleDialog}.
  */
-public interface ScheduleInjector extends AndroidInjector<ScheduleDialog> {
+public interface ScheduleDialogInjector extends AndroidInjector<ScheduleDialog> {
 
     /**
-     * Factory for {@link ScheduleInjector}.
+     * Factory for {@link ScheduleDialogInjector}.
      */
     interface Factory extends AndroidInjector.Factory<ScheduleDialog> {
     }

@@ -6,10 +6,10 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for {@link ClassDataSource}.
  */
-public interface ClassInjector extends AndroidInjector<ClassDataSource> {
+public interface ClassDataSourceInjector extends AndroidInjector<ClassDataSource> {
 
     /**
-     * Factory for {@link ClassInjector}.
+     * Factory for {@link ClassDataSourceInjector}.
      */
     interface Factory extends AndroidInjector.Factory<ClassDataSource> {
     }

@@ -6,6 +6,6 @@ import dagger.android.AndroidInjector;
 /**
  * Subcomponent injector for ReserveDetailFragment.
  */
-public interface FourthInjectorBuilder extends AndroidInjector<ReserveDetailFragment> {
+public interface ReserveDetailFragmentInjector extends AndroidInjector<ReserveDetailFragment> {
   interface Builder extends AndroidInjector.Factory<ReserveDetailFragment> {}
 }

@@ -6,6 +6,6 @@ import dagger.android.AndroidInjector;
 /**
  * Member-injection hook for ClassesCompletedActivity.
  */
-public interface ClassesCompletedInjector2 extends AndroidInjector<ClassesCompletedActivity> {
+public interface ClassesCompletedActivityInjector extends AndroidInjector<ClassesCompletedActivity> {
   interface Factory extends AndroidInjector.Factory<ClassesCompletedActivity> {}
 }

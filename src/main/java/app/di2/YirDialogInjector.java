@@ -6,10 +6,10 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for {@link YirDialog}.
  */
-public interface DialogInjector extends AndroidInjector<YirDialog> {
+public interface YirDialogInjector extends AndroidInjector<YirDialog> {
 
     /**
-     * Factory for DialogInjector, typed to YirDialog.
+     * Factory for YirDialogInjector, typed to YirDialog.
      */
     interface Factory extends AndroidInjector.Factory<YirDialog> {
     }

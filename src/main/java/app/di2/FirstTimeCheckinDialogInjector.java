@@ -6,6 +6,6 @@ import dagger.android.AndroidInjector;
 /**
  * Subcomponent injector for FirstTimeCheckinDialog.
  */
-public interface SeventhInjectorBuilder extends AndroidInjector<FirstTimeCheckinDialog> {
+public interface FirstTimeCheckinDialogInjector extends AndroidInjector<FirstTimeCheckinDialog> {
   interface Builder extends AndroidInjector.Factory<FirstTimeCheckinDialog> {}
 }

@@ -6,6 +6,6 @@ import dagger.android.AndroidInjector;
 /**
  * Member-injection hook for AgreementFragment.
  */
-public interface ClassesCompletedInjector extends AndroidInjector<AgreementFragment> {
+public interface AgreementFragmentInjector extends AndroidInjector<AgreementFragment> {
   interface Factory extends AndroidInjector.Factory<AgreementFragment> {}
 }

@@ -6,6 +6,6 @@ import dagger.android.AndroidInjector;
 /**
  * Member-injection hook for BirthdayDialogFragment.
  */
-public interface ViewInjector2 extends AndroidInjector<BirthdayDialogFragment> {
+public interface BirthdayDialogFragmentInjector extends AndroidInjector<BirthdayDialogFragment> {
   interface Factory extends AndroidInjector.Factory<BirthdayDialogFragment> {}
 }

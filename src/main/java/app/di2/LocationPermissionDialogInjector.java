@@ -6,10 +6,10 @@ import dagger.android.AndroidInjector;
 /**
  * Injector typed to LocationPermissionDialog, despite its name.
  */
-public interface SearchInjector extends AndroidInjector<LocationPermissionDialog> {
+public interface LocationPermissionDialogInjector extends AndroidInjector<LocationPermissionDialog> {
 
     /**
-     * Factory for SearchInjector, typed to LocationPermissionDialog.
+     * Factory for LocationPermissionDialogInjector, typed to LocationPermissionDialog.
      */
     interface Factory extends AndroidInjector.Factory<LocationPermissionDialog> {
     }

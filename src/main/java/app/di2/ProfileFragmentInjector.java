@@ -6,6 +6,6 @@ import dagger.android.AndroidInjector;
 /**
  * Member-injection hook for ProfileFragment.
  */
-public interface ProfileInjector2 extends AndroidInjector<ProfileFragment> {
+public interface ProfileFragmentInjector extends AndroidInjector<ProfileFragment> {
   interface Factory extends AndroidInjector.Factory<ProfileFragment> {}
 }

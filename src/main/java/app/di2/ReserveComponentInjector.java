@@ -6,6 +6,6 @@ import dagger.android.AndroidInjector;
 /**
  * Subcomponent injector for ReserveComponent.
  */
-public interface SixthInjectorBuilder extends AndroidInjector<ReserveComponent> {
+public interface ReserveComponentInjector extends AndroidInjector<ReserveComponent> {
   interface Builder extends AndroidInjector.Factory<ReserveComponent> {}
 }

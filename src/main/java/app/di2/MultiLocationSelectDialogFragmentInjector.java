@@ -6,6 +6,6 @@ import dagger.android.AndroidInjector;
 /**
  * Member-injection hook for MultiLocationSelectDialogFragment.
  */
-public interface ViewInjector22 extends AndroidInjector<MultiLocationSelectDialogFragment> {
+public interface MultiLocationSelectDialogFragmentInjector extends AndroidInjector<MultiLocationSelectDialogFragment> {
   interface Factory extends AndroidInjector.Factory<MultiLocationSelectDialogFragment> {}
 }

@@ -6,10 +6,10 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for {@link AgreementArgs}.
  */
-public interface ViewInjector extends AndroidInjector<AgreementArgs> {
+public interface AgreementArgsInjector extends AndroidInjector<AgreementArgs> {
 
     /**
-     * Factory for {@link ViewInjector}.
+     * Factory for {@link AgreementArgsInjector}.
      */
     interface Factory extends AndroidInjector.Factory<AgreementArgs> {
     }

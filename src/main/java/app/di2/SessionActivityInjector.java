@@ -6,10 +6,10 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for {@link SessionActivity}.
  */
-public interface SessionInjector extends AndroidInjector<SessionActivity> {
+public interface SessionActivityInjector extends AndroidInjector<SessionActivity> {
 
     /**
-     * Factory for {@link SessionInjector}.
+     * Factory for {@link SessionActivityInjector}.
      */
     interface Factory extends AndroidInjector.Factory<SessionActivity> {
     }

@@ -6,6 +6,6 @@ import dagger.android.AndroidInjector;
 /**
  * Subcomponent injector for ReserveConfirmationFragment.
  */
-public interface TwelfthInjectorBuilder extends AndroidInjector<ReserveConfirmationFragment> {
+public interface ReserveConfirmationFragmentInjector extends AndroidInjector<ReserveConfirmationFragment> {
   interface Builder extends AndroidInjector.Factory<ReserveConfirmationFragment> {}
 }

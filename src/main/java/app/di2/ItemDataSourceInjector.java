@@ -6,10 +6,10 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for {@link ItemDataSource}.
  */
-public interface ItemInjector extends AndroidInjector<ItemDataSource> {
+public interface ItemDataSourceInjector extends AndroidInjector<ItemDataSource> {
 
     /**
-     * Factory for {@link ItemInjector}.
+     * Factory for {@link ItemDataSourceInjector}.
      */
     interface Factory extends AndroidInjector.Factory<ItemDataSource> {
     }

@@ -6,10 +6,10 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for {@link MarketingSettingsFragment}.
  */
-public interface WorkerInjector extends AndroidInjector<MarketingSettingsFragment> {
+public interface MarketingSettingsFragmentInjector extends AndroidInjector<MarketingSettingsFragment> {
 
     /**
-     * Factory for {@link WorkerInjector}.
+     * Factory for {@link MarketingSettingsFragmentInjector}.
      */
     interface Factory extends AndroidInjector.Factory<MarketingSettingsFragment> {
     }

@@ -6,6 +6,6 @@ import dagger.android.AndroidInjector;
 /**
  * Subcomponent injector for ReserveNavigationEvent.
  */
-public interface EighthInjectorBuilder extends AndroidInjector<ReserveNavigationEvent> {
+public interface ReserveNavigationEventInjector extends AndroidInjector<ReserveNavigationEvent> {
   interface Builder extends AndroidInjector.Factory<ReserveNavigationEvent> {}
 }
