@@ -9,7 +9,7 @@ import analytics.EventAnalytics;
 /**
  * Field setters for ActivitySubcomponent; each sets a single field directly.
  */
-public final class ViewInjector2 {
+public final class ActivitySubcomponentInjector {
   public static void injectPresenter(ActivitySubcomponent instance,
       ReserveNavigationEvent presenter) {
     instance.presenter = presenter;

@@ -11,7 +11,7 @@ import analytics.EventAnalytics;
 /**
  * Field setters for ClassListFragment; several parameter names do not match the types they carry.
  */
-public final class ViewInjector5 {
+public final class ClassListFragmentInjector {
   public static void injectViewModel(ClassListFragment instance, ViewModelState viewModel) {
     instance.viewModel = viewModel;
   }

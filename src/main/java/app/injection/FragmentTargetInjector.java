@@ -5,7 +5,7 @@ import com.caldano.gritty.ui.navigation.Navigator;
 /**
  * Field setters for FragmentTarget; the viewModel field receives a LoadingEvent.
  */
-public final class FragmentInjector2 {
+public final class FragmentTargetInjector {
   public static void injectNavigator(FragmentTarget instance, Navigator navigator) {
     instance.navigator = navigator;
   }

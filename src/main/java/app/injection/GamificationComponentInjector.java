@@ -7,7 +7,7 @@ import analytics.EventAnalytics;
 /**
  * Field setters for GamificationComponent; the parameter names do not match the fields they fill.
  */
-public final class ViewInjector3 {
+public final class GamificationComponentInjector {
   /**
    * The navigator argument is stored in componentViewFactory.
    */

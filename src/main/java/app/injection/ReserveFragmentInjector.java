@@ -7,7 +7,7 @@ import app.ui.components.ComponentViewFactory;
 /**
  * Field setters for ReserveFragment; each assigns one field and nothing else.
  */
-public final class ViewInjector {
+public final class ReserveFragmentInjector {
   /**
    * The presenter argument is stored in componentViewFactory.
    */

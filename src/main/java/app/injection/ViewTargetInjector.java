@@ -9,7 +9,7 @@ import app.ui.common.NamedBase;
 /**
  * Field setters for ViewTarget; each writes exactly one field.
  */
-public final class ViewInjector4 {
+public final class ViewTargetInjector {
   /**
    * The viewModel field is typed as a MessageHandler of NamedBase.
    */
