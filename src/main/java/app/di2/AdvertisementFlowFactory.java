@@ -35,7 +35,7 @@ public final class AdvertisementFlowFactory implements Factory<MessageSource<Adv
   public static MessageSource<Advertisement> provideAdvertisementFlow(ViewModelRelayModule instance,
       AdvertisementRelay source) {
     // Only the observable side is returned here; the consumer side comes from
-    // AdvertisementSourceFactory.
+    // AdvertisementHandlerFactory.
     return Preconditions.checkNotNullFromProvides(instance.exposeAdvertisementObservable(source));
   }
 }

@@ -72,22 +72,22 @@ class AppComponent(application: Application) {
     val context = ContextFactory.provideContext(appModule, application)
     val resources = ResourcesProvider.provideResources(ResourcesModule(), context)
     val gson = GsonFactory.provide(dataModule)
-    val dispatcherProvider = RepositoryFactory.provide(DispatcherModule())
-    val picassoWrapper = StorageFactory2.provide(networkModule)
+    val dispatcherProvider = DispatcherProviderFactory.provide(DispatcherModule())
+    val picassoWrapper = PicassoWrapperFactory.provide(networkModule)
     val preferenceHelper = PreferenceHelper(context)
     val preferenceStore = PreferenceStore(preferenceHelper)
     val tenantPreferences = TenantPreferences(preferenceHelper, gson)
     val marianaSettings = MarianaSettings(resources, preferenceStore, preferenceHelper)
     val fifthTabPersistence = FifthTabPersistence(preferenceHelper, gson)
     val authManager = AuthManager(context)
-    val themePersistence by lazy { ClientFactory3.provideClient(themeModule, context, gson) }
+    val themePersistence by lazy { ThemePersistenceFactory.provideClient(themeModule, context, gson) }
     val database by lazy { DatabaseFactory.provideDatabase(DatabaseModule(), context) }
-    val mixpanelApiWrapper by lazy { ClientFactory.provideClient(ClientModule(), context, tenantPreferences, preferenceStore) }
+    val mixpanelApiWrapper by lazy { MixpanelApiWrapperFactory.provideClient(ClientModule(), context, tenantPreferences, preferenceStore) }
     val featureFlagStore by lazy {
         FeatureFlagStore(ConfigCatClientFactory.provideConfigCatClient(ConfigCatModule(), resources), preferenceHelper)
     }
 
-    private val cache by lazy { FileBoundFactory.provideFileBound(networkModule, CacheDirectoryFactory.provide(dataModule, context)) }
+    private val cache by lazy { HttpCacheFactory.provideFileBound(networkModule, CacheDirectoryFactory.provide(dataModule, context)) }
 
     /** A new builder for each API, since each one adds its own interceptors to it. */
     internal fun clientBuilder() = OkHttpClientFactory.provideOkHttpClient(
@@ -106,7 +106,7 @@ class AppComponent(application: Application) {
         )
     }
     val apiService by lazy {
-        ApiServiceFactory2.provide(
+        ApiServiceFactory.provide(
             networkModule, RetrofitBuilderFactory.provide(networkModule, gson), clientBuilder(),
             AutoLoginTokenInterceptor { authManager.getAccessToken() }, LanguageInterceptor(), resources
         )

@@ -79,7 +79,7 @@ class ReservationInjectors(private val app: AppComponent) {
         val success = GeoCheckInSuccessDialogFragmentInjector.Builder { dialog ->
             AndroidInjector<GeoCheckInSuccessDialogFragment> {
                 dialog.stateMachine = CheckInStateMachine(
-                    ActionsProvider.provideActions(GeoCheckInDialogModule(), dialog), app.accountRepository, app.dispatcherProvider, dialog.lifecycleScope
+                    ComponentStateRendererFactory.provideActions(GeoCheckInDialogModule(), dialog), app.accountRepository, app.dispatcherProvider, dialog.lifecycleScope
                 )
                 dialog.componentFactory = screen.componentViewFactory
                 dialog.loadingEventSender = screen.loadingEventSender

@@ -30,7 +30,7 @@ public final class ReserveRelayFactory implements Factory<ReserveSelectionRelay>
   }
 
   /**
-   * The scope comes before the owner, the reverse of ViewModelFactory; keep it matched to
+   * The scope comes before the owner, the reverse of LifecycleOwnerStateMachineFactory; keep it matched to
    * createSeventhRelay.
    */
   public static ReserveSelectionRelay provideReserveRelay(ViewModelRelayModule instance,

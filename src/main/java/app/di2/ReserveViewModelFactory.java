@@ -8,7 +8,7 @@ import app.reserve.ReserveEventListener;
 
 /**
  * Builds the ReserveEventListener from the same ReserveModule and ReserveArgs that
- * ReserveFragmentFactory2 uses.
+ * ReserveArgsFragmentFactory uses.
  */
 public final class ReserveViewModelFactory implements Factory<ReserveEventListener> {
   private final ReserveModule module;

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.coroutines.UnlimitedChannel
 import app.injection.CreditCardSelectEvent
 import app.injection.LineItemEventRelay
-import app.injection.LifecycleScopedFactory
+import app.injection.ViewModelTypeFactory
 import app.injection.VariantSelectionEventRelay
 import app.inject.SettingsEventRelay
 import app.membership.MembershipDisplayUtil
@@ -65,7 +65,7 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
     /** A relay of the screen for messages that only its views send. */
     private fun <T : Any> relay() = object : BaseRelay<T>(lifecycle, scope, UnlimitedChannel()) {}
 
-    val advertisements = AdvertisementRepositoryFactory.provideRepository(relayModule, scope, lifecycle)
+    val advertisements = AdvertisementRelayFactory.provideRepository(relayModule, scope, lifecycle)
     val checkIns = CheckInViewModel(scope, lifecycle)
     val loading = VisibilityRelay(lifecycle, scope)
     val queue = ShowModeViewModel(scope, lifecycle)
@@ -73,9 +73,9 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
     val rowLabels = RowLabelEventRelay(scope, lifecycle)
     val displayMetrics = ContextServiceFactory.newInstance(app.context)
     val geoCheckInEventSender = CheckInStateHandlerFactory.provideCheckInStateHandler(relayModule, checkIns)
-    val loadingEventSender = CellListFactory.provide(relayModule, loading)
+    val loadingEventSender = VisibilityHandlerFactory.provide(relayModule, loading)
     val performanceToggles = relay<PerformanceTrackingEvent>()
-    val locationEvents = ViewModelStoreFactory.provide(relayModule, scope, lifecycle)
+    val locationEvents = LifecycleEventPresenterFactory.provide(relayModule, scope, lifecycle)
     val updatePages = relay<ScheduleAction.UpdatePage>()
     val dates = UnlimitedChannel<ScheduleAction.DateSelected>()
     val viewAlls = ReserveViewModelProviderFactory.newInstance(lifecycle, scope)
@@ -84,7 +84,7 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
     // receives them; made before the component factory that hands them to the rows.
     val cancelEvents = ReserveFilterViewModel(lifecycle, scope)
     val addonsEvents = relay<FilterOptionsState>()
-    val bookGuestEvents = LifecycleScopedFactory.newInstance(lifecycle, scope)
+    val bookGuestEvents = ViewModelTypeFactory.newInstance(lifecycle, scope)
 
     val componentViewFactory = ComponentViewFactory(
         locationEvents,
@@ -92,7 +92,7 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
         app.picassoWrapper,
         displayMetrics,
         updatePages,
-        ClassListProvider.provideClasses(relayModule, classClicks),
+        ClickActionHandlerFactory.provideClasses(relayModule, classClicks),
         activityGraph.navigator,
         ScopedCoordinator(lifecycle, scope),
         CreditCardSelectEvent(scope, lifecycle),
@@ -113,7 +113,7 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
         performanceToggles,
         relay<PerformanceExpandedEvent>(),
         ExpandableSectionsAdapter(scope, lifecycle),
-        AdvertisementSourceFactory.provideAdvertisementSource(relayModule, advertisements),
+        AdvertisementHandlerFactory.provideAdvertisementSource(relayModule, advertisements),
         app.preferenceStore,
         geoCheckInEventSender,
         loadingEventSender,

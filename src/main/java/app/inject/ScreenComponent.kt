@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import logging.Tracer
 
 /**
- * The logic of the personal information screen, built by ScreenFactory with the screen's view, the
+ * The logic of the personal information screen, built by ScreenComponentFactory with the screen's view, the
  * account and the tenant it edits for.
  */
 class ScreenComponent(

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Supplies the LoadModeViewModel that ScreenFactory uses; each get() returns a new instance.
+ * Supplies the LoadModeViewModel that ScreenComponentFactory uses; each get() returns a new instance.
  */
 public final class LifecycleScopeFactory implements Factory<LoadModeViewModel> {
   private final Provider<Lifecycle> lifecycleProvider;

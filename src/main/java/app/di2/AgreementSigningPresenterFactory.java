@@ -1,0 +1,57 @@
+package app.di2;
+
+import app.tenant.AgreementRepository;
+import app.util.DispatcherProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.agreement.callbacks.AgreementStateCallback;
+import app.agreement.AgreementSigningPresenter;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Builds an AgreementViewModel from a tenant repository, the agreement listener, a
+ * DispatcherProvider (stored as userRepository) and a p0_2 dispatcher.
+ */
+public final class AgreementSigningPresenterFactory implements Factory<AgreementSigningPresenter> {
+  private final AgreementSigningModule module;
+
+  private final Provider<AgreementRepository> repository;
+
+  private final Provider<AgreementStateCallback> listener;
+
+  private final Provider<DispatcherProvider> userRepository;
+
+  private final Provider<CoroutineScope> dispatcher;
+
+  public AgreementSigningPresenterFactory(AgreementSigningModule module,
+      Provider<AgreementRepository> repository, Provider<AgreementStateCallback> listener,
+      Provider<DispatcherProvider> userRepository, Provider<CoroutineScope> dispatcher) {
+    this.module = module;
+    this.repository = repository;
+    this.listener = listener;
+    this.userRepository = userRepository;
+    this.dispatcher = dispatcher;
+  }
+
+  @Override
+  public AgreementSigningPresenter get() {
+    // The listener provider is resolved fresh on each call, so the view model receives whatever
+    // instance AgreementStateCallbackFactory yields at that moment.
+    return provideViewModel(module, repository.get(), listener.get(), userRepository.get(), dispatcher.get());
+  }
+
+  public static AgreementSigningPresenterFactory create(AgreementSigningModule module,
+      Provider<AgreementRepository> repository, Provider<AgreementStateCallback> listener,
+      Provider<DispatcherProvider> userRepository, Provider<CoroutineScope> dispatcher) {
+    return new AgreementSigningPresenterFactory(module, repository, listener, userRepository, dispatcher);
+  }
+
+  public static AgreementSigningPresenter provideViewModel(AgreementSigningModule instance,
+      AgreementRepository repository, AgreementStateCallback listener, DispatcherProvider userRepository,
+      CoroutineScope dispatcher) {
+    // The module method is named createAgreementPresenter but returns the view model, which is
+    // checked with Preconditions.e.
+    return Preconditions.checkNotNullFromProvides(instance.createAgreementPresenter(repository, listener, userRepository, dispatcher));
+  }
+}

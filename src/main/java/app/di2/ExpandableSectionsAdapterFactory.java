@@ -1,0 +1,46 @@
+package app.di2;
+
+import androidx.lifecycle.Lifecycle;
+import app.ui.components.ExpandableSectionsAdapter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Creates the ExpandableSectionsAdapter relay that SectionExpansionSourceFactory then exposes.
+ */
+public final class ExpandableSectionsAdapterFactory implements Factory<ExpandableSectionsAdapter> {
+  private final ViewModelRelayModule module;
+
+  private final Provider<CoroutineScope> dispatcherProvider;
+
+  private final Provider<Lifecycle> lifecycleOwnerProvider;
+
+  public ExpandableSectionsAdapterFactory(ViewModelRelayModule module,
+      Provider<CoroutineScope> dispatcherProvider,
+      Provider<Lifecycle> lifecycleOwnerProvider) {
+    this.module = module;
+    this.dispatcherProvider = dispatcherProvider;
+    this.lifecycleOwnerProvider = lifecycleOwnerProvider;
+  }
+
+  @Override
+  public ExpandableSectionsAdapter get() {
+    // The dispatcher is passed before the lifecycle owner here, the reverse of ViewModelProvider.
+    // Do not reorder to match it.
+    return provideDetailsViewModel(module, dispatcherProvider.get(), lifecycleOwnerProvider.get());
+  }
+
+  public static ExpandableSectionsAdapterFactory create(ViewModelRelayModule module,
+      Provider<CoroutineScope> dispatcherProvider,
+      Provider<Lifecycle> lifecycleOwnerProvider) {
+    return new ExpandableSectionsAdapterFactory(module, dispatcherProvider, lifecycleOwnerProvider);
+  }
+
+  public static ExpandableSectionsAdapter provideDetailsViewModel(
+      ViewModelRelayModule instance, CoroutineScope dispatcher, Lifecycle lifecycleOwner) {
+    // A new relay is created on each call unless the binding is scoped.
+    return Preconditions.checkNotNullFromProvides(instance.createFifthRelay(dispatcher, lifecycleOwner));
+  }
+}

@@ -1,0 +1,45 @@
+package app.di2;
+
+import account.profile.dialog.LifecycleEventPresenter;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
+
+/**
+ * Builds a LifecycleEventPresenter from a CoroutineScope and a Lifecycle through ViewModelRelayModule.
+ */
+public final class LifecycleEventPresenterFactory implements Factory<LifecycleEventPresenter> {
+  private final ViewModelRelayModule module;
+
+  private final Provider<CoroutineScope> coroutineProvider;
+
+  private final Provider<Lifecycle> lifecycleOwner;
+
+  public LifecycleEventPresenterFactory(ViewModelRelayModule module, Provider<CoroutineScope> coroutineProvider,
+      Provider<Lifecycle> lifecycleOwner) {
+    this.module = module;
+    this.coroutineProvider = coroutineProvider;
+    this.lifecycleOwner = lifecycleOwner;
+  }
+
+  public static LifecycleEventPresenterFactory create(ViewModelRelayModule module,
+      Provider<CoroutineScope> coroutineProvider, Provider<Lifecycle> lifecycleOwner) {
+    return new LifecycleEventPresenterFactory(module, coroutineProvider, lifecycleOwner);
+  }
+
+  /**
+   * The CoroutineScope comes first and the Lifecycle second, matching createLifecycleEventPresenter.
+   */
+  public static LifecycleEventPresenter provide(ViewModelRelayModule instance, CoroutineScope coroutine,
+      Lifecycle lifecycleOwner) {
+    return Preconditions.checkNotNull(instance.createLifecycleEventPresenter(coroutine, lifecycleOwner));
+  }
+
+  @Override
+  public LifecycleEventPresenter get() {
+    // A new presenter is requested each time, tied to the current Lifecycle from its provider.
+    return provide(module, coroutineProvider.get(), lifecycleOwner.get());
+  }
+}
