@@ -35,7 +35,7 @@ public final class AdvertisementHandlerFactory implements
 
   public static MessageHandler<Advertisement> provideAdvertisementSource(
       ViewModelRelayModule instance, AdvertisementRelay source) {
-    // Output of exposeAdvertisementConsumer is checked with Preconditions.e.
+    // Output of exposeAdvertisementConsumer is checked with checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.exposeAdvertisementConsumer(source));
   }
 }

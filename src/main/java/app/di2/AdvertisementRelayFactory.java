@@ -38,7 +38,7 @@ public final class AdvertisementRelayFactory implements Factory<AdvertisementRel
   public static AdvertisementRelay provideRepository(ViewModelRelayModule instance,
       CoroutineScope dispatcher, Lifecycle lifecycleOwner) {
     // Argument order, dispatcher then lifecycle owner, must match createAdvertisementRelay; the
-    // result is checked with Preconditions.e.
+    // result is checked with checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.createAdvertisementRelay(dispatcher, lifecycleOwner));
   }
 }

@@ -33,7 +33,7 @@ public final class AgreementArgsFragmentFactory implements Factory<Fragment> {
   }
 
   public static Fragment provide(FragmentProvisionModule instance, AgreementArgs arg) {
-    // The module result is passed through i_2.e before it is returned.
+    // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.provideFragment(arg));
   }
 }

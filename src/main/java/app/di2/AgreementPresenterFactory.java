@@ -32,7 +32,7 @@ public final class AgreementPresenterFactory implements Factory<AgreementPresent
   }
 
   public static AgreementPresenter provide(FragmentProvisionModule instance, AgreementArgs arg) {
-    // The module result is passed through i_2.e before it is returned.
+    // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.providePresenter(arg));
   }
 }

@@ -51,7 +51,7 @@ public final class AgreementSigningPresenterFactory implements Factory<Agreement
       AgreementRepository repository, AgreementStateCallback listener, DispatcherProvider userRepository,
       CoroutineScope dispatcher) {
     // The module method is named createAgreementPresenter but returns the view model, which is
-    // checked with Preconditions.e.
+    // checked with checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.createAgreementPresenter(repository, listener, userRepository, dispatcher));
   }
 }

@@ -32,7 +32,7 @@ public final class AgreementStateCallbackFactory implements Factory<AgreementSta
 
   public static AgreementStateCallback provideListener(AgreementSigningModule instance,
       AgreementSigningFragment source) {
-    // The view's state callback is checked by Preconditions.e before AgreementSigningPresenterFactory can receive
+    // The view's state callback is checked by checkNotNullFromProvides before AgreementSigningPresenterFactory can receive
     // it.
     return Preconditions.checkNotNullFromProvides(instance.asStateCallback(source));
   }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Builds the ApiService from a RestClient builder, an a_3 client builder, two interceptors and
+ * Builds the ApiService from a Retrofit builder, an OkHttpClient builder, two interceptors and
  * Resources.
  */
 public final class ApiServiceFactory implements Factory<ApiService> {

@@ -31,7 +31,7 @@ public final class AuthProviderFactory implements Factory<AuthProvider> {
   }
 
   public static AuthProvider provideFragment(AuthModule instance, AuthManager source) {
-    // Output of createAuthProvider is checked with Preconditions.e before being returned.
+    // Output of createAuthProvider is checked with checkNotNullFromProvides before being returned.
     return Preconditions.checkNotNullFromProvides(instance.createAuthProvider(source));
   }
 }

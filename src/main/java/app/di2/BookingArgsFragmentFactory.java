@@ -31,7 +31,7 @@ public final class BookingArgsFragmentFactory implements Factory<Fragment> {
   }
 
   public static Fragment provide(BookingModule instance, BookingArgs arg) {
-    // The module result is passed through i_2.e before it is returned.
+    // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.provideFragment(arg));
   }
 }

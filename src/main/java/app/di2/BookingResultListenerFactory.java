@@ -30,7 +30,7 @@ public final class BookingResultListenerFactory implements Factory<BookingResult
   }
 
   public static BookingResultListener provideLink(ScheduleState instance, ReserveLink source) {
-    // The listener from createBookingResultListener is passed through Preconditions.e.
+    // The listener from createBookingResultListener is passed through checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.createBookingResultListener(source));
   }
 }

@@ -26,7 +26,7 @@ public final class CheckoutFactory implements Factory<CheckoutScreen> {
   }
 
   public static CheckoutScreen provide(CheckoutModule instance, CheckoutArgs arg) {
-    // The module result is passed through i_2.e before it is returned.
+    // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.provideCheckoutScreen(arg));
   }
 

@@ -34,7 +34,7 @@ public final class ClassDomainFactory implements Factory<ClassDomain> {
 
   public static ClassDomain provide(RecyclerViewScrollingEventRelay instance,
       ClassDataSource arg) {
-    // The module result is passed through i_2.e before it is returned.
+    // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.provideDomain(arg));
   }
 }

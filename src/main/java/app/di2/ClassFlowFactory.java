@@ -32,7 +32,7 @@ public final class ClassFlowFactory implements Factory<MessageSource<SecondEvent
 
   public static MessageSource<SecondEvent> provideClassFlow(ViewModelRelayModule instance,
       SecondRelay source) {
-    // Output of exposeSecondRelayObservable is checked with Preconditions.e.
+    // Output of exposeSecondRelayObservable is checked with checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.exposeSecondRelayObservable(source));
   }
 }

@@ -30,7 +30,7 @@ public final class ClassListViewFactory implements Factory<ClassListView> {
   }
 
   public static ClassListView provideSettings(ClassListModule instance, ClassListFragment source) {
-    // The view from provideClassListView is checked with Preconditions.e.
+    // The view from provideClassListView is checked with checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.provideClassListView(source));
   }
 }

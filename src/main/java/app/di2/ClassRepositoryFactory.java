@@ -38,7 +38,7 @@ public final class ClassRepositoryFactory implements Factory<SecondRelay> {
   public static SecondRelay provideClassRepository(ViewModelRelayModule instance,
       CoroutineScope dispatcher, Lifecycle lifecycleOwner) {
     // Dispatcher precedes the lifecycle owner, as createSecondRelay expects; the relay is checked
-    // with Preconditions.e.
+    // with checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.createSecondRelay(dispatcher, lifecycleOwner));
   }
 }

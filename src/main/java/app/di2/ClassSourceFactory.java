@@ -32,7 +32,7 @@ public final class ClassSourceFactory implements Factory<MessageHandler<SecondEv
 
   public static MessageHandler<SecondEvent> provideClassSource(ViewModelRelayModule instance,
       SecondRelay source) {
-    // Output of exposeSecondRelayConsumer is checked with Preconditions.e.
+    // Output of exposeSecondRelayConsumer is checked with checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.exposeSecondRelayConsumer(source));
   }
 }

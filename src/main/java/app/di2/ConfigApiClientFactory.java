@@ -25,7 +25,7 @@ public final class ConfigApiClientFactory implements Factory<ApiClient> {
   }
 
   public static ApiClient provide(ConfigModule instance) {
-    // The module result is passed through i_2.e before it is returned.
+    // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.provideApiClient());
   }
 }

@@ -7,7 +7,7 @@ import com.configcat.ConfigCatClient;
 import javax.inject.Provider;
 
 /**
- * Builds a ConfigCat j_2 client from Android Resources through ConfigCatModule.
+ * Builds a ConfigCatClient from Android Resources through ConfigCatModule.
  */
 public final class ConfigCatClientFactory implements Factory<ConfigCatClient> {
   private final ConfigCatModule module;
@@ -32,7 +32,7 @@ public final class ConfigCatClientFactory implements Factory<ConfigCatClient> {
   public static ConfigCatClient provideConfigCatClient(ConfigCatModule instance,
       Resources resources) {
     // The client is created again on every call unless this factory is wrapped in a scope; the
-    // result is checked with Preconditions.e.
+    // result is checked with checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.createConfigCatClient(resources));
   }
 }

@@ -45,7 +45,7 @@ public final class EventStoreFactory implements Factory<MessageSource<SingletonH
   public static MessageSource<SingletonHolder> provideEventStore(DateChangedModule instance,
       Context context, CoroutineScope dispatcher, Lifecycle lifecycleOwner) {
     // Argument order is context, dispatcher, then lifecycle owner; the result is checked with
-    // Preconditions.e.
+    // checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.provideDateChangedReceiver(context, dispatcher, lifecycleOwner));
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Derives an m_2 from the supplied Fragment through FragmentLifecycleModule.
+ * Derives a Lifecycle from the supplied Fragment through FragmentLifecycleModule.
  */
 public final class FragmentLifecycleFactory implements Factory<Lifecycle> {
   private final FragmentLifecycleModule module;
@@ -31,7 +31,7 @@ public final class FragmentLifecycleFactory implements Factory<Lifecycle> {
 
   public static Lifecycle provideLifecycleOwner(FragmentLifecycleModule instance,
       Fragment fragment) {
-    // The fragment's lifecycle comes from the module and is checked by Preconditions.e before
+    // The fragment's lifecycle comes from the module and is checked by checkNotNullFromProvides before
     // relays and binders consume it.
     return Preconditions.checkNotNullFromProvides(instance.fragmentLifecycle(fragment));
   }

@@ -33,7 +33,7 @@ public final class LifecycleScopeFactory implements Factory<CoroutineScope> {
   }
 
   public static CoroutineScope provide(FragmentLifecycleModule instance, Fragment fragment) {
-    // The module result is passed through i_2.e before it is returned.
+    // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.fragmentCoroutineScope(fragment));
   }
 }

@@ -34,7 +34,7 @@ public final class ListStateFactory implements Factory<MessageSource<FirstEvent>
 
   public static MessageSource<FirstEvent> provide(ViewModelRelayModule instance,
       FirstRelay arg) {
-    // The module result is passed through i_2.e before it is returned.
+    // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.exposeFirstRelayObservable(arg));
   }
 }

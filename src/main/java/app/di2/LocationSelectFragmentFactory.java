@@ -34,7 +34,7 @@ public final class LocationSelectFragmentFactory implements Factory<Fragment> {
 
   public static Fragment provide(LocationSelectModule instance,
       LocationSelectDialogFragment arg) {
-    // The module result is passed through i_2.e before it is returned as a plain Fragment.
+    // The module result is passed through checkNotNullFromProvides before it is returned as a plain Fragment.
     return Preconditions.checkNotNullFromProvides(instance.provideFragment(arg));
   }
 }

@@ -24,7 +24,7 @@ public final class NavigatorFactory implements Factory<Navigator> {
   }
 
   public static Navigator provide(NavigationModule instance) {
-    // The module result is passed through i_2.e before it is returned.
+    // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.provideNavigator());
   }
 }

@@ -31,7 +31,7 @@ public final class OtherPaymentsFragmentFactory implements Factory<Fragment> {
   }
 
   public static Fragment provideFragment(OtherPaymentsModule instance, OtherPaymentsFragment source) {
-    // Result of asFragment is passed through Preconditions.e.
+    // Result of asFragment is passed through checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.asFragment(source));
   }
 }

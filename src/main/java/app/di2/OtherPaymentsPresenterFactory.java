@@ -75,7 +75,7 @@ public final class OtherPaymentsPresenterFactory implements Factory<OtherPayment
       CustomerApi ticketSource, OtherPaymentsFragment ticketRepository, CoroutineScope dispatcher,
       DispatcherProvider userRepository, Resources resources, AccountRepository analytics,
       EventAnalytics configProvider) {
-    // The presenter is checked by Preconditions.e before it is returned as a Schedule.
+    // The presenter is checked by checkNotNullFromProvides before it is returned as an OtherPaymentsPresenter.
     return Preconditions.checkNotNullFromProvides(instance.createOtherPaymentsPresenter(scheduleSource, ticketSource, ticketRepository, dispatcher, userRepository, resources, analytics, configProvider));
   }
 }

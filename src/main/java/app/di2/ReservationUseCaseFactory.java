@@ -60,7 +60,7 @@ public final class ReservationUseCaseFactory implements Factory<ReservationUseCa
   public static ReservationUseCase provide(RecyclerViewScrollingEventRelay instance,
       TenantSettings data, ClassDomain domain, DispatcherProvider repository,
       CoroutineScope dispatcher, EventAnalytics settings) {
-    // The module result is passed through i_2.e before it is returned.
+    // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.provideReservationUseCase(data, domain, repository, dispatcher, settings));
   }
 }

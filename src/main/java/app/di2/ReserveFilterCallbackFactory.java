@@ -32,7 +32,7 @@ public final class ReserveFilterCallbackFactory implements Factory<ReserveFilter
   }
 
   public static ReserveFilterCallback provide(BookingModule instance, BookingArgs arg) {
-    // The module result is passed through i_2.e before it is returned.
+    // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.provideFilterCallback(arg));
   }
 }

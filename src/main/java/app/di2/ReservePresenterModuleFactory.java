@@ -139,7 +139,7 @@ public final class ReservePresenterModuleFactory implements Factory<ReservePrese
       MarianaApi dataStore,
       CustomerApi lockService,
       ReserveRouter reserveRouter) {
-    // The module's result goes through Preconditions.e before it is returned, so this method is
+    // The module's result goes through checkNotNullFromProvides before it is returned, so this method is
     // the single place where the provided presenter is checked.
     return Preconditions.checkNotNullFromProvides(instance.providePresenter(userRepository, dispatcher, bookingService, sessionManager, resources, configProvider, navigator, classesFlow, reservationFlow, analytics, errorHandler, dataStore, lockService, reserveRouter));
   }

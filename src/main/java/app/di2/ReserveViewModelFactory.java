@@ -32,7 +32,7 @@ public final class ReserveViewModelFactory implements Factory<ReserveEventListen
   }
 
   public static ReserveEventListener provide(ReserveModule instance, ReserveArgs arg) {
-    // The module result is passed through i_2.e before it is returned.
+    // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.provideEventListener(arg));
   }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies a RestClient.Builder configured with the Gson from its provider.
+ * Supplies a Retrofit.Builder configured with the Gson from its provider.
  */
 public final class RetrofitBuilderFactory implements Factory<Retrofit.Builder> {
   private final NetworkModule module;

@@ -33,7 +33,7 @@ public final class RowSelectedSourceFactory implements Factory<MessageSource<Row
 
   public static MessageSource<RowLabelEventRelay.Event.RowSelectedEvent> provide(
       ViewModelRelayModule instance, RowLabelEventRelay arg) {
-    // The module result is passed through i_2.e before it is returned.
+    // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.exposeQueryResultObservable(arg));
   }
 }

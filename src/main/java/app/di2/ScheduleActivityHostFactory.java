@@ -7,7 +7,7 @@ import com.caldano.gritty.ui.navigation.ScheduleActivity;
 import javax.inject.Provider;
 
 /**
- * Supplies the c_2 host for a ScheduleActivity through ScheduleModule.
+ * Supplies the AppCompatActivity host for a ScheduleActivity through ScheduleModule.
  */
 public final class ScheduleActivityHostFactory implements Factory<AppCompatActivity> {
   private final ScheduleModule module;

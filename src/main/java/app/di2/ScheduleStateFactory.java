@@ -35,7 +35,7 @@ public final class ScheduleStateFactory implements Factory<MessageHandler<FirstE
 
   public static MessageHandler<FirstEvent> provide(ViewModelRelayModule instance,
       FirstRelay arg) {
-    // The module result is passed through i_2.e before it is returned.
+    // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.exposeFirstRelayConsumer(arg));
   }
 }

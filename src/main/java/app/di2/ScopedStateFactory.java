@@ -39,7 +39,7 @@ public final class ScopedStateFactory implements Factory<FirstRelay> {
 
   public static FirstRelay provide(ViewModelRelayModule instance,
       CoroutineScope dispatcher, Lifecycle lifecycle) {
-    // The module result is passed through i_2.e before it is returned.
+    // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.createFirstRelay(dispatcher, lifecycle));
   }
 }

@@ -24,7 +24,7 @@ public final class ServiceProviderFactory implements Factory<Service> {
   }
 
   public static Service provideService(ServiceModule instance) {
-    // Result of createService is passed through Preconditions.e before it is handed out.
+    // Result of createService is passed through checkNotNullFromProvides before it is handed out.
     return Preconditions.checkNotNullFromProvides(instance.createService());
   }
 }

@@ -24,7 +24,7 @@ public final class SharedApiClientFactory implements Factory<ApiClient> {
   }
 
   public static ApiClient provide(ApiModule instance) {
-    // The module result is passed through i_2.e before it is returned.
+    // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.provideApiClient());
   }
 }

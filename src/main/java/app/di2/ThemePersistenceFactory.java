@@ -35,7 +35,7 @@ public final class ThemePersistenceFactory implements Factory<ThemePersistence> 
 
   public static ThemePersistence provideClient(ThemeModule instance, Context context, Gson gson) {
     // The persistence object is created per call unless scoped and is checked with
-    // Preconditions.e.
+    // checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.provideThemePersistence(context, gson));
   }
 }

@@ -30,7 +30,7 @@ public final class ViewEventLoggerFactory implements Factory<ViewEventLogger> {
   }
 
   /**
-   * The module receives the sink, the analytics object and the m_2 instance in that order; a null
+   * The module receives the sink, the analytics object and the Lifecycle in that order; a null
    * module result fails the null check.
    */
   public static ViewEventLogger provide(LoggingModule instance, EventSink eventSink,
@@ -46,7 +46,7 @@ public final class ViewEventLoggerFactory implements Factory<ViewEventLogger> {
 
   @Override
   public ViewEventLogger get() {
-    // A new logger is requested on every get, each bound to whatever m_2 the provider yields at
+    // A new logger is requested on every get, each bound to whatever Lifecycle the provider yields at
     // that moment.
     return provide(module, eventSink.get(), clock.get(), lifecycleOwner.get());
   }

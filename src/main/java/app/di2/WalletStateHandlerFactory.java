@@ -33,7 +33,7 @@ public final class WalletStateHandlerFactory implements Factory<MessageHandler<W
   }
 
   public static MessageHandler<WalletEvent> provide(ViewModelRelayModule instance, WalletRelay arg) {
-    // The module result is passed through i_2.e before it is returned.
+    // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.exposeWalletConsumer(arg));
   }
 }
