@@ -3,7 +3,7 @@ package app.injection;
 import dagger.internal.Factory;
 
 /**
- * Factory for ScheduleFilter with no dependencies, so a single shared factory instance is enough.
+ * Factory for ProductRepositoryProvider with no dependencies, so a single shared factory instance is enough.
  */
 public final class ProductRepositoryProviderFactory implements Factory<ProductRepositoryProvider> {
   @Override
@@ -23,7 +23,7 @@ public final class ProductRepositoryProviderFactory implements Factory<ProductRe
   }
 
   /**
-   * A new ScheduleFilter per call; only the factory is shared.
+   * A new ProductRepositoryProvider per call; only the factory is shared.
    */
   public static ProductRepositoryProvider newInstance() {
     return new ProductRepositoryProvider();
