@@ -21,15 +21,15 @@ class EventAnalytics(context: Context, trackingSettings: TrackingSettings) {
         Tracer.traceInit()
     }
 
-    fun track(event: AnalyticsEvent2, property: EventProperty? = null) = send(event.name, property)
+    fun track(event: TapEvent, property: EventProperty? = null) = send(event.name, property)
 
-    fun trackWithParams(event: AnalyticsEvent2, property: EventProperty) = send(event.name, property)
+    fun trackWithParams(event: TapEvent, property: EventProperty) = send(event.name, property)
 
-    fun log(event: AnalyticsEvent2) = send(event.name, null)
+    fun log(event: TapEvent) = send(event.name, null)
 
-    fun logEvent(event: AnalyticsEvent2) = send(event.name, null)
+    fun logEvent(event: TapEvent) = send(event.name, null)
 
-    fun trackScreenEvent(event: AnalyticsEvent2) = send(event.name, null)
+    fun trackScreenEvent(event: TapEvent) = send(event.name, null)
 
     fun trackView(viewKey: ViewKey) = send(viewKey.name, null)
 

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.TextViewCompat
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import app.ui.common.SnackbarStyler
 import base.BaseFragment
@@ -204,7 +204,7 @@ class AgreementFragment : BaseFragment(), HasAndroidInjector {
 
     fun showHelpDialog() {
         Tracer.debug()
-        eventAnalytics.track(AnalyticsEvent2.AGREEMENT_HELP_TAPPED)
+        eventAnalytics.track(TapEvent.AGREEMENT_HELP_TAPPED)
         // Shown through the parent's manager with no tag, so repeated taps can stack several
         // dialogs.
         LayoutDialogFragment(R.layout.dialog_fragment_agreement).show(parentFragmentManager, null)

@@ -1,7 +1,7 @@
 package app.reserve
 
 import android.content.res.Resources
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import app.ui.components.InstructorRow
 import com.caldano.gritty.GrittyApplication
@@ -187,7 +187,7 @@ class FilterOptionsStateMachine(
                             } else {
                                 // Analytics is tracked only when an item is selected, never when
                                 // it is deselected.
-                                eventAnalytics.track(AnalyticsEvent2.SCHEDULE_FILTER_INSTRUCTOR_TAPPED)
+                                eventAnalytics.track(TapEvent.SCHEDULE_FILTER_INSTRUCTOR_TAPPED)
                                 currentScheduleFilter =
                                     currentScheduleFilter.copy(instructors = currentScheduleFilter.instructors.toMutableList()
                                         .apply {
@@ -222,7 +222,7 @@ class FilterOptionsStateMachine(
                                         filteredClassRoom.id != classRoom.id
                                     })
                             } else {
-                                eventAnalytics.track(AnalyticsEvent2.SCHEDULE_FILTER_CLASSROOM_TAPPED)
+                                eventAnalytics.track(TapEvent.SCHEDULE_FILTER_CLASSROOM_TAPPED)
                                 currentScheduleFilter =
                                     this@FilterOptionsStateMachine.currentScheduleFilter.copy(
                                         rooms = this@FilterOptionsStateMachine.currentScheduleFilter.rooms.toMutableList()
@@ -257,7 +257,7 @@ class FilterOptionsStateMachine(
                                         filteredClassType.id != classType.id
                                     })
                             } else {
-                                eventAnalytics.track(AnalyticsEvent2.SCHEDULE_FILTER_CLASS_TYPE_TAPPED)
+                                eventAnalytics.track(TapEvent.SCHEDULE_FILTER_CLASS_TYPE_TAPPED)
                                 currentScheduleFilter =
                                     currentScheduleFilter.copy(classTypes = currentScheduleFilter.classTypes.toMutableList()
                                         .apply {

@@ -1,6 +1,6 @@
 package app.reserve
 
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import app.reserve.ScheduleFilterState.FilterViewState
 import com.caldano.gritty.repository.models.ClassRoom
@@ -94,7 +94,7 @@ class ScheduleFilterStateMachine(
                         } else {
                             // Analytics fires only when a selection is added, never when one is
                             // removed.
-                            eventAnalytics.track(AnalyticsEvent2.SCHEDULE_FILTER_INSTRUCTOR_TAPPED)
+                            eventAnalytics.track(TapEvent.SCHEDULE_FILTER_INSTRUCTOR_TAPPED)
                             // This builds a new list rather than mutating the current one, so
                             // filters handed out earlier keep their contents.
                             val newInstructors = currentScheduleFilter.instructors.toMutableList().apply {
@@ -138,7 +138,7 @@ class ScheduleFilterStateMachine(
                                     rooms = classRoomList
                             )
                         } else {
-                            eventAnalytics.track(AnalyticsEvent2.SCHEDULE_FILTER_CLASSROOM_TAPPED)
+                            eventAnalytics.track(TapEvent.SCHEDULE_FILTER_CLASSROOM_TAPPED)
                             val newClassrooms = currentScheduleFilter.rooms.toMutableList().apply {
                                 add(classRoom)
                             }
@@ -178,7 +178,7 @@ class ScheduleFilterStateMachine(
                                     classTypes = classTypeList
                             )
                         } else {
-                            eventAnalytics.track(AnalyticsEvent2.SCHEDULE_FILTER_CLASS_TYPE_TAPPED)
+                            eventAnalytics.track(TapEvent.SCHEDULE_FILTER_CLASS_TYPE_TAPPED)
                             val classTypes = currentScheduleFilter.classTypes.toMutableList().apply {
                                 add(classType)
                             }

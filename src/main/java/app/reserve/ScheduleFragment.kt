@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.onEach
 import java.util.Calendar
 import java.util.Date
 import kotlin.properties.Delegates
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import com.caldano.st8.databinding.FragmentScheduleBinding
 import app.theme.ThemePersistence
@@ -176,7 +176,7 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleStateCallback {
         binding.textSelectedLocationName.setOnClickListener {
             T.log { "CLICK: textSelectedLocationName" }
 
-            eventAnalytics.log(AnalyticsEvent2.SCHEDULE_CHANGE_LOCATION_TAPPED)
+            eventAnalytics.log(TapEvent.SCHEDULE_CHANGE_LOCATION_TAPPED)
 
             MultiLocationSelectDialogFragment().also { dialog ->
                 dialog.setConfirmationListener { confirmation ->

@@ -2,7 +2,7 @@ package app.reserve
 
 import android.content.res.Resources
 import androidx.lifecycle.Lifecycle
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import logging.Tracer
 import app.tenant.AccountRepository
@@ -386,7 +386,7 @@ class ScheduleStateMachine(
             }
             is ScheduleAction.FilterApplied -> {
                 Tracer.log { "call to Navigate to Filter and Analytic" }
-                eventAnalytics.track(AnalyticsEvent2.SCHEDULE_FILTER_TAPPED)
+                eventAnalytics.track(TapEvent.SCHEDULE_FILTER_TAPPED)
                 Tracer.log { "FilterLocation -> $scheduleAction" }
                 navigator.navigate(ScheduleFilterNavigation.create(scheduleAction.filterOptions, scheduleAction.filter))
             }

@@ -1,6 +1,6 @@
 package account.profile.dialog
 
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Country
@@ -97,7 +97,7 @@ class CountryStateMachine(
 
     fun confirmSelection(completionBlock: (SelectionState.SelectedCountry) -> Unit) {
         Tracer.enter()
-        eventAnalytics.track(AnalyticsEvent2.ACCOUNT_COUNTRY_TAPPED)
+        eventAnalytics.track(TapEvent.ACCOUNT_COUNTRY_TAPPED)
         // The country last dispatched as SelectedCountry, or null when none was.
         completionBlock(SelectionState.SelectedCountry(country = selectedCountry))
     }

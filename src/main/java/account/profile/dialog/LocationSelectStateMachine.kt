@@ -1,6 +1,6 @@
 package account.profile.dialog
 
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import app.tenant.RegionRepository
 import app.ui.common.LoadModeViewModel
@@ -140,7 +140,7 @@ class LocationSelectStateMachine(
      */
     fun confirmSelection(completionBlock: (LocationSelectDialogState.ConfirmedLocation) -> Unit) { // result handled by caller
         Tracer.trace()
-        eventAnalytics.track(AnalyticsEvent2.LOCATION_SELECTOR_DONE_TAPPED)
+        eventAnalytics.track(TapEvent.LOCATION_SELECTOR_DONE_TAPPED)
         completionBlock(LocationSelectDialogState.ConfirmedLocation(selectedLocation))
     }
 

@@ -1,6 +1,6 @@
 package account.profile.dialog
 
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import app.ui.adapter.Component
 import app.ui.common.LoadModeViewModel
@@ -203,7 +203,7 @@ class LocationSelectStateMachine2(
 
     fun submitSelection(completionBlock: (LocationSelection) -> Unit) {
         trace {
-            eventAnalytics.track(AnalyticsEvent2.LOCATION_SELECTOR_DONE_TAPPED)
+            eventAnalytics.track(TapEvent.LOCATION_SELECTOR_DONE_TAPPED)
 
             // A checked whole region takes precedence over any individual locations, and the early
             // return skips the location branch entirely.

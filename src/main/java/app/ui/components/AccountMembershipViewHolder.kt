@@ -1,6 +1,6 @@
 package app.ui.components
 
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import android.view.View
 import android.widget.TextView
@@ -39,7 +39,7 @@ class AccountMembershipViewHolder(
         membershipEndDate.text = endDate
         view.setOnClickListener {
             Tracer.click { "CLICK: membership ${current.membership.id}" }
-            eventAnalytics.track(AnalyticsEvent2.ACCOUNT_MEMBERSHIP_TAPPED)
+            eventAnalytics.track(TapEvent.ACCOUNT_MEMBERSHIP_TAPPED)
             navigator.navigateTo(AccountActivity::class.java, "AccountActivity_MEMBERSHIPS")
         }
     }

@@ -3,7 +3,7 @@ package app.ui.components
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import analytics.EventProperty
 import app.injection.BuyFlowPage
@@ -98,7 +98,7 @@ class AddonComponentViewHolder(
      */
     private fun onAddonClick(component: AddonComponent, it: View) {
         Tracer.main.logClick { "CLICK: view" }
-        eventAnalytics.track(AnalyticsEvent2.ADDONS_PRODUCT_DETAILS_TAPPED, EventProperty("Addon Product Id", component.product.id))
+        eventAnalytics.track(TapEvent.ADDONS_PRODUCT_DETAILS_TAPPED, EventProperty("Addon Product Id", component.product.id))
         Tracer.main.logClick { "navigator.startBuyFlowAt(BuyFlowPage.ProductPage)" }
         navigator.startBuyFlowAt(
             BuyFlowPage.ProductPage(

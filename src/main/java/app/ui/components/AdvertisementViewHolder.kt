@@ -1,7 +1,7 @@
 package app.ui.components
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import analytics.EventProperty
 import android.view.View
@@ -42,7 +42,7 @@ class AdvertisementViewHolder(
         view.setOnClickListener {
             Tracer.click { "CLICK: advertisement ${current.advertisement.redirectUrl}" }
             eventAnalytics.track(
-                AnalyticsEvent2.HOME_ADVERTISEMENT_TAPPED,
+                TapEvent.HOME_ADVERTISEMENT_TAPPED,
                 EventProperty("Redirect Url", current.advertisement.redirectUrl)
             )
             mixpanelAPIWrapper.track(AnalyticsEvent.ADVERTISEMENT_TAPPED)

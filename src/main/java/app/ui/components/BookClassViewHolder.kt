@@ -2,7 +2,7 @@ package app.ui.components
 
 import android.view.View
 import analytics.AnalyticsEvent
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import app.prefs.PreferenceStore
 import logging.Tracer
@@ -42,7 +42,7 @@ class BookClassViewHolder(
         Tracer.main.logClick { "CLICK: bookClassButton" }
         // One tap is reported to two trackers: the analytics event here and a Mixpanel event with
         // the user id.
-        eventAnalytics.track(AnalyticsEvent2.HOME_BOOK_CLASS_TAPPED)
+        eventAnalytics.track(TapEvent.HOME_BOOK_CLASS_TAPPED)
         val json = JSONObject()
         // The user id is read at tap time, not at bind time, so it reflects the current preference
         // value.

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import android.view.View
 import android.widget.TextView
@@ -27,7 +27,7 @@ class CountrySelectViewHolder(
         countryName.text = current.country
         view.setOnClickListener {
             Tracer.click { "CLICK: country ${current.countryCode}" }
-            eventAnalytics.track(AnalyticsEvent2.ACCOUNT_COUNTRY_TAPPED)
+            eventAnalytics.track(TapEvent.ACCOUNT_COUNTRY_TAPPED)
             current.countrySelectAction(current.countryCode)
         }
     }

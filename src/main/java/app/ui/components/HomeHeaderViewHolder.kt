@@ -2,7 +2,7 @@ package app.ui.components
 
 import app.ui.adapter.ComponentViewHolder
 import analytics.AnalyticsEvent
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import android.content.res.Resources
 import android.view.View
@@ -125,7 +125,7 @@ class HomeHeaderViewHolder(
         // Recorded to both analytics sinks before navigating, so a failed navigation still logs
         // the tap.
         mixpanelAPIWrapper.track(AnalyticsEvent.STATS_VIEW_PAGE)
-        eventAnalytics.logEvent(AnalyticsEvent2.HOME_CLASSES_COMPLETED_TAPPED)
+        eventAnalytics.logEvent(TapEvent.HOME_CLASSES_COMPLETED_TAPPED)
 
         Tracer.v { "navigator.navigateTo(ClassesCompletedActivity, CLASSES_TAKEN)" }
         navigator.navigateTo(ClassesCompletedActivity::class.java, "ClassesCompletedActivity_CLASSES_TAKEN")
@@ -133,7 +133,7 @@ class HomeHeaderViewHolder(
 
     private fun onPassesContainerClicked(view: View?) {
         Tracer.v { "CLICK: passesContainer" }
-        eventAnalytics.logEvent(AnalyticsEvent2.HOME_PASSES_AVAILABLE_TAPPED)
+        eventAnalytics.logEvent(TapEvent.HOME_PASSES_AVAILABLE_TAPPED)
         Tracer.v { "navigator.navigateTo(AccountActivity, PAYMENT_OPTIONS)" }
         navigator.navigateTo(AccountActivity::class.java, "AccountActivity_PAYMENT_OPTIONS")
     }

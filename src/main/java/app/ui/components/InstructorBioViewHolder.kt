@@ -3,7 +3,7 @@ package app.ui.components
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import logging.Tracer.begin
 import logging.Tracer.log
@@ -59,7 +59,7 @@ class InstructorBioViewHolder(
             log { "CLICK: instructorDetailsButton" }
             // Analytics are recorded before navigation, so the tap is tracked even if the push
             // fails or changes the screen.
-            eventAnalytics.track(AnalyticsEvent2.INSTRUCTOR_PROFILE_TAPPED)
+            eventAnalytics.track(TapEvent.INSTRUCTOR_PROFILE_TAPPED)
             log { "navigator.push(UpcomingReservationsListFragment())" }
             navigator.push(
                 withArgs(

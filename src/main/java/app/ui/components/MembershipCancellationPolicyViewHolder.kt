@@ -1,6 +1,6 @@
 package app.ui.components
 
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import android.view.View
 import android.widget.TextView
@@ -43,7 +43,7 @@ class MembershipCancellationPolicyViewHolder(
         policyText.maxLines = FOLDED_LINES
         policyText.setOnClickListener {
             Tracer.logClick { "CLICK: policyText" }
-            eventAnalytics.track(AnalyticsEvent2.MEMBERSHIP_CANCELLATION_POLICY_TAPPED)
+            eventAnalytics.track(TapEvent.MEMBERSHIP_CANCELLATION_POLICY_TAPPED)
             policyText.maxLines = if (policyText.maxLines == FOLDED_LINES) Int.MAX_VALUE else FOLDED_LINES
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import android.view.View
 import android.widget.TextView
@@ -41,13 +41,13 @@ class PerformanceSettingsHeaderViewHolder(
         trackingSwitch.setOnCheckedChangeListener { _, isChecked ->
             val event = if (isChecked) PerformanceTrackingEvent.SELECTED else PerformanceTrackingEvent.UNSELECTED
             Tracer.logClick { "CHECK: trackingSwitch - postEvent $event" }
-            eventAnalytics.track(AnalyticsEvent2.TRACKING_PERFORMANCE_TOGGLED)
+            eventAnalytics.track(TapEvent.TRACKING_PERFORMANCE_TOGGLED)
             performanceTrackingEventSender.handle(event)
         }
         title.setOnClickListener {
             val event = if (current.isExpanded) PerformanceExpandedEvent.COLLAPSED else PerformanceExpandedEvent.EXPANDED
             Tracer.logClick { "CLICK: title - postEvent $event" }
-            eventAnalytics.track(AnalyticsEvent2.TRACKING_PERFORMANCE_TAPPED)
+            eventAnalytics.track(TapEvent.TRACKING_PERFORMANCE_TAPPED)
             performanceExpandedEventSender.handle(event)
         }
     }

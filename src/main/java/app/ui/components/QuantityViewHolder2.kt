@@ -1,6 +1,6 @@
 package app.ui.components
 
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import android.view.View
 import android.widget.TextView
@@ -38,7 +38,7 @@ class QuantityViewHolder2(
 
     private fun onQuantityClicked(quantityLabel: String, current: QuantityComponent, it: View) {
         Tracer.logEvent { "CLICK: qtyAmount" }
-        eventAnalytics.track(AnalyticsEvent2.ADDONS_QUANTITY_TAPPED)
+        eventAnalytics.track(TapEvent.ADDONS_QUANTITY_TAPPED)
         val quantityDialog = QuantityDialogFragment.newInstance(quantityLabel)
         // The selected string must parse as an integer or toInt throws. The change is sent as a
         // copy of the current selections with only the quantity replaced.

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import analytics.EventProperty
 import android.view.View
@@ -121,7 +121,7 @@ class ReservationDetailHolder (
     private fun onCancelClicked(current: ReservationDetailComponent, it: View) {
         Tracer.logEvent { "CLICK: cancelButton" }
         eventAnalytics.trackWithParams(
-            AnalyticsEvent2.RESERVATION_DETAILS_CANCEL_TAPPED,
+            TapEvent.RESERVATION_DETAILS_CANCEL_TAPPED,
             EventProperty(
                 "reservation_id",
                 current.reservation.id
@@ -151,7 +151,7 @@ class ReservationDetailHolder (
         Tracer.logEvent { "CLICK: bookGuestLabel" }
 
         eventAnalytics.trackWithParams(
-            AnalyticsEvent2.RESERVATION_DETAILS_BOOK_GUEST_TAPPED,
+            TapEvent.RESERVATION_DETAILS_BOOK_GUEST_TAPPED,
             EventProperty(
                 "reservation_id",
                 current.reservation.id

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import android.view.View
 import android.widget.RadioButton
@@ -47,7 +47,7 @@ class SelectionVariantViewHolder(
 
     private fun onOptionClicked(current: SelectVariantComponent, option: String) {
         Tracer.logClick { "CLICK: variant option $option" }
-        eventAnalytics.track(AnalyticsEvent2.ADDONS_VARIANT_TAPPED)
+        eventAnalytics.track(TapEvent.ADDONS_VARIANT_TAPPED)
         variantSelectionEventSender.handle(current.variantSelections.copy(option = option))
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import android.view.View
 import android.widget.TextView
@@ -34,7 +34,7 @@ class TrackingSettingsHeaderViewHolder(
         title.setOnClickListener {
             val state = if (current.isExpanded) SectionExpansionState.COLLAPSED else SectionExpansionState.EXPANDED
             Tracer.logClick { "CLICK: title - postEvent $state" }
-            eventAnalytics.track(AnalyticsEvent2.TRACKING_STRICTLY_NECESSARY_TAPPED)
+            eventAnalytics.track(TapEvent.TRACKING_STRICTLY_NECESSARY_TAPPED)
             strictlyNecessaryExpandedEventSender.handle(state)
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import android.view.View
 import android.widget.TextView
@@ -33,7 +33,7 @@ class UpcomingReservationsViewHolder(
         viewAll.visibility = if (current.count > HOME_RESERVATIONS_SHOWN) View.VISIBLE else View.GONE
         viewAll.setOnClickListener {
             Tracer.logClick { "CLICK: viewAll - navigator.push(ReserveDetailsView())" }
-            eventAnalytics.track(AnalyticsEvent2.HOME_VIEW_ALL_RESERVATIONS_TAPPED)
+            eventAnalytics.track(TapEvent.HOME_VIEW_ALL_RESERVATIONS_TAPPED)
             navigator.push(ReserveDetailsView())
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import android.view.View
 import android.widget.TextView
@@ -46,7 +46,7 @@ class ViewDayListViewHolder(
 
     private fun onDayClicked(day: DayWeek) {
         Tracer.logClick { "CLICK: day ${day.date}" }
-        eventAnalytics.track(AnalyticsEvent2.SCHEDULE_DATE_TAPPED)
+        eventAnalytics.track(TapEvent.SCHEDULE_DATE_TAPPED)
         dateEventRelay.handle(ScheduleAction.DateSelected(day.date))
         updatePageEventSender.handle(ScheduleAction.UpdatePage(day.date))
     }

@@ -1,6 +1,6 @@
 package app.ui.rows
 
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import android.view.View
 import android.widget.TextView
@@ -32,7 +32,7 @@ class UpcomingClassesViewHolder(
         title.text = title.resources.getString(R.string.upcoming_classes_count, current.count)
         bookLink.setOnClickListener {
             Tracer.logClick { "CLICK: bookLink - navigator.navigateTo(ScheduleActivity)" }
-            eventAnalytics.track(AnalyticsEvent2.UPCOMING_CLASSES_BOOK_TAPPED)
+            eventAnalytics.track(TapEvent.UPCOMING_CLASSES_BOOK_TAPPED)
             navigator.navigateTo(ScheduleActivity::class.java)
         }
     }

@@ -39,7 +39,7 @@ import state.CreateAccountState
 import state.ValidationError
 import app.util.get
 import ui.statusbar.setStatusBarColor2
-import analytics.AnalyticsEvent2
+import analytics.TapEvent
 import analytics.EventAnalytics
 import viewmodel.CreateAccountContract
 import viewmodel.CreateAccountViewModel
@@ -165,7 +165,7 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountC
             scheduleScrollToBottom()
 
             // track with analytics
-            eventAnalytics.trackScreenEvent(AnalyticsEvent2.SIGN_UP_PREFERRED_STUDIO_TAPPED)
+            eventAnalytics.trackScreenEvent(TapEvent.SIGN_UP_PREFERRED_STUDIO_TAPPED)
 
             val dialog = LocationSelectDialogFragment()
             // The listener ignores a null location, so the previous selection and the error state

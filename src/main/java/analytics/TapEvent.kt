@@ -3,7 +3,7 @@ package analytics
 /**
  * The taps that EventAnalytics records; each is sent under its constant's name.
  */
-enum class AnalyticsEvent2 {
+enum class TapEvent {
     ACCOUNT_COUNTRY_TAPPED,
     ADDONS_PRODUCT_DETAILS_TAPPED,
     ADDONS_QUANTITY_TAPPED,
