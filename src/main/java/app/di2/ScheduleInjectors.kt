@@ -3,7 +3,7 @@ package app.di2
 import account.profile.dialog.ComponentScrollHelper
 import account.profile.dialog.LocationSelectDialogFragment
 import account.profile.dialog.LocationSelectStateMachine
-import account.profile.dialog.LocationSelectStateMachine2
+import account.profile.dialog.MultiLocationSelectStateMachine
 import account.profile.dialog.MultiLocationSelectDialogFragment
 import analytics.ViewKey
 import android.app.Activity
@@ -92,7 +92,7 @@ class ScheduleInjectors(private val app: AppComponent) {
             val screen = screen(dialog)
             val refresh = LoadModeViewModel(screen.lifecycle, screen.scope)
             dialog.componentFactory = screen.componentViewFactory
-            dialog.stateMachine = LocationSelectStateMachine2(regionRepository, screen.locationEvents, app.dispatcherProvider, refresh, app.eventAnalytics)
+            dialog.stateMachine = MultiLocationSelectStateMachine(regionRepository, screen.locationEvents, app.dispatcherProvider, refresh, app.eventAnalytics)
             dialog.dispatcher = app.dispatcherProvider
             dialog.regionScrollDelegate = ComponentScrollHelper()
             dialog.grittySmoothScroller = ContextHelper(dialog.requireContext())

@@ -1,7 +1,7 @@
 package app.reserve
 
 import account.profile.dialog.LocationSelectDialogFragment
-import account.profile.dialog.LocationSelection2
+import account.profile.dialog.LocationChoice
 import account.profile.dialog.MultiLocationSelectDialogFragment
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -184,11 +184,11 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleStateCallback {
                     // A confirmation carries either a set of locations or a single region, and
                     // each one maps to its own action.
                     when (confirmation) {
-                        is LocationSelection2.Locations -> {
+                        is LocationChoice.Locations -> {
                             T.log { "LocationConfirmation.Locations" }
                             scheduleStateMachine.handleScheduleAction(ScheduleAction.LocationsSelected(confirmation.locations))
                         }
-                        is LocationSelection2.Regions -> {
+                        is LocationChoice.Regions -> {
                             T.log { "LocationConfirmation.Regions" }
                             scheduleStateMachine.handleScheduleAction(ScheduleAction.RegionSelected(confirmation.region))
                         }

@@ -34,10 +34,10 @@ class MultiLocationSelectDialogFragment : ComposableDialogFragment(), ViewStateH
     private val requireBinding get() = binding!!
 
     /**
-     * Receives the confirmed selection; a Nothing result skips it, so the dialog closes without
+     * Receives the confirmed selection; a Cleared result skips it, so the dialog closes without
      * calling back.
      */
-    var stateCallback: ((LocationSelection2) -> Unit)? = null
+    var stateCallback: ((LocationChoice) -> Unit)? = null
 
     init {
         Tracer.enter()
@@ -52,7 +52,7 @@ class MultiLocationSelectDialogFragment : ComposableDialogFragment(), ViewStateH
      * UninitializedPropertyAccessException.
      */
     lateinit var componentFactory: ComponentViewFactory
-    lateinit var stateMachine: LocationSelectStateMachine2
+    lateinit var stateMachine: MultiLocationSelectStateMachine
     lateinit var dispatcher: DispatcherProvider
     lateinit var regionScrollDelegate: ComponentScrollHelper
     lateinit var grittySmoothScroller: ContextHelper
@@ -80,11 +80,11 @@ class MultiLocationSelectDialogFragment : ComposableDialogFragment(), ViewStateH
             when(it) {
                 is LocationSelection.Locations -> {
                     Tracer.event { "Confirmation.LocationSelected" }
-                    stateCallback?.invoke(LocationSelection2.Locations(it.locations))
+                    stateCallback?.invoke(LocationChoice.Locations(it.locations))
                 }
                 is LocationSelection.Region -> {
                     Tracer.event { "Confirmation.RegionSelected" }
-                    stateCallback?.invoke(LocationSelection2.Regions(it.region))
+                    stateCallback?.invoke(LocationChoice.Regions(it.region))
                 }
                 LocationSelection.Cleared -> {
                     Tracer.event { "Confirmation.Nothing" }
@@ -195,7 +195,7 @@ class MultiLocationSelectDialogFragment : ComposableDialogFragment(), ViewStateH
         binding = null
     }
 
-    fun setConfirmationListener(listener: (LocationSelection2) -> Unit) {
+    fun setConfirmationListener(listener: (LocationChoice) -> Unit) {
         stateCallback = listener
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import account.profile.dialog.LocationRegionEvent
 import account.profile.dialog.LocationSelectDialogFragment
-import account.profile.dialog.LocationSelectStateMachine2
+import account.profile.dialog.MultiLocationSelectStateMachine
 import account.profile.dialog.LocationSelection
 import account.profile.dialog.MultiLocationSelectDialogFragment
 import backend.StudioBackend
@@ -87,7 +87,7 @@ class ScheduleActivityTest {
     }
 
     /** What the location dialog's [machine] would submit now: a region's id, the locations' ids, or null. */
-    private fun chosen(machine: LocationSelectStateMachine2): Any? {
+    private fun chosen(machine: MultiLocationSelectStateMachine): Any? {
         var picked: Any? = null
         machine.submitSelection { picked = (it as? LocationSelection.Region)?.region?.id ?: (it as? LocationSelection.Locations)?.locations?.map { l -> l.id } }
         return picked

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 
-class LocationSelectStateMachine2(
+class MultiLocationSelectStateMachine(
     private val regionRepository: RegionRepository,
     private val selectionEventReceiver: MessageSource<LocationRegionEvent>,
     private val dispatcher: DispatcherProvider,

@@ -7,7 +7,7 @@ import logging.Tracer.traceInit
 /**
  * A location selection: either a set of locations or a region.
  */
-sealed class LocationSelection2 {
+sealed class LocationChoice {
 
     init {
         traceInit()
@@ -17,13 +17,13 @@ sealed class LocationSelection2 {
      * Data class equality compares the whole location set, so two selections with equal sets are
      * equal.
      */
-    data class Locations(val locations: Set<Location>) : LocationSelection2() {
+    data class Locations(val locations: Set<Location>) : LocationChoice() {
         init {
             traceInit()
         }
     }
 
-    data class Regions(val region: Region) : LocationSelection2() {
+    data class Regions(val region: Region) : LocationChoice() {
         init {
             traceInit()
         }
