@@ -1,6 +1,6 @@
 package app.di2
 
-import account.profile.dialog.FragmentModule
+import account.profile.dialog.CountryDialogFragment
 import account.profile.dialog.SelectionListener
 import androidx.fragment.app.Fragment
 import logging.Tracer
@@ -12,13 +12,13 @@ class DialogModule {
     }
 
     /** The dialog is the screen's fragment. */
-    fun fragment(fragmentModule: FragmentModule): Fragment {
+    fun fragment(fragmentModule: CountryDialogFragment): Fragment {
         Tracer.trace()
         return fragmentModule
     }
 
     /** The same dialog receives the selection changes. */
-    fun listener(fragmentModule: FragmentModule): SelectionListener {
+    fun listener(fragmentModule: CountryDialogFragment): SelectionListener {
         Tracer.trace()
         return fragmentModule
     }

@@ -1,20 +1,20 @@
 package app.di2;
 
-import account.profile.dialog.FragmentModule;
+import account.profile.dialog.CountryDialogFragment;
 import androidx.fragment.app.Fragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the Fragment from DialogModule, given a FragmentModule taken from the provider.
+ * Builds the Fragment from DialogModule, given a CountryDialogFragment taken from the provider.
  */
 public final class FragmentFactory implements Factory<Fragment> {
   private final DialogModule module;
 
-  private final Provider<FragmentModule> provider;
+  private final Provider<CountryDialogFragment> provider;
 
-  public FragmentFactory(DialogModule module, Provider<FragmentModule> provider) {
+  public FragmentFactory(DialogModule module, Provider<CountryDialogFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -22,12 +22,12 @@ public final class FragmentFactory implements Factory<Fragment> {
   /**
    * The result of instance.fragment passes through checkNotNullFromProvides before it is returned.
    */
-  public static Fragment provideFragment(DialogModule instance, FragmentModule fragmentModule) {
+  public static Fragment provideFragment(DialogModule instance, CountryDialogFragment fragmentModule) {
     return Preconditions.checkNotNullFromProvides(instance.fragment(fragmentModule));
   }
 
   public static FragmentFactory create(DialogModule module,
-      Provider<FragmentModule> provider) {
+      Provider<CountryDialogFragment> provider) {
     return new FragmentFactory(module, provider);
   }
 

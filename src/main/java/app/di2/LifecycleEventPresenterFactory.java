@@ -1,6 +1,6 @@
 package app.di2;
 
-import account.profile.dialog.LifecycleEventPresenter;
+import account.profile.dialog.LocationSelectEventRelay;
 import androidx.lifecycle.Lifecycle;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope;
 import javax.inject.Provider;
 
 /**
- * Builds a LifecycleEventPresenter from a CoroutineScope and a Lifecycle through ViewModelRelayModule.
+ * Builds a LocationSelectEventRelay from a CoroutineScope and a Lifecycle through ViewModelRelayModule.
  */
-public final class LifecycleEventPresenterFactory implements Factory<LifecycleEventPresenter> {
+public final class LifecycleEventPresenterFactory implements Factory<LocationSelectEventRelay> {
   private final ViewModelRelayModule module;
 
   private final Provider<CoroutineScope> coroutineProvider;
@@ -32,13 +32,13 @@ public final class LifecycleEventPresenterFactory implements Factory<LifecycleEv
   /**
    * The CoroutineScope comes first and the Lifecycle second, matching createLifecycleEventPresenter.
    */
-  public static LifecycleEventPresenter provide(ViewModelRelayModule instance, CoroutineScope coroutine,
+  public static LocationSelectEventRelay provide(ViewModelRelayModule instance, CoroutineScope coroutine,
       Lifecycle lifecycleOwner) {
     return Preconditions.checkNotNull(instance.createLifecycleEventPresenter(coroutine, lifecycleOwner));
   }
 
   @Override
-  public LifecycleEventPresenter get() {
+  public LocationSelectEventRelay get() {
     // A new presenter is requested each time, tied to the current Lifecycle from its provider.
     return provide(module, coroutineProvider.get(), lifecycleOwner.get());
   }

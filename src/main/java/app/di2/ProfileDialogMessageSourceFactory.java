@@ -1,6 +1,6 @@
 package app.di2;
 
-import account.profile.dialog.LifecycleEventPresenter;
+import account.profile.dialog.LocationSelectEventRelay;
 import account.profile.dialog.ProfileDialogMessage;
 import app.ui.common.MessageSource;
 import dagger.internal.Factory;
@@ -8,21 +8,21 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a MessageSource of ProfileDialogMessage derived from a LifecycleEventPresenter.
+ * Supplies a MessageSource of ProfileDialogMessage derived from a LocationSelectEventRelay.
  */
 public final class ProfileDialogMessageSourceFactory implements Factory<MessageSource<ProfileDialogMessage>> {
   private final ViewModelRelayModule module;
 
-  private final Provider<LifecycleEventPresenter> viewModelProvider;
+  private final Provider<LocationSelectEventRelay> viewModelProvider;
 
   public ProfileDialogMessageSourceFactory(ViewModelRelayModule module,
-      Provider<LifecycleEventPresenter> viewModelProvider) {
+      Provider<LocationSelectEventRelay> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
   }
 
   public static ProfileDialogMessageSourceFactory create(ViewModelRelayModule module,
-      Provider<LifecycleEventPresenter> viewModelProvider) {
+      Provider<LocationSelectEventRelay> viewModelProvider) {
     return new ProfileDialogMessageSourceFactory(module, viewModelProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ProfileDialogMessageSourceFactory implements Factory<MessageS
    * The source comes from the given presenter; a null source from the module fails the null check.
    */
   public static MessageSource<ProfileDialogMessage> provide(ViewModelRelayModule instance,
-      LifecycleEventPresenter viewModel) {
+      LocationSelectEventRelay viewModel) {
     return Preconditions.checkNotNull(instance.provideProfileDialogMessageSource(viewModel));
   }
 

@@ -1,6 +1,6 @@
 package app.di2
 
-import account.profile.dialog.LifecycleEventPresenter
+import account.profile.dialog.LocationSelectEventRelay
 import account.profile.dialog.LocationRegionEvent
 import androidx.lifecycle.Lifecycle
 import app.coroutines.UnlimitedChannel
@@ -352,7 +352,7 @@ class ViewModelRelayModule {
 
     @Provides
     @LifecycleScope
-    fun exposeLocationRegionObservable(relay: LifecycleEventPresenter): MessageSource<LocationRegionEvent> {
+    fun exposeLocationRegionObservable(relay: LocationSelectEventRelay): MessageSource<LocationRegionEvent> {
         Tracer.trace()
         return relay
     }
@@ -366,9 +366,9 @@ class ViewModelRelayModule {
     fun createLifecycleEventPresenter(
         @LifecycleViewModelScope coroutineScope: CoroutineScope,
         lifecycle: Lifecycle,
-    ): LifecycleEventPresenter {
+    ): LocationSelectEventRelay {
         Tracer.trace()
-        return LifecycleEventPresenter(lifecycle, coroutineScope, UnlimitedChannel())
+        return LocationSelectEventRelay(lifecycle, coroutineScope, UnlimitedChannel())
     }
 
     @Provides
@@ -419,7 +419,7 @@ class ViewModelRelayModule {
         return FirstRelay(coroutineScope, lifecycle)
     }
 
-    fun provideProfileDialogMessageSource(viewModel: LifecycleEventPresenter): MessageSource<ProfileDialogMessage> {
+    fun provideProfileDialogMessageSource(viewModel: LocationSelectEventRelay): MessageSource<ProfileDialogMessage> {
         Tracer.trace()
         return object : MessageSource<ProfileDialogMessage> {
             override val messages: Flow<ProfileDialogMessage>

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import account.profile.dialog.LifecycleEventPresenter
+import account.profile.dialog.LocationSelectEventRelay
 import android.view.View
 import app.inject.SettingsEventRelay
 import app.injection.CreditCardSelectEvent
@@ -52,7 +52,7 @@ import app.membership.MembershipDisplayUtil
  * helpers it uses; one factory serves every list built on ComponentAdapter.
  */
 class ComponentViewFactory(
-    private val locationEventRelay: LifecycleEventPresenter,
+    private val locationEventRelay: LocationSelectEventRelay,
     private val dateEventRelay: DateSelectedViewModel,
     private val picassoWrapper: PicassoWrapper,
     private val screenMetrics: DisplayMetricsProvider,

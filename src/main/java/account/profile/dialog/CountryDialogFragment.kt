@@ -7,7 +7,7 @@ import logging.Tracer
  * The country-selection dialog; its CountryStateMachine reports each page load to it. An error
  * message is shown to the user; the other states only mark progress.
  */
-class FragmentModule : ComposableDialogFragment(), SelectionListener {
+class CountryDialogFragment : ComposableDialogFragment(), SelectionListener {
 
     override fun onSelectionChanged(state: SelectionState) {
         Tracer.debug { "state=$state" }

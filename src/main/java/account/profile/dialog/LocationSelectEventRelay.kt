@@ -9,7 +9,7 @@ import logging.Tracer.traceInit
 /**
  * Relay of [LocationRegionEvent]s bound to a lifecycle and a coroutine scope.
  */
-class LifecycleEventPresenter(
+class LocationSelectEventRelay(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
     channel: UnlimitedChannel<LocationRegionEvent>
