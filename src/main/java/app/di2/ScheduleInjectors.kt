@@ -76,7 +76,7 @@ class ScheduleInjectors(private val app: AppComponent) {
         AndroidInjector<LocationSelectDialogFragment> {
             val screen = screen(dialog)
             val refresh = LoadModeViewModel(screen.lifecycle, screen.scope)
-            dialog.dialogPresenter = screen.displayMetrics
+            dialog.metricsProvider = screen.displayMetrics
             dialog.componentFactory = screen.componentViewFactory
             dialog.stateMachine = LocationSelectStateMachine(regionRepository, screen.locationEvents, app.dispatcherProvider, refresh, app.eventAnalytics)
             dialog.dispatcher = app.dispatcherProvider

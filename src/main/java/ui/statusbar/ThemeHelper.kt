@@ -5,10 +5,10 @@ import com.caldano.gritty.GrittyApplication
 import branding.BrandColor
 import logging.Tracer
 
-fun Activity.setStatusBarColor2(colorAttribute: BrandColor) {
+fun Activity.setStatusBarColor(colorAttribute: BrandColor) {
     Tracer.trace()
     // The cast fails unless the application class is GrittyApplication.
-    val color2 = (application as GrittyApplication).themePersistence.let {
+    val statusColor = (application as GrittyApplication).themePersistence.let {
         // The when is exhaustive, so adding a BrandColor value will not compile until it is mapped
         // here.
         when (colorAttribute) {
@@ -16,5 +16,5 @@ fun Activity.setStatusBarColor2(colorAttribute: BrandColor) {
             BrandColor.SECONDARY -> it.secondaryColor
         }
     }
-    window.statusBarColor = color2
+    window.statusBarColor = statusColor
 }

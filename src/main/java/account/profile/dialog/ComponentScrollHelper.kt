@@ -18,7 +18,7 @@ class ComponentScrollHelper {
         traceInit()
     }
 
-    fun scrollToCheckIn(
+    fun scrollToSelectedRegion(
         priorComponents: List<Component>,
         currentComponents: List<Component>,
         recyclerView: RecyclerView,
@@ -27,19 +27,19 @@ class ComponentScrollHelper {
         trace()
         // indexOfFirst yields -1 when no selected RegionSelectComponent exists, so a selection
         // vanishing or appearing counts as a change.
-        val currentCheckInPosition = currentComponents
+        val currentSelectedPosition = currentComponents
             .indexOfFirst {
                 it is RegionSelectComponent && it.isSelected
             }
 
-        val priorCheckInPosition = priorComponents
+        val priorSelectedPosition = priorComponents
             .indexOfFirst {
                 it is RegionSelectComponent && it.isSelected
             }
 
         // Same index in both lists (including both -1) means the selection did not move, so the
         // list is left where it is.
-        if (priorCheckInPosition == currentCheckInPosition) {
+        if (priorSelectedPosition == currentSelectedPosition) {
             return
         }
 
@@ -48,13 +48,13 @@ class ComponentScrollHelper {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
         // Skips scrolling when findFirstVisibleItemPosition() on the layout manager is greater than the new index.
-        if (layoutManager.findFirstVisibleItemPosition() > currentCheckInPosition) {
+        if (layoutManager.findFirstVisibleItemPosition() > currentSelectedPosition) {
             return
         }
 
         // The target must be set on the scroller before startSmoothScroll hands it to the layout
         // manager.
-        smoothScroller.setTargetPosition(currentCheckInPosition)
+        smoothScroller.setTargetPosition(currentSelectedPosition)
         layoutManager.startSmoothScroll(smoothScroller)
     }
 }

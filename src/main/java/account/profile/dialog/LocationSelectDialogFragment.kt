@@ -65,7 +65,7 @@ class LocationSelectDialogFragment(
     private var stateJob: Job? = null
 
     @Inject
-    lateinit var dialogPresenter: DisplayMetricsProvider
+    lateinit var metricsProvider: DisplayMetricsProvider
     @Inject
     lateinit var componentFactory: ComponentViewFactory
     @Inject
@@ -105,7 +105,7 @@ class LocationSelectDialogFragment(
         // to what changed.
         adapter.setComponentsChangeListener { priorList, currentList ->
             Tracer.event { "componentAdapter.onComponentsUpdated" }
-            regionScrollDelegate.scrollToCheckIn(priorList, currentList,
+            regionScrollDelegate.scrollToSelectedRegion(priorList, currentList,
                 binding.dialogRecyclerview,
                 grittySmoothScroller)
         }

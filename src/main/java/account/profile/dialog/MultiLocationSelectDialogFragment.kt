@@ -111,7 +111,7 @@ class MultiLocationSelectDialogFragment : ComposableDialogFragment(), ViewStateH
         // the recycler view.
         componentAdapter.onComponentsUpdated { priorList, currentList ->
             Tracer.event { "componentAdapter.onComponentsUpdated" }
-            regionScrollDelegate.scrollToCheckIn(
+            regionScrollDelegate.scrollToSelectedRegion(
                 priorList,
                 currentList,
                 requireBinding.dialogRecyclerview,

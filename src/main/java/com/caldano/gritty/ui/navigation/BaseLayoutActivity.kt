@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.LayoutRes
 import branding.BrandColor
 import logging.Tracer
-import ui.statusbar.setStatusBarColor2
+import ui.statusbar.setStatusBarColor
 
 abstract class BaseLayoutActivity(@LayoutRes private val layoutRes: Int) : BaseActivity() {
 
@@ -14,6 +14,6 @@ abstract class BaseLayoutActivity(@LayoutRes private val layoutRes: Int) : BaseA
         // The layout is set before the brand color is applied, so the views the color targets
         // already exist.
         setContentView(layoutRes)
-        setStatusBarColor2(BrandColor.PRIMARY)
+        setStatusBarColor(BrandColor.PRIMARY)
     }
 }

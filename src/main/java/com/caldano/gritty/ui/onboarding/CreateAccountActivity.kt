@@ -38,7 +38,7 @@ import app.tenant.TenantPreferences
 import state.CreateAccountState
 import state.ValidationError
 import app.util.get
-import ui.statusbar.setStatusBarColor2
+import ui.statusbar.setStatusBarColor
 import analytics.TapEvent
 import analytics.EventAnalytics
 import viewmodel.CreateAccountContract
@@ -139,7 +139,7 @@ class CreateAccountActivity : BaseActivity(), HasAndroidInjector, CreateAccountC
         setContentView(view)
 
         // style the action bar
-        setStatusBarColor2(BrandColor.PRIMARY)
+        setStatusBarColor(BrandColor.PRIMARY)
         binding.toolbarLayout.toolbar.setBackgroundColor(themePersistence.primaryColor())
         // use the custom action bar view
         binding.toolbarLayout.toolbarTitle.text = getText(R.string.create_account)
