@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.onEach
 class TrackingSettingsStateMachine(
     private val coroutineScope: CoroutineScope,
     private val dispatcher: DispatcherProvider,
-    private val stateCallback: ReserveNavigationEvent,
+    private val stateCallback: TrackingSettingsView,
     private val accountRepository: AccountRepository,
     private val resources: Resources,
     private val analyticsSettings: TrackingSettings,

@@ -6,6 +6,3 @@ package tracking
 interface TrackingSettingsView {
     fun post(state: TrackingSettingsState)
 }
-
-/** The state machine's name for its view. */
-typealias ReserveNavigationEvent = TrackingSettingsView
