@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.common.DisplayMetricsProvider
@@ -43,7 +42,7 @@ abstract class ComposableDialogFragment : DialogFragment() {
         dialogWindowLayoutParams?.height = sizeHelper.deviceHeight - ((heightMargin.float * sizeHelper.deviceDensity)).toInt()
 
         // Window attributes must be reassigned for the size change to take effect.
-        dialog?.window?.attributes = dialogWindowLayoutParams as WindowManager.LayoutParams
+        dialog?.window?.attributes = dialogWindowLayoutParams
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
