@@ -12,14 +12,14 @@ class DialogModule {
     }
 
     /** The dialog is the screen's fragment. */
-    fun fragment(fragmentModule: CountryDialogFragment): Fragment {
+    fun fragment(countryDialogFragment: CountryDialogFragment): Fragment {
         Tracer.trace()
-        return fragmentModule
+        return countryDialogFragment
     }
 
     /** The same dialog receives the selection changes. */
-    fun listener(fragmentModule: CountryDialogFragment): SelectionListener {
+    fun listener(countryDialogFragment: CountryDialogFragment): SelectionListener {
         Tracer.trace()
-        return fragmentModule
+        return countryDialogFragment
     }
 }

@@ -22,8 +22,8 @@ public final class FragmentFactory implements Factory<Fragment> {
   /**
    * The result of instance.fragment passes through checkNotNullFromProvides before it is returned.
    */
-  public static Fragment provideFragment(DialogModule instance, CountryDialogFragment fragmentModule) {
-    return Preconditions.checkNotNullFromProvides(instance.fragment(fragmentModule));
+  public static Fragment provideFragment(DialogModule instance, CountryDialogFragment countryDialogFragment) {
+    return Preconditions.checkNotNullFromProvides(instance.fragment(countryDialogFragment));
   }
 
   public static FragmentFactory create(DialogModule module,

@@ -75,7 +75,7 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
     val geoCheckInEventSender = CheckInStateHandlerFactory.provideCheckInStateHandler(relayModule, checkIns)
     val loadingEventSender = VisibilityHandlerFactory.provide(relayModule, loading)
     val performanceToggles = relay<PerformanceTrackingEvent>()
-    val locationEvents = LifecycleEventPresenterFactory.provide(relayModule, scope, lifecycle)
+    val locationEvents = LocationSelectEventRelayFactory.provide(relayModule, scope, lifecycle)
     val updatePages = relay<ScheduleAction.UpdatePage>()
     val dates = UnlimitedChannel<ScheduleAction.DateSelected>()
     val viewAlls = ReserveViewModelProviderFactory.newInstance(lifecycle, scope)

@@ -29,8 +29,8 @@ public final class SelectionListenerFactory implements Factory<SelectionListener
    * CountryDialogFragment input with FragmentFactory.
    */
   public static SelectionListener provideSelectionListener(DialogModule instance,
-      CountryDialogFragment fragmentModule) {
-    return Preconditions.checkNotNullFromProvides(instance.listener(fragmentModule));
+      CountryDialogFragment countryDialogFragment) {
+    return Preconditions.checkNotNullFromProvides(instance.listener(countryDialogFragment));
   }
 
   @Override

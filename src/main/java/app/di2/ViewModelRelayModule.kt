@@ -363,7 +363,7 @@ class ViewModelRelayModule {
      */
     @Provides
     @LifecycleScope
-    fun createLifecycleEventPresenter(
+    fun createLocationSelectEventRelay(
         @LifecycleViewModelScope coroutineScope: CoroutineScope,
         lifecycle: Lifecycle,
     ): LocationSelectEventRelay {

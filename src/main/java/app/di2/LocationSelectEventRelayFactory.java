@@ -10,31 +10,31 @@ import javax.inject.Provider;
 /**
  * Builds a LocationSelectEventRelay from a CoroutineScope and a Lifecycle through ViewModelRelayModule.
  */
-public final class LifecycleEventPresenterFactory implements Factory<LocationSelectEventRelay> {
+public final class LocationSelectEventRelayFactory implements Factory<LocationSelectEventRelay> {
   private final ViewModelRelayModule module;
 
   private final Provider<CoroutineScope> coroutineProvider;
 
   private final Provider<Lifecycle> lifecycleOwner;
 
-  public LifecycleEventPresenterFactory(ViewModelRelayModule module, Provider<CoroutineScope> coroutineProvider,
+  public LocationSelectEventRelayFactory(ViewModelRelayModule module, Provider<CoroutineScope> coroutineProvider,
       Provider<Lifecycle> lifecycleOwner) {
     this.module = module;
     this.coroutineProvider = coroutineProvider;
     this.lifecycleOwner = lifecycleOwner;
   }
 
-  public static LifecycleEventPresenterFactory create(ViewModelRelayModule module,
+  public static LocationSelectEventRelayFactory create(ViewModelRelayModule module,
       Provider<CoroutineScope> coroutineProvider, Provider<Lifecycle> lifecycleOwner) {
-    return new LifecycleEventPresenterFactory(module, coroutineProvider, lifecycleOwner);
+    return new LocationSelectEventRelayFactory(module, coroutineProvider, lifecycleOwner);
   }
 
   /**
-   * The CoroutineScope comes first and the Lifecycle second, matching createLifecycleEventPresenter.
+   * The CoroutineScope comes first and the Lifecycle second, matching createLocationSelectEventRelay.
    */
   public static LocationSelectEventRelay provide(ViewModelRelayModule instance, CoroutineScope coroutine,
       Lifecycle lifecycleOwner) {
-    return Preconditions.checkNotNull(instance.createLifecycleEventPresenter(coroutine, lifecycleOwner));
+    return Preconditions.checkNotNull(instance.createLocationSelectEventRelay(coroutine, lifecycleOwner));
   }
 
   @Override
