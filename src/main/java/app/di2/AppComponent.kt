@@ -27,11 +27,11 @@ import app.tenant.TenantPreferences
 import app.tenant.TenantRepository
 import app.theme.FifthTabPersistence
 import app.theme.MarianaSettings
-import app.ui.common.ListSingletonFactory
+import app.ui.common.SessionCounterFactory
 import app.util.PreferenceHelper
-import app.ui.common.OptionalRouterFactory
+import app.ui.common.QuestionSinkFactory
 import app.ui.common.RelayProvider
-import app.ui.common.RouterFactory
+import app.ui.common.QuestionSourceFactory
 import app.widget.WidgetIconConfig
 import app.widget.WidgetManager
 import auth.AuthorizationServiceProvider
@@ -173,7 +173,7 @@ class AppComponent(application: Application) {
     private val homeFragmentInjector = HomeInjector.Factory { fragment ->
         AndroidInjector<HomeFragment> {
             val screen = FragmentGraph(this, activityGraph(fragment.requireActivity() as AppCompatActivity), fragment)
-            val queueEventSender = OptionalRouterFactory.provideOptionalRouter(RelayProvider(), screen.queue)
+            val queueEventSender = QuestionSinkFactory.provideQuestionSink(RelayProvider(), screen.queue)
             val surveyInjector = AndroidInjector.Factory<CustomerSurveyFragment> { survey ->
                 AndroidInjector<CustomerSurveyFragment> { survey.queueEventSender = queueEventSender }
             }
@@ -187,7 +187,7 @@ class AppComponent(application: Application) {
                 CheckInActionHandlerFactory.provideCheckInActionHandler(HomeModule(), fragment),
                 dispatcherProvider, resources, accountRepository, integrationRepository, screen.scope, marianaSettings,
                 CheckInStateSourceFactory.provideCheckInState(ViewModelRelayModule(), screen.checkIns),
-                screen.loading, preferenceHelper, RouterFactory.provideRouter(RelayProvider(), screen.queue),
+                screen.loading, preferenceHelper, QuestionSourceFactory.provideQuestionSource(RelayProvider(), screen.queue),
                 mixpanelApiWrapper, featureFlagStore, widgetManager, database, tenantPreferences, themePersistence, gson
             )
             fragment.viewModel = tenantPreferences
@@ -213,7 +213,7 @@ class AppComponent(application: Application) {
             activity.eventLogger = preferenceHelper
             activity.authorizationServiceProvider = authorizationServiceProvider
             activity.authManager = authManager
-            activity.visibilityProxy = ListSingletonFactory.newInstance()
+            activity.visibilityProxy = SessionCounterFactory.newInstance()
             activity.picassoWrapper = picassoWrapper
             activity.themePersistence = themePersistence
             activity.sharedPrefsRepository = tenantPreferences

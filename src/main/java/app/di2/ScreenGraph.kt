@@ -16,10 +16,10 @@ import app.reserve.ReserveViewModelProviderFactory
 import app.reserve.ScheduleAction
 import app.ui.common.BaseRelay
 import app.ui.common.CheckInViewModel
-import app.ui.common.ContextServiceFactory
+import app.ui.common.DisplayMetricsProviderFactory
 import app.ui.common.MessageRelay
-import app.ui.common.PrimaryServiceFactory
-import app.ui.common.SecondaryServiceFactory
+import app.ui.common.MessageSourceFactory
+import app.ui.common.MessageSinkFactory
 import app.ui.common.RelayProvider
 import app.ui.common.ShowModeViewModel
 import app.ui.common.VisibilityRelay
@@ -42,8 +42,8 @@ class ActivityGraph(val activity: AppCompatActivity) {
     val navigator = NavigatorFactory.provide(NavigationModule(activity))
     val alertManager = AppModule().provideSettingsStore(activity)
     val activityEvents = MessageRelay(activity.lifecycleScope, activity.lifecycle)
-    val activityEventSource = PrimaryServiceFactory.providePrimaryService(RelayProvider(), activityEvents)
-    val activityEventSender = SecondaryServiceFactory.provideSecondaryService(RelayProvider(), activityEvents)
+    val activityEventSource = MessageSourceFactory.provideMessageSource(RelayProvider(), activityEvents)
+    val activityEventSender = MessageSinkFactory.provideMessageSink(RelayProvider(), activityEvents)
 }
 
 /**
@@ -71,7 +71,7 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
     val queue = ShowModeViewModel(scope, lifecycle)
     val classClicks = ClickActionRelay(scope, lifecycle)
     val rowLabels = RowLabelEventRelay(scope, lifecycle)
-    val displayMetrics = ContextServiceFactory.newInstance(app.context)
+    val displayMetrics = DisplayMetricsProviderFactory.newInstance(app.context)
     val geoCheckInEventSender = CheckInStateHandlerFactory.provideCheckInStateHandler(relayModule, checkIns)
     val loadingEventSender = VisibilityHandlerFactory.provide(relayModule, loading)
     val performanceToggles = relay<PerformanceTrackingEvent>()

@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 /**
  * Single shared factory instance; every get() still returns a new BottomSheetExpander.
  */
-public final class StateSingletonFactory implements Factory<BottomSheetExpander> {
-  public static StateSingletonFactory getInstance() {
-    return StateSingletonHolder.INSTANCE;}
+public final class BottomSheetExpanderFactory implements Factory<BottomSheetExpander> {
+  public static BottomSheetExpanderFactory getInstance() {
+    return BottomSheetExpanderFactoryHolder.INSTANCE;}
   public static BottomSheetExpander newInstance() {
     return new BottomSheetExpander();
   }
@@ -20,7 +20,7 @@ public final class StateSingletonFactory implements Factory<BottomSheetExpander>
   /**
    * Holder class defers creating INSTANCE until getInstance() is first called.
    */
-  private static final class StateSingletonHolder {
-    private static final StateSingletonFactory INSTANCE = new StateSingletonFactory();
+  private static final class BottomSheetExpanderFactoryHolder {
+    private static final BottomSheetExpanderFactory INSTANCE = new BottomSheetExpanderFactory();
   }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
  * Stateless factory: one shared instance via the holder, but each get() still creates a new
  * SnackbarPresenter.
  */
-public final class DefaultSingletonFactory implements Factory<SnackbarPresenter> {
-  public static DefaultSingletonFactory getInstance() {
-    return DefaultSingletonHolder.INSTANCE;}
+public final class SnackbarPresenterFactory implements Factory<SnackbarPresenter> {
+  public static SnackbarPresenterFactory getInstance() {
+    return SnackbarPresenterFactoryHolder.INSTANCE;}
   public static SnackbarPresenter newInstance() {
     return new SnackbarPresenter();
   }
@@ -22,7 +22,7 @@ public final class DefaultSingletonFactory implements Factory<SnackbarPresenter>
    * Holder class defers creating INSTANCE until getInstance() first runs; JVM class initialisation
    * makes that creation happen once.
    */
-  private static final class DefaultSingletonHolder {
-    private static final DefaultSingletonFactory INSTANCE = new DefaultSingletonFactory();
+  private static final class SnackbarPresenterFactoryHolder {
+    private static final SnackbarPresenterFactory INSTANCE = new SnackbarPresenterFactory();
   }
 }

@@ -8,20 +8,20 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Supplies the LoadModeViewModel that ScreenComponentFactory uses; each get() returns a new instance.
  */
-public final class LifecycleScopeFactory implements Factory<LoadModeViewModel> {
+public final class LoadModeViewModelFactory implements Factory<LoadModeViewModel> {
   private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CoroutineScope> scopeProvider;
 
-  public LifecycleScopeFactory(Provider<Lifecycle> lifecycleProvider,
+  public LoadModeViewModelFactory(Provider<Lifecycle> lifecycleProvider,
       Provider<CoroutineScope> scopeProvider) {
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
   }
 
-  public static LifecycleScopeFactory create(Provider<Lifecycle> lifecycleProvider,
+  public static LoadModeViewModelFactory create(Provider<Lifecycle> lifecycleProvider,
       Provider<CoroutineScope> scopeProvider) {
-    return new LifecycleScopeFactory(lifecycleProvider, scopeProvider);
+    return new LoadModeViewModelFactory(lifecycleProvider, scopeProvider);
   }
 
   /**

@@ -5,33 +5,33 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Sink counterpart of RouterFactory; both call the relay module with a ShowModeViewModel, each
+ * Sink counterpart of QuestionSourceFactory; both call the relay module with a ShowModeViewModel, each
  * obtained from its own provider call.
  */
-public final class OptionalRouterFactory implements Factory<MessageHandler<ShowMode>> {
+public final class QuestionSinkFactory implements Factory<MessageHandler<ShowMode>> {
   private final RelayProvider relayProvider;
 
   private final Provider<ShowModeViewModel> showModeViewModelProvider;
 
-  public OptionalRouterFactory(RelayProvider relayProvider,
+  public QuestionSinkFactory(RelayProvider relayProvider,
       Provider<ShowModeViewModel> showModeViewModelProvider) {
     this.relayProvider = relayProvider;
     this.showModeViewModelProvider = showModeViewModelProvider;
   }
 
-  public static OptionalRouterFactory create(RelayProvider relayProvider,
+  public static QuestionSinkFactory create(RelayProvider relayProvider,
       Provider<ShowModeViewModel> showModeViewModelProvider) {
-    return new OptionalRouterFactory(relayProvider, showModeViewModelProvider);
+    return new QuestionSinkFactory(relayProvider, showModeViewModelProvider);
   }
 
-  public static MessageHandler<ShowMode> provideOptionalRouter(RelayProvider relayProvider,
+  public static MessageHandler<ShowMode> provideQuestionSink(RelayProvider relayProvider,
       ShowModeViewModel showModeViewModel) {
-    // The result of provideQuestionSink is passed through i_2.e before being returned.
+    // Preconditions.checkNotNullFromProvides checks the result of relayProvider.provideQuestionSink.
     return Preconditions.checkNotNullFromProvides(relayProvider.provideQuestionSink(showModeViewModel));
   }
 
   @Override
   public MessageHandler<ShowMode> get() {
-    return provideOptionalRouter(relayProvider, showModeViewModelProvider.get());
+    return provideQuestionSink(relayProvider, showModeViewModelProvider.get());
   }
 }

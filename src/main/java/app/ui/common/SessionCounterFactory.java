@@ -6,9 +6,9 @@ import dagger.internal.Factory;
  * One shared factory, but get() returns a new SessionCounter each time, so counts are not shared
  * across calls.
  */
-public final class ListSingletonFactory implements Factory<SessionCounter> {
-  public static ListSingletonFactory getInstance() {
-    return ListSingletonHolder.INSTANCE;}
+public final class SessionCounterFactory implements Factory<SessionCounter> {
+  public static SessionCounterFactory getInstance() {
+    return SessionCounterFactoryHolder.INSTANCE;}
   public static SessionCounter newInstance() {
     return new SessionCounter();
   }
@@ -21,7 +21,7 @@ public final class ListSingletonFactory implements Factory<SessionCounter> {
   /**
    * Lazily created on first getInstance(); the JVM initialises the holder class only once.
    */
-  private static final class ListSingletonHolder {
-    private static final ListSingletonFactory INSTANCE = new ListSingletonFactory();
+  private static final class SessionCounterFactoryHolder {
+    private static final SessionCounterFactory INSTANCE = new SessionCounterFactory();
   }
 }

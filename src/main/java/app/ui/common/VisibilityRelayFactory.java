@@ -8,20 +8,20 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Every get() returns a fresh VisibilityRelay built from the current lifecycle and scope.
  */
-public final class ViewModelScopeFactory implements Factory<VisibilityRelay> {
+public final class VisibilityRelayFactory implements Factory<VisibilityRelay> {
   private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CoroutineScope> scopeProvider;
 
-  public ViewModelScopeFactory(Provider<Lifecycle> lifecycleProvider,
+  public VisibilityRelayFactory(Provider<Lifecycle> lifecycleProvider,
       Provider<CoroutineScope> scopeProvider) {
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
   }
 
-  public static ViewModelScopeFactory create(Provider<Lifecycle> lifecycleProvider,
+  public static VisibilityRelayFactory create(Provider<Lifecycle> lifecycleProvider,
       Provider<CoroutineScope> scopeProvider) {
-    return new ViewModelScopeFactory(lifecycleProvider, scopeProvider);
+    return new VisibilityRelayFactory(lifecycleProvider, scopeProvider);
   }
 
   /**

@@ -8,15 +8,15 @@ import javax.inject.Provider;
 /**
  * Creates a DisplayMetricsProvider from a Context each time get() is called.
  */
-public final class ContextServiceFactory implements Factory<DisplayMetricsProvider> {
+public final class DisplayMetricsProviderFactory implements Factory<DisplayMetricsProvider> {
   private final Provider<Context> contextProvider;
 
-  public ContextServiceFactory(Provider<Context> contextProvider) {
+  public DisplayMetricsProviderFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextServiceFactory create(Provider<Context> contextProvider) {
-    return new ContextServiceFactory(contextProvider);
+  public static DisplayMetricsProviderFactory create(Provider<Context> contextProvider) {
+    return new DisplayMetricsProviderFactory(contextProvider);
   }
 
   public static DisplayMetricsProvider newInstance(Context context) {

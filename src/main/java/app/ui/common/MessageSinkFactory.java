@@ -5,33 +5,33 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Same shape as PrimaryServiceFactory but asks for the sink side of the relay; both resolve
+ * Same shape as MessageSourceFactory but asks for the sink side of the relay; both resolve
  * MessageRelay independently per call.
  */
-public final class SecondaryServiceFactory implements Factory<MessageHandler<NamedBase>> {
+public final class MessageSinkFactory implements Factory<MessageHandler<NamedBase>> {
   private final RelayProvider relayProvider;
 
   private final Provider<MessageRelay> messageRelayProvider;
 
-  public SecondaryServiceFactory(RelayProvider relayProvider,
+  public MessageSinkFactory(RelayProvider relayProvider,
       Provider<MessageRelay> messageRelayProvider) {
     this.relayProvider = relayProvider;
     this.messageRelayProvider = messageRelayProvider;
   }
 
-  public static MessageHandler<NamedBase> provideSecondaryService(RelayProvider relayProvider,
+  public static MessageHandler<NamedBase> provideMessageSink(RelayProvider relayProvider,
       MessageRelay messageRelay) {
-    // The result of provideMessageSink is passed through i_2.e before being returned.
+    // Preconditions.checkNotNullFromProvides checks the result of relayProvider.provideMessageSink.
     return Preconditions.checkNotNullFromProvides(relayProvider.provideMessageSink(messageRelay));
   }
 
-  public static SecondaryServiceFactory create(RelayProvider relayProvider,
+  public static MessageSinkFactory create(RelayProvider relayProvider,
       Provider<MessageRelay> messageRelayProvider) {
-    return new SecondaryServiceFactory(relayProvider, messageRelayProvider);
+    return new MessageSinkFactory(relayProvider, messageRelayProvider);
   }
 
   @Override
   public MessageHandler<NamedBase> get() {
-    return provideSecondaryService(relayProvider, messageRelayProvider.get());
+    return provideMessageSink(relayProvider, messageRelayProvider.get());
   }
 }

@@ -6,23 +6,23 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Produces the MessageRelay that PrimaryServiceFactory and SecondaryServiceFactory take through
+ * Produces the MessageRelay that MessageSourceFactory and MessageSinkFactory take through
  * their providers; each get() here makes a new one.
  */
-public final class CoroutineLifecycleFactory implements Factory<MessageRelay> {
+public final class MessageRelayFactory implements Factory<MessageRelay> {
   private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<Lifecycle> lifecycleProvider;
 
-  public CoroutineLifecycleFactory(Provider<CoroutineScope> scopeProvider,
+  public MessageRelayFactory(Provider<CoroutineScope> scopeProvider,
       Provider<Lifecycle> lifecycleProvider) {
     this.scopeProvider = scopeProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
 
-  public static CoroutineLifecycleFactory create(Provider<CoroutineScope> scopeProvider,
+  public static MessageRelayFactory create(Provider<CoroutineScope> scopeProvider,
       Provider<Lifecycle> lifecycleProvider) {
-    return new CoroutineLifecycleFactory(scopeProvider, lifecycleProvider);
+    return new MessageRelayFactory(scopeProvider, lifecycleProvider);
   }
 
   /**

@@ -8,20 +8,20 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Builds an ActionViewModel from a coroutine scope and a lifecycle, resolving both on every get().
  */
-public final class ScopedHandlerFactory implements Factory<ActionViewModel> {
+public final class ActionViewModelFactory implements Factory<ActionViewModel> {
   private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<Lifecycle> lifecycleProvider;
 
-  public ScopedHandlerFactory(Provider<CoroutineScope> scopeProvider,
+  public ActionViewModelFactory(Provider<CoroutineScope> scopeProvider,
       Provider<Lifecycle> lifecycleProvider) {
     this.scopeProvider = scopeProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
 
-  public static ScopedHandlerFactory create(Provider<CoroutineScope> scopeProvider,
+  public static ActionViewModelFactory create(Provider<CoroutineScope> scopeProvider,
       Provider<Lifecycle> lifecycleProvider) {
-    return new ScopedHandlerFactory(scopeProvider, lifecycleProvider);
+    return new ActionViewModelFactory(scopeProvider, lifecycleProvider);
   }
 
   /**

@@ -7,30 +7,30 @@ import javax.inject.Provider;
 /**
  * relayProvider is held directly; ShowModeViewModel is fetched from its provider on each get().
  */
-public final class RouterFactory implements Factory<MessageSource<ShowMode>> {
+public final class QuestionSourceFactory implements Factory<MessageSource<ShowMode>> {
   private final RelayProvider relayProvider;
 
   private final Provider<ShowModeViewModel> showModeViewModelProvider;
 
-  public RouterFactory(RelayProvider relayProvider,
+  public QuestionSourceFactory(RelayProvider relayProvider,
       Provider<ShowModeViewModel> showModeViewModelProvider) {
     this.relayProvider = relayProvider;
     this.showModeViewModelProvider = showModeViewModelProvider;
   }
 
-  public static RouterFactory create(RelayProvider relayProvider,
+  public static QuestionSourceFactory create(RelayProvider relayProvider,
       Provider<ShowModeViewModel> showModeViewModelProvider) {
-    return new RouterFactory(relayProvider, showModeViewModelProvider);
+    return new QuestionSourceFactory(relayProvider, showModeViewModelProvider);
   }
 
-  public static MessageSource<ShowMode> provideRouter(RelayProvider relayProvider,
+  public static MessageSource<ShowMode> provideQuestionSource(RelayProvider relayProvider,
       ShowModeViewModel showModeViewModel) {
-    // The result of provideQuestionSource is passed through i_2.e before being returned.
+    // Preconditions.checkNotNullFromProvides checks the result of relayProvider.provideQuestionSource.
     return Preconditions.checkNotNullFromProvides(relayProvider.provideQuestionSource(showModeViewModel));
   }
 
   @Override
   public MessageSource<ShowMode> get() {
-    return provideRouter(relayProvider, showModeViewModelProvider.get());
+    return provideQuestionSource(relayProvider, showModeViewModelProvider.get());
   }
 }

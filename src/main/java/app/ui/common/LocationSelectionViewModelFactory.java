@@ -9,20 +9,20 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds a LocationSelectionViewModel; it takes the lifecycle before the scope, so the two
  * provider fields are read in that order.
  */
-public final class ViewModelLifecycleFactory implements Factory<LocationSelectionViewModel> {
+public final class LocationSelectionViewModelFactory implements Factory<LocationSelectionViewModel> {
   private final Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
   private final Provider<CoroutineScope> scopeProvider;
 
-  public ViewModelLifecycleFactory(Provider<Lifecycle> lifecycleProvider,
+  public LocationSelectionViewModelFactory(Provider<Lifecycle> lifecycleProvider,
       Provider<CoroutineScope> scopeProvider) {
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
   }
 
-  public static ViewModelLifecycleFactory create(Provider<Lifecycle> lifecycleProvider,
+  public static LocationSelectionViewModelFactory create(Provider<Lifecycle> lifecycleProvider,
       Provider<CoroutineScope> scopeProvider) {
-    return new ViewModelLifecycleFactory(lifecycleProvider, scopeProvider);
+    return new LocationSelectionViewModelFactory(lifecycleProvider, scopeProvider);
   }
 
   public static LocationSelectionViewModel newInstance(Lifecycle lifecycle, CoroutineScope scope) {

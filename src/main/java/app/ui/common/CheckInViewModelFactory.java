@@ -8,20 +8,20 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Builds a CheckInViewModel from a coroutine scope and a lifecycle, resolving both on every get().
  */
-public final class ScopedLoaderFactory implements Factory<CheckInViewModel> {
+public final class CheckInViewModelFactory implements Factory<CheckInViewModel> {
   private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<Lifecycle> lifecycleProvider;
 
-  public ScopedLoaderFactory(Provider<CoroutineScope> scopeProvider,
+  public CheckInViewModelFactory(Provider<CoroutineScope> scopeProvider,
       Provider<Lifecycle> lifecycleProvider) {
     this.scopeProvider = scopeProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
 
-  public static ScopedLoaderFactory create(Provider<CoroutineScope> scopeProvider,
+  public static CheckInViewModelFactory create(Provider<CoroutineScope> scopeProvider,
       Provider<Lifecycle> lifecycleProvider) {
-    return new ScopedLoaderFactory(scopeProvider, lifecycleProvider);
+    return new CheckInViewModelFactory(scopeProvider, lifecycleProvider);
   }
 
   /**

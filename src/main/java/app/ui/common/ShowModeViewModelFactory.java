@@ -6,23 +6,23 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Supplies the ShowModeViewModel that RouterFactory and OptionalRouterFactory take through their
+ * Supplies the ShowModeViewModel that QuestionSourceFactory and QuestionSinkFactory take through their
  * providers; each get() here creates a new one.
  */
-public final class LifecycleCoroutineFactory implements Factory<ShowModeViewModel> {
+public final class ShowModeViewModelFactory implements Factory<ShowModeViewModel> {
   private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<Lifecycle> lifecycleProvider;
 
-  public LifecycleCoroutineFactory(Provider<CoroutineScope> scopeProvider,
+  public ShowModeViewModelFactory(Provider<CoroutineScope> scopeProvider,
       Provider<Lifecycle> lifecycleProvider) {
     this.scopeProvider = scopeProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
 
-  public static LifecycleCoroutineFactory create(Provider<CoroutineScope> scopeProvider,
+  public static ShowModeViewModelFactory create(Provider<CoroutineScope> scopeProvider,
       Provider<Lifecycle> lifecycleProvider) {
-    return new LifecycleCoroutineFactory(scopeProvider, lifecycleProvider);
+    return new ShowModeViewModelFactory(scopeProvider, lifecycleProvider);
   }
 
   /**

@@ -8,30 +8,30 @@ import javax.inject.Provider;
  * relayProvider is held directly, not through a provider, so the same module object serves every
  * call, while the MessageRelay is fetched anew each time.
  */
-public final class PrimaryServiceFactory implements Factory<MessageSource<NamedBase>> {
+public final class MessageSourceFactory implements Factory<MessageSource<NamedBase>> {
   private final RelayProvider relayProvider;
 
   private final Provider<MessageRelay> messageRelayProvider;
 
-  public PrimaryServiceFactory(RelayProvider relayProvider,
+  public MessageSourceFactory(RelayProvider relayProvider,
       Provider<MessageRelay> messageRelayProvider) {
     this.relayProvider = relayProvider;
     this.messageRelayProvider = messageRelayProvider;
   }
 
-  public static MessageSource<NamedBase> providePrimaryService(RelayProvider relayProvider,
+  public static MessageSource<NamedBase> provideMessageSource(RelayProvider relayProvider,
       MessageRelay messageRelay) {
-    // The result of provideMessageSource is passed through i_2.e before being returned.
+    // Preconditions.checkNotNullFromProvides checks the result of relayProvider.provideMessageSource.
     return Preconditions.checkNotNullFromProvides(relayProvider.provideMessageSource(messageRelay));
   }
 
-  public static PrimaryServiceFactory create(RelayProvider relayProvider,
+  public static MessageSourceFactory create(RelayProvider relayProvider,
       Provider<MessageRelay> messageRelayProvider) {
-    return new PrimaryServiceFactory(relayProvider, messageRelayProvider);
+    return new MessageSourceFactory(relayProvider, messageRelayProvider);
   }
 
   @Override
   public MessageSource<NamedBase> get() {
-    return providePrimaryService(relayProvider, messageRelayProvider.get());
+    return provideMessageSource(relayProvider, messageRelayProvider.get());
   }
 }
