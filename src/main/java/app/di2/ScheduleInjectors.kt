@@ -27,7 +27,7 @@ import app.reserve.ScheduleStateMachine
 import app.reserve.ScheduledClassesStateMachine
 import app.tenant.ClassRepository
 import app.tenant.RegionRepository
-import app.ui.common.ContextHelper
+import app.ui.common.GrittySmoothScroller
 import app.ui.common.LoadModeViewModel
 import app.ui.common.LocationSelectionViewModel
 import app.ui.common.MessageSource
@@ -81,7 +81,7 @@ class ScheduleInjectors(private val app: AppComponent) {
             dialog.stateMachine = LocationSelectStateMachine(regionRepository, screen.locationEvents, app.dispatcherProvider, refresh, app.eventAnalytics)
             dialog.dispatcher = app.dispatcherProvider
             dialog.regionScrollDelegate = ComponentScrollHelper()
-            dialog.grittySmoothScroller = ContextHelper(dialog.requireContext())
+            dialog.grittySmoothScroller = GrittySmoothScroller(dialog.requireContext())
             dialog.refreshEventRelay = refresh
             dialog.eventLogger = viewLogger(dialog)
         }
@@ -95,7 +95,7 @@ class ScheduleInjectors(private val app: AppComponent) {
             dialog.stateMachine = MultiLocationSelectStateMachine(regionRepository, screen.locationEvents, app.dispatcherProvider, refresh, app.eventAnalytics)
             dialog.dispatcher = app.dispatcherProvider
             dialog.regionScrollDelegate = ComponentScrollHelper()
-            dialog.grittySmoothScroller = ContextHelper(dialog.requireContext())
+            dialog.grittySmoothScroller = GrittySmoothScroller(dialog.requireContext())
             dialog.refreshEventRelay = refresh
             dialog.viewEventLogger = viewLogger(dialog)
         }

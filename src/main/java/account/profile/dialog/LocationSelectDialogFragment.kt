@@ -12,7 +12,7 @@ import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.ui.dialogs.models.LocationSelectDialogState
 import com.caldano.st8.R
 import app.lifecycle.ViewStateHolder
-import app.ui.common.ContextHelper
+import app.ui.common.GrittySmoothScroller
 import app.ui.common.DisplayMetricsProvider
 import app.ui.common.LoadMode
 import app.ui.common.LoadModeViewModel
@@ -75,7 +75,7 @@ class LocationSelectDialogFragment(
     @Inject
     lateinit var regionScrollDelegate: ComponentScrollHelper
     @Inject
-    lateinit var grittySmoothScroller: ContextHelper
+    lateinit var grittySmoothScroller: GrittySmoothScroller
     @Inject
     lateinit var refreshEventRelay: LoadModeViewModel
     @Inject

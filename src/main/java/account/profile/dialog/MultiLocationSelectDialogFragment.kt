@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.ViewStateHolder
 import logging.Tracer
-import app.ui.common.ContextHelper
+import app.ui.common.GrittySmoothScroller
 import app.ui.common.LoadMode
 import app.ui.common.LoadModeViewModel
 import app.ui.adapter.ComponentAdapter
@@ -55,7 +55,7 @@ class MultiLocationSelectDialogFragment : ComposableDialogFragment(), ViewStateH
     lateinit var stateMachine: MultiLocationSelectStateMachine
     lateinit var dispatcher: DispatcherProvider
     lateinit var regionScrollDelegate: ComponentScrollHelper
-    lateinit var grittySmoothScroller: ContextHelper
+    lateinit var grittySmoothScroller: GrittySmoothScroller
     lateinit var refreshEventRelay: LoadModeViewModel
     lateinit var viewEventLogger: ViewEventLogger
 

@@ -7,7 +7,7 @@ import logging.Tracer
 /**
  * Smoothly scrolls a list until its target row is at the top.
  */
-class ContextHelper(context: Context) : LinearSmoothScroller(context) {
+class GrittySmoothScroller(context: Context) : LinearSmoothScroller(context) {
 
     init {
         Tracer.traceConstructor()
