@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import com.caldano.st8.R
 
 /**
- * Base of the app's screens; being a ViewStateHolder, each is injected when it is attached.
+ * Base of the app's screens; being an AutoInjectable, each is injected when it is attached.
  */
-abstract class BaseFragment : Fragment(), ViewStateHolder {
+abstract class BaseFragment : Fragment(), AutoInjectable {
 
     /** The toolbar title of a screen that [usesToolbar]; none by default. */
     open val titleRes: Int? = null

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import app.ui.common.MessageHandler
 import app.ui.common.ShowMode
 import com.caldano.gritty.repository.models.Reservation
@@ -17,7 +17,7 @@ import javax.inject.Inject
  * Asks how the user liked the class of [reservation] (CSAT); closing it shows the next queued
  * launch dialog.
  */
-class CustomerSurveyFragment(private val reservation: Reservation) : DialogFragment(), ViewStateHolder {
+class CustomerSurveyFragment(private val reservation: Reservation) : DialogFragment(), AutoInjectable {
 
     @Inject
     lateinit var queueEventSender: MessageHandler<ShowMode>

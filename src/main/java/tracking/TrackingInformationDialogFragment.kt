@@ -12,7 +12,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import app.theme.MarianaSettings
 import app.tenant.TenantPreferences
 import app.ui.common.ActivityMessage
@@ -34,7 +34,7 @@ import tracking.TrackingAction.OPT_IN
 
 class TrackingInformationDialogFragment :
     DialogFragment(),
-    ViewStateHolder,
+    AutoInjectable,
     StateRenderer<TrackingInformationState> {
 
   init {

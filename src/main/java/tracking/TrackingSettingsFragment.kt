@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import app.prefs.TrackingSettings
 import app.ui.adapter.ComponentAdapter
 import app.ui.common.ActivityMessage
@@ -26,7 +26,7 @@ import javax.inject.Inject
  * The tracking (cookie) settings: strictly necessary cookies, which are always on, and the
  * performance switch, saved with the save button.
  */
-class TrackingSettingsFragment : Fragment(R.layout.fragment_tracking_settings), ViewStateHolder,
+class TrackingSettingsFragment : Fragment(R.layout.fragment_tracking_settings), AutoInjectable,
     TrackingSettingsView {
 
     @Inject

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import app.prefs.PreferenceStore
 import app.ui.common.GeoCheckInEvent
 import app.ui.common.GeoCheckInHelper
@@ -19,10 +19,10 @@ import javax.inject.Inject
 import logging.Tracer
 
 /**
- * Its fields are injected on attach because it is a ViewStateHolder, so they are set before
+ * Its fields are injected on attach because it is an AutoInjectable, so they are set before
  * onCreateView uses loadingEventSender.
  */
-class GeoCheckInDialogFragment : DialogFragment(), ViewStateHolder {
+class GeoCheckInDialogFragment : DialogFragment(), AutoInjectable {
     @Inject
     lateinit var userSettings: PreferenceStore
 

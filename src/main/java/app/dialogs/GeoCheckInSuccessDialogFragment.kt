@@ -25,7 +25,7 @@ import app.ui.common.style
 import app.ui.components.ComponentViewFactory
 import app.ui.components.SpotComponent
 import com.caldano.st8.databinding.FragmentGeoCheckInSuccessBinding
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import app.util.withArgs
 import javax.inject.Inject
 import kotlin.properties.Delegates
@@ -41,7 +41,7 @@ import text.TextItem
 /**
  * Displays the Geo Check-in success content
  */
-class GeoCheckInSuccessDialogFragment : DialogFragment(), ViewStateHolder, StateRenderer<ComponentState> {
+class GeoCheckInSuccessDialogFragment : DialogFragment(), AutoInjectable, StateRenderer<ComponentState> {
 
     @Inject
     lateinit var stateMachine: CheckInStateMachine

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import app.ui.common.MessageHandler
 import app.ui.common.Visibility
 import app.util.withArgs
@@ -18,7 +18,7 @@ import com.caldano.st8.databinding.DialogStudioCallBinding
 import javax.inject.Inject
 import logging.Tracer
 
-class StudioCallDialogFragment : DialogFragment(), ViewStateHolder {
+class StudioCallDialogFragment : DialogFragment(), AutoInjectable {
     @Inject
     lateinit var loadingEventSender: MessageHandler<Visibility>
 

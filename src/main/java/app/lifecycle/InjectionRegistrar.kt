@@ -22,12 +22,12 @@ object InjectionRegistrar {
     }
 
     /**
-     * Injects an activity that is a ViewStateHolder or HasAndroidInjector, then watches its
+     * Injects an activity that is an AutoInjectable or HasAndroidInjector, then watches its
      * fragments. Other activities get neither injection nor fragment callbacks.
      */
     fun injectActivity(activity: Activity) {
         Tracer.trace()
-        if (activity is ViewStateHolder || activity is HasAndroidInjector) {
+        if (activity is AutoInjectable || activity is HasAndroidInjector) {
             AndroidInjection.inject(activity)
             if (activity is AppCompatActivity) {
                 // Passing true makes the callbacks recursive, so fragments nested at any depth
@@ -93,7 +93,7 @@ object InjectionRegistrar {
             Tracer.trace()
             // Fragments that hold or provide injectors get injected on attach, before onCreate,
             // and their child managers get extra callbacks.
-            if (f is ViewStateHolder || f is HasAndroidInjector) {
+            if (f is AutoInjectable || f is HasAndroidInjector) {
                 AndroidSupportInjection.inject(f)
                 f.childFragmentManager.registerFragmentLifecycleCallbacks(
                     ChildFragmentCallbacks(),
@@ -108,11 +108,11 @@ object InjectionRegistrar {
             }
 
             /**
-             * Only ViewStateHolder children are injected here, not HasAndroidInjector ones.
+             * Only AutoInjectable children are injected here, not HasAndroidInjector ones.
              */
             override fun onFragmentAttached(fm: FragmentManager, cf: Fragment, context: Context) {
                 Tracer.trace()
-                if (cf is ViewStateHolder) {
+                if (cf is AutoInjectable) {
                     AndroidSupportInjection.inject(cf)
                 }
             }

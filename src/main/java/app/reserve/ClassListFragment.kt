@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.flags.FeatureFlagStore
 import app.injection.ViewModelState
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import app.tenant.TenantPreferences
 import app.theme.ThemePersistence
 import app.ui.adapter.Component
@@ -41,7 +41,7 @@ import org.joda.time.LocalDate
 /**
  * The page of SchedulePagerAdapter for one day: the classes that the schedule loads for that day.
  */
-class ClassListFragment : Fragment(), ViewStateHolder, ClassListView {
+class ClassListFragment : Fragment(), AutoInjectable, ClassListView {
 
     @Inject
     lateinit var componentFactory: ComponentViewFactory

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.ui.adapter.ComponentAdapter
 import com.caldano.st8.databinding.FilterOptionsBinding
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import logging.Tracer
 import app.theme.ThemePersistence
 import app.ui.components.ComponentViewFactory
@@ -33,7 +33,7 @@ private inline fun <reified T : Parcelable> Bundle.requireParcelableCompat(key: 
     return parcelable!!
 }
 
-class FilterOptionsFragment : Fragment(), ViewStateHolder, FilterOptionsStateHolder {
+class FilterOptionsFragment : Fragment(), AutoInjectable, FilterOptionsStateHolder {
 
     init {
         Tracer.objectCreated()

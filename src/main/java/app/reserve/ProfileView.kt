@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import app.ui.adapter.ComponentAdapter
 import app.ui.common.SnackbarStyler
 import app.ui.components.ComponentViewFactory
@@ -23,7 +23,7 @@ import javax.inject.Inject
  * The profile screen with its class history, injected by ProfileMembersInjector: the customer's
  * past classes, newest first, a page at a time as the list scrolls; a row opens its reservation.
  */
-class ProfileView : Fragment(), ViewStateHolder, BookingResultListener {
+class ProfileView : Fragment(), AutoInjectable, BookingResultListener {
 
     @Inject
     lateinit var classHistoryStateMachine: ClassHistoryStateMachine

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import app.theme.ThemePersistence
 import app.ui.adapter.ComponentAdapter
 import app.ui.components.ComponentViewFactory
@@ -22,7 +22,7 @@ import logging.Tracer
  * The schedule's filter screen: instructors, class types and rooms to pick from. Done sends the
  * filter back to the schedule, Close leaves without it, Reset clears the selection.
  */
-class ScheduleFilterNavigation : Fragment(), ViewStateHolder, ActivityComponentBuilderImpl {
+class ScheduleFilterNavigation : Fragment(), AutoInjectable, ActivityComponentBuilderImpl {
 
     @Inject
     lateinit var stateMachine: ScheduleFilterStateMachine

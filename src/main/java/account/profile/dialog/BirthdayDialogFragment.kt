@@ -14,7 +14,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.caldano.st8.databinding.DialogBirthdayBinding
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import app.theme.MarianaSettings
 import app.ui.common.MessageHandler
 import app.ui.common.ShowMode
@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class BirthdayDialogFragment : DialogFragment(), ViewStateHolder {
+class BirthdayDialogFragment : DialogFragment(), AutoInjectable {
 
     lateinit var marianaSettings: MarianaSettings
     lateinit var queueEventSender: MessageHandler<ShowMode>

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import com.caldano.st8.databinding.FirstTimeCheckinBinding
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import app.theme.MarianaSettings
 import logging.Tracer.trace
 import logging.Tracer.traceEvent
@@ -22,7 +22,7 @@ import logging.Tracer.traceInit
  * Modal that introduces the check-in flow. It cannot be cancelled and records in the settings
  * that it has been shown; its button dismisses it.
  */
-class FirstTimeCheckinDialog : DialogFragment(), ViewStateHolder {
+class FirstTimeCheckinDialog : DialogFragment(), AutoInjectable {
 
     lateinit var marianaSettings: MarianaSettings
 

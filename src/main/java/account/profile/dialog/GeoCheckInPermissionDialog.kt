@@ -12,7 +12,7 @@ import app.ui.common.GeoCheckInEvent
 import app.ui.common.MessageHandler
 import app.ui.common.setDebouncedClickListener
 import com.caldano.st8.databinding.GeoCheckInPermissionBinding
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import logging.Tracer.trace
 import logging.Tracer.traceClick
 import logging.Tracer.traceEvent
@@ -23,7 +23,7 @@ import app.util.withArgs
 /**
  * Asks the user for location access to check in to a reservation.
  */
-class GeoCheckInPermissionDialog : DialogFragment(), ViewStateHolder {
+class GeoCheckInPermissionDialog : DialogFragment(), AutoInjectable {
 
     lateinit var geoCheckInEventSender: MessageHandler<GeoCheckInEvent>
     lateinit var mixpanelAPIWrapper: MixpanelApiWrapper

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import analytics.AnalyticsEvent
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import app.ui.common.setDebouncedClickListener
 import app.util.MixpanelApiWrapper
 import com.caldano.st8.databinding.LocationPermissionDialogBinding
@@ -22,7 +22,7 @@ import logging.Tracer
 /**
  * A dialog fragment that prompts the user to adjust their location permissions in the app settings
  */
-class LocationPermissionDialog : DialogFragment(), ViewStateHolder {
+class LocationPermissionDialog : DialogFragment(), AutoInjectable {
     private var _binding: LocationPermissionDialogBinding? = null
     /**
      * Non-null view only between onCreateView and onDestroyView; reading it outside that window

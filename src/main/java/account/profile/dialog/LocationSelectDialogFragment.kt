@@ -11,7 +11,7 @@ import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.ui.dialogs.models.LocationSelectDialogState
 import com.caldano.st8.R
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import app.ui.common.GrittySmoothScroller
 import app.ui.common.DisplayMetricsProvider
 import app.ui.common.LoadMode
@@ -32,7 +32,7 @@ import logging.Tracer
 
 class LocationSelectDialogFragment(
     hideCancelButton: Boolean = false
-) : ComposableDialogFragment(), ViewStateHolder {
+) : ComposableDialogFragment(), AutoInjectable {
 
     companion object {
         private const val TITLE_KEY = "TITLE_KEY"

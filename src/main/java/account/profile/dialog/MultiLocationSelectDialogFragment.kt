@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import logging.Tracer
 import app.ui.common.GrittySmoothScroller
 import app.ui.common.LoadMode
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class MultiLocationSelectDialogFragment : ComposableDialogFragment(), ViewStateHolder {
+class MultiLocationSelectDialogFragment : ComposableDialogFragment(), AutoInjectable {
 
     private var binding: DialogMultiLocationSelectBinding? = null
     /**

@@ -26,10 +26,10 @@ import inject.ProfileImageState
 import inject.ProfileImageStateMachine
 import javax.inject.Inject
 import kotlin.properties.Delegates
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import logging.Tracer
 
-class ProfileImageDialog : DialogFragment(), ViewStateHolder, StateRenderer<ProfileImageState> {
+class ProfileImageDialog : DialogFragment(), AutoInjectable, StateRenderer<ProfileImageState> {
 
     private var binding: ProfileImageDialogBinding? = null
 

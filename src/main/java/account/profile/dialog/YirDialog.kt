@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import app.theme.MarianaSettings
 import app.theme.ThemePersistence
 import app.tenant.TenantPreferences
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import app.ui.common.MessageHandler
 import app.ui.common.ShowMode
 import app.ui.common.defaultGaugeConfig
@@ -28,7 +28,7 @@ import logging.Tracer
 /**
  * A dialog fragment that shows the YIR card and lets the user open or close it
  */
-class YirDialog : DialogFragment(), ViewStateHolder {
+class YirDialog : DialogFragment(), AutoInjectable {
     private var _binding: YirDialogBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; access outside throws.

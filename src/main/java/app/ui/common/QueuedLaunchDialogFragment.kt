@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import logging.Tracer
 import javax.inject.Inject
 
@@ -17,7 +17,7 @@ import javax.inject.Inject
 abstract class QueuedLaunchDialogFragment(
     @StringRes private val title: Int,
     @StringRes private val message: Int
-) : DialogFragment(), ViewStateHolder {
+) : DialogFragment(), AutoInjectable {
 
     @Inject
     lateinit var queueEventSender: MessageHandler<ShowMode>

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.MobileAppTab
@@ -58,7 +58,7 @@ import javax.inject.Inject
  * Loads the tenant configuration, the theme and the mandatory app version,
  * then opens the next screen.
  */
-class LaunchActivity : AppCompatActivity(), ViewStateHolder {
+class LaunchActivity : AppCompatActivity(), AutoInjectable {
     @Inject
     lateinit var tenantRepository: TenantRepository
 

@@ -3,7 +3,7 @@ package com.caldano.gritty.ui.navigation
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import app.util.PreferenceHelper
 import com.caldano.st8.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -12,11 +12,11 @@ import logging.Tracer
 import navigation.ContainerScreen
 
 /**
- * Base of the activities behind the bottom tab bar; being a ViewStateHolder, each is injected when
+ * Base of the activities behind the bottom tab bar; being an AutoInjectable, each is injected when
  * it is created. Each shows [layoutId], which holds its fragment container and the tab bar, and
  * selecting another tab starts that tab's activity.
  */
-abstract class BaseTabActivity : AppCompatActivity(), ViewStateHolder, ContainerScreen {
+abstract class BaseTabActivity : AppCompatActivity(), AutoInjectable, ContainerScreen {
 
     @Inject
     lateinit var navigator: Navigator

@@ -27,7 +27,7 @@ import app.ui.common.SessionCounter
 import app.ui.common.SnackbarStyler
 import com.caldano.st8.databinding.ActivityWelcomeBinding
 import javax.inject.Inject
-import app.lifecycle.ViewStateHolder
+import app.lifecycle.AutoInjectable
 import logging.Tracer.debug
 import logging.Tracer.error
 import logging.Tracer.info
@@ -46,7 +46,7 @@ import app.tenant.TenantPreferences
 import app.theme.ThemePersistence
 import app.util.PicassoWrapper
 
-class WelcomeActivity : BaseActivity(), ViewStateHolder {
+class WelcomeActivity : BaseActivity(), AutoInjectable {
 
     init {
         verbose()

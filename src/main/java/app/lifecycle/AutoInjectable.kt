@@ -3,4 +3,4 @@ package app.lifecycle
 /**
  * Marks an activity or fragment that InjectionRegistrar injects when it is created or attached.
  */
-interface ViewStateHolder
+interface AutoInjectable
