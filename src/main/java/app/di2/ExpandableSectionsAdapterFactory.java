@@ -1,16 +1,16 @@
 package app.di2;
 
 import androidx.lifecycle.Lifecycle;
-import app.ui.components.ExpandableSectionsAdapter;
+import app.ui.components.SectionExpansionRelay;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Creates the ExpandableSectionsAdapter relay that SectionExpansionSourceFactory then exposes.
+ * Creates the SectionExpansionRelay relay that SectionExpansionSourceFactory then exposes.
  */
-public final class ExpandableSectionsAdapterFactory implements Factory<ExpandableSectionsAdapter> {
+public final class ExpandableSectionsAdapterFactory implements Factory<SectionExpansionRelay> {
   private final ViewModelRelayModule module;
 
   private final Provider<CoroutineScope> dispatcherProvider;
@@ -26,7 +26,7 @@ public final class ExpandableSectionsAdapterFactory implements Factory<Expandabl
   }
 
   @Override
-  public ExpandableSectionsAdapter get() {
+  public SectionExpansionRelay get() {
     // The dispatcher is passed before the lifecycle owner here, the reverse of ViewModelProvider.
     // Do not reorder to match it.
     return provideDetailsViewModel(module, dispatcherProvider.get(), lifecycleOwnerProvider.get());
@@ -38,7 +38,7 @@ public final class ExpandableSectionsAdapterFactory implements Factory<Expandabl
     return new ExpandableSectionsAdapterFactory(module, dispatcherProvider, lifecycleOwnerProvider);
   }
 
-  public static ExpandableSectionsAdapter provideDetailsViewModel(
+  public static SectionExpansionRelay provideDetailsViewModel(
       ViewModelRelayModule instance, CoroutineScope dispatcher, Lifecycle lifecycleOwner) {
     // A new relay is created on each call unless the binding is scoped.
     return Preconditions.checkNotNullFromProvides(instance.createFifthRelay(dispatcher, lifecycleOwner));

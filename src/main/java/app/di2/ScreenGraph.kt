@@ -26,7 +26,7 @@ import app.ui.common.VisibilityRelay
 import app.ui.components.ClassComponentUtil
 import app.ui.components.ClickActionRelay
 import app.ui.components.ComponentViewFactory
-import app.ui.components.ExpandableSectionsAdapter
+import app.ui.components.SectionExpansionRelay
 import app.ui.components.PerformanceExpandedEvent
 import app.ui.components.PerformanceTrackingEvent
 import app.injection.ScopedCoordinator
@@ -112,7 +112,7 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
         app.themePersistence,
         performanceToggles,
         relay<PerformanceExpandedEvent>(),
-        ExpandableSectionsAdapter(scope, lifecycle),
+        SectionExpansionRelay(scope, lifecycle),
         AdvertisementHandlerFactory.provideAdvertisementSource(relayModule, advertisements),
         app.preferenceStore,
         geoCheckInEventSender,

@@ -1,22 +1,22 @@
 package app.di2;
 
 import app.ui.common.MessageSource;
-import app.ui.components.ExpandableSectionsAdapter;
+import app.ui.components.SectionExpansionRelay;
 import app.ui.components.SectionExpansionState;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Exposes SectionExpansionState events from an ExpandableSectionsAdapter as a MessageSource.
+ * Exposes SectionExpansionState events from an SectionExpansionRelay as a MessageSource.
  */
 public final class SectionExpansionSourceFactory implements Factory<MessageSource<SectionExpansionState>> {
   private final ViewModelRelayModule module;
 
-  private final Provider<ExpandableSectionsAdapter> sourceProvider;
+  private final Provider<SectionExpansionRelay> sourceProvider;
 
   public SectionExpansionSourceFactory(ViewModelRelayModule module,
-      Provider<ExpandableSectionsAdapter> sourceProvider) {
+      Provider<SectionExpansionRelay> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -29,12 +29,12 @@ public final class SectionExpansionSourceFactory implements Factory<MessageSourc
   }
 
   public static SectionExpansionSourceFactory create(ViewModelRelayModule module,
-      Provider<ExpandableSectionsAdapter> sourceProvider) {
+      Provider<SectionExpansionRelay> sourceProvider) {
     return new SectionExpansionSourceFactory(module, sourceProvider);
   }
 
   public static MessageSource<SectionExpansionState> provideDetails(ViewModelRelayModule instance,
-      ExpandableSectionsAdapter source) {
+      SectionExpansionRelay source) {
     // The source side of the relay. A null result fails here.
     return Preconditions.checkNotNullFromProvides(instance.exposeFifthRelayObservable(source));
   }

@@ -30,7 +30,7 @@ import app.ui.common.VisibilityRelay
 import app.ui.components.AdvertisementRelay
 import app.ui.components.ClickAction
 import app.ui.components.ClickActionRelay
-import app.ui.components.ExpandableSectionsAdapter
+import app.ui.components.SectionExpansionRelay
 import app.ui.components.FirstEvent
 import app.ui.components.FirstRelay
 import app.ui.components.SecondEvent
@@ -128,12 +128,12 @@ class ViewModelRelayModule {
     }
 
     /**
-     * The source and handler views of ExpandableSectionsAdapter are one instance, because
+     * The source and handler views of SectionExpansionRelay are one instance, because
      * createFifthRelay is scoped.
      */
     @Provides
     @LifecycleScope
-    fun exposeFifthRelayObservable(fifthViewModel: ExpandableSectionsAdapter): MessageSource<SectionExpansionState> {
+    fun exposeFifthRelayObservable(fifthViewModel: SectionExpansionRelay): MessageSource<SectionExpansionState> {
         Tracer.trace()
         return fifthViewModel
     }
@@ -143,14 +143,14 @@ class ViewModelRelayModule {
     fun createFifthRelay(
         @LifecycleViewModelScope coroutineScope: CoroutineScope,
         lifecycle: Lifecycle,
-    ): ExpandableSectionsAdapter {
+    ): SectionExpansionRelay {
         Tracer.trace()
-        return ExpandableSectionsAdapter(coroutineScope, lifecycle)
+        return SectionExpansionRelay(coroutineScope, lifecycle)
     }
 
     @Provides
     @LifecycleScope
-    fun exposeFifthRelayConsumer(view: ExpandableSectionsAdapter): MessageHandler<SectionExpansionState> {
+    fun exposeFifthRelayConsumer(view: SectionExpansionRelay): MessageHandler<SectionExpansionState> {
         Tracer.trace()
         return view
     }

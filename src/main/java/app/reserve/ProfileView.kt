@@ -12,7 +12,7 @@ import app.lifecycle.AutoInjectable
 import app.ui.adapter.ComponentAdapter
 import app.ui.common.SnackbarStyler
 import app.ui.components.ComponentViewFactory
-import app.ui.components.EventSender
+import app.ui.components.ClassHistoryComponent
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.st8.databinding.FragmentHomeBinding
 import com.google.android.material.snackbar.Snackbar
@@ -39,7 +39,7 @@ class ProfileView : Fragment(), AutoInjectable, BookingResultListener {
 
     private var binding: FragmentHomeBinding? = null
     private val adapter by lazy { ComponentAdapter(componentViewFactory) }
-    private val classes = mutableListOf<EventSender>()
+    private val classes = mutableListOf<ClassHistoryComponent>()
     private val paging = NextPageOnScroll { classHistoryStateMachine.requestPage(it) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -76,7 +76,7 @@ class ProfileView : Fragment(), AutoInjectable, BookingResultListener {
             when (result) {
                 is BookingResult.Success -> {
                     paging.hasNextPage = result.showLoading
-                    result.reservationList.mapTo(classes) { EventSender(it.scheduledClass, it.status, it.id, showDate = true, isClickable = true) }
+                    result.reservationList.mapTo(classes) { ClassHistoryComponent(it.scheduledClass, it.status, it.id, showDate = true, isClickable = true) }
                     adapter.submitList(classes.toList())
                 }
                 is BookingResult.Message2 ->

@@ -9,7 +9,7 @@ import logging.Tracer
 /**
  * Shows the balance amount and currency as given, with no formatting applied here.
  */
-class AccountBalanceViewHolder constructor(view: View) : ComponentViewHolder<ViewModelType>(view) {
+class AccountBalanceViewHolder constructor(view: View) : ComponentViewHolder<AccountBalanceComponent>(view) {
 
     init {
         Tracer.traceConstructor()
@@ -25,7 +25,7 @@ class AccountBalanceViewHolder constructor(view: View) : ComponentViewHolder<Vie
      * Both labels are overwritten on every bind, so recycled views never keep a previous row's
      * values.
      */
-    override fun bind(previous: ViewModelType?, current: ViewModelType) {
+    override fun bind(previous: AccountBalanceComponent?, current: AccountBalanceComponent) {
         Tracer.traceMethod()
         accountBalanceLabel.text = current.balance.amountTotal
         currencyLabel.text = current.balance.currency

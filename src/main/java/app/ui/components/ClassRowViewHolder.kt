@@ -31,7 +31,7 @@ class ClassRowViewHolder(
     private val themePersistence: ThemePersistence,
     private val rowLabelEventSender: MessageHandler<RowLabelEventRelay.Event.RowSelectedEvent>,
     private val navigator: Navigator
-) : ComponentViewHolder<EventSender>(view) {
+) : ComponentViewHolder<ClassHistoryComponent>(view) {
 
     init {
         Tracer.traceConstructor()
@@ -45,7 +45,7 @@ class ClassRowViewHolder(
     val instructorImageView: ImageView by lazy { view.findViewById<ImageView>(R.id.image_instructor) }
     val instructorImage2View: ImageView by lazy { view.findViewById<ImageView>(R.id.image_instructor2) }
 
-    override fun bind(previous: EventSender?, current: EventSender) {
+    override fun bind(previous: ClassHistoryComponent?, current: ClassHistoryComponent) {
         Tracer.traceMethod()
         val scheduledClass = current.scheduledClass
         val instructors = scheduledClass.instructors
@@ -155,7 +155,7 @@ class ClassRowViewHolder(
         }
     }
 
-    private fun handleRowClick(reservationsRowViewHolder: ClassRowViewHolder, componentData: EventSender, view: View) {
+    private fun handleRowClick(reservationsRowViewHolder: ClassRowViewHolder, componentData: ClassHistoryComponent, view: View) {
         Tracer.v { "CLICK: view - postEvent RowLabelEventRelay.Companion.RowLabelSelected(${componentData.id})" }
         val s = componentData.reservationId
         // A click assumes the reservation id is set; a null id throws here, before navigation

@@ -217,7 +217,7 @@ class ComponentViewFactory(
             )
             // Quantity and variant selection send changes through the same
             // variantSelectionEventRelay.
-            R.layout.component_qty -> QuantityViewHolder2(
+            R.layout.component_qty -> QuantityComponentViewHolder(
                 view, navigator,
                 variantSelectionEventRelay,
                 eventAnalytics
@@ -267,9 +267,9 @@ class ComponentViewFactory(
                 recycledViewPool,
                 ComponentAdapter(this)
             )
-            // component_button, used by ButtonComponent, is bound by RowLabelViewHolder, so button
+            // component_button, used by ButtonComponent, is bound by ButtonViewHolder, so button
             // clicks go to rowLabelEventRelay.
-            R.layout.component_button -> RowLabelViewHolder(view, screenMetrics, rowLabelEventRelay)
+            R.layout.component_button -> ButtonViewHolder(view, screenMetrics, rowLabelEventRelay)
             R.layout.component_account_membership -> AccountMembershipViewHolder(
                 view,
                 navigator, membershipDisplayUtil, eventAnalytics

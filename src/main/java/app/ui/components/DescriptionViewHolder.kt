@@ -9,7 +9,7 @@ import logging.Tracer
 /**
  * Shows the description text of the bound item; previous is not used.
  */
-class DescriptionViewHolder constructor(view: View) : ComponentViewHolder<DateSelectEventRelay>(view) {
+class DescriptionViewHolder constructor(view: View) : ComponentViewHolder<ClassDescriptionComponent>(view) {
 
     init {
         Tracer.traceConstructor()
@@ -22,7 +22,7 @@ class DescriptionViewHolder constructor(view: View) : ComponentViewHolder<DateSe
     /**
      * The text is reassigned on every bind, so recycled views always show the current item's text.
      */
-    override fun bind(previous: DateSelectEventRelay?, current: DateSelectEventRelay) {
+    override fun bind(previous: ClassDescriptionComponent?, current: ClassDescriptionComponent) {
         Tracer.traceMethod()
         description.text = current.text
     }

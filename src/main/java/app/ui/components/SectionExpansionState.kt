@@ -1,7 +1,7 @@
 package app.ui.components
 
 /**
- * Expansion state sent through ExpandableSectionsAdapter.
+ * Expansion state sent through SectionExpansionRelay.
  */
 enum class SectionExpansionState {
     EXPANDED,

@@ -11,7 +11,7 @@ import logging.Tracer
  * the date and opens the reservation on a tap.
  */
 @ComponentLayout(layoutId = R.layout.component_class_history)
-data class EventSender(
+data class ClassHistoryComponent(
     val scheduledClass: ScheduledClass,
     val status: String,
     val reservationId: String?,
@@ -26,6 +26,6 @@ data class EventSender(
 
     override fun isSameComponent(otherComponent: Any): Boolean {
         Tracer.traceMethod()
-        return (otherComponent as? EventSender) == this
+        return (otherComponent as? ClassHistoryComponent) == this
     }
 }

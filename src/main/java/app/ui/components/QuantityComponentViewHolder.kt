@@ -12,7 +12,7 @@ import account.profile.dialog.QuantityDialogFragment
 import app.ui.adapter.ComponentViewHolder
 import logging.Tracer
 
-class QuantityViewHolder2(
+class QuantityComponentViewHolder(
     view: View,
     private val navigator: Navigator,
     private val variantSelectionEventSender: MessageHandler<VariantSelections>,

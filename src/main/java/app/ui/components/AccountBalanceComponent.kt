@@ -9,14 +9,14 @@ import logging.Tracer
  * The account balance row: the amount and its currency as the backend formats them.
  */
 @ComponentLayout(layoutId = R.layout.component_account_balance)
-data class ViewModelType(override val id: String, val balance: Balance) : Component {
+data class AccountBalanceComponent(override val id: String, val balance: Balance) : Component {
     init {
         Tracer.traceConstructor()
     }
 
     override fun isSameComponent(otherComponent: Any): Boolean {
         Tracer.traceMethod()
-        return (otherComponent as? ViewModelType) == this
+        return (otherComponent as? AccountBalanceComponent) == this
     }
 
     data class Balance(val amountTotal: String, val currency: String)

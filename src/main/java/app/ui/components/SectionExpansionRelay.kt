@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Relays SectionExpansionState values on the given scope, tied to the lifecycle, using the default
  * dispatcher.
  */
-class ExpandableSectionsAdapter(coroutineScope: CoroutineScope, lifecycle: Lifecycle) :
+class SectionExpansionRelay(coroutineScope: CoroutineScope, lifecycle: Lifecycle) :
     BaseRelay<SectionExpansionState>(lifecycle, coroutineScope, UnlimitedChannel()) {
     init {
         Tracer.traceConstructor()

@@ -9,13 +9,13 @@ import logging.Tracer
  * The description text of a class.
  */
 @ComponentLayout(layoutId = R.layout.component_class_description)
-data class DateSelectEventRelay(override val id: String, val text: String) : Component {
+data class ClassDescriptionComponent(override val id: String, val text: String) : Component {
     init {
         Tracer.traceConstructor()
     }
 
     override fun isSameComponent(otherComponent: Any): Boolean {
         Tracer.traceMethod()
-        return (otherComponent as? DateSelectEventRelay) == this
+        return (otherComponent as? ClassDescriptionComponent) == this
     }
 }

@@ -10,7 +10,7 @@ import app.ui.style.ButtonColor
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton
 import com.caldano.st8.R
 
-class RowLabelViewHolder(
+class ButtonViewHolder(
     private val rowView: View,
     private val screenMetrics: DisplayMetricsProvider,
     private val rowLabelEventSender: MessageHandler<RowLabelEventRelay.Event.RowSelectedEvent>
