@@ -12,7 +12,7 @@ import color.ColorProvider
 import com.caldano.gritty.ui.navigation.Navigator
 import kotlinx.coroutines.CoroutineScope
 import app.theme.ThemePersistence
-import app.theme.ThemePersistence2
+import app.theme.SharedPreferencesThemePersistence
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
@@ -30,7 +30,7 @@ class ThemeModule {
     }
 
     /**
-     * ThemePersistence2 is built anew for each injection; the interface type lets callers stay
+     * SharedPreferencesThemePersistence is built anew for each injection; the interface type lets callers stay
      * unaware of it.
      */
     @Provides
@@ -39,7 +39,7 @@ class ThemeModule {
         gson: Gson
     ): ThemePersistence {
         Tracer.trace()
-        return ThemePersistence2(context, gson)
+        return SharedPreferencesThemePersistence(context, gson)
     }
 
     /** The views of the settings screen that this module serves are recorded as SETTINGS_VIEWED. */

@@ -11,7 +11,7 @@ import com.caldano.gritty.repository.models.Theme
  * Stores the theme as one JSON string under THEME_SERIALIZER_KEY in private shared preferences,
  * and reads each value back from that string.
  */
-class ThemePersistence2(
+class SharedPreferencesThemePersistence(
     private val context: Context, private val gson: Gson
 ) : ThemePersistence {
 
@@ -35,40 +35,40 @@ class ThemePersistence2(
      * Each color is parsed once and kept for the life of this instance, so a later saveTheme does
      * not change a color that was already read.
      */
-    private val primaryColor2 by primaryColorLazy
+    private val cachedPrimaryColor by primaryColorLazy
 
     private val secondaryColorLazy = lazy {
         gson.fromJson(themePreferences.get<String>(THEME_SERIALIZER_KEY)!!, Theme::class.java)
             .secondaryColor
     }
-    private val secondaryColor2 by secondaryColorLazy
+    private val cachedSecondaryColor by secondaryColorLazy
 
     private val primaryForegroundColorLazy = lazy {
         gson.fromJson(themePreferences.get<String>(THEME_SERIALIZER_KEY)!!, Theme::class.java)
             .primaryForegroundColor
     }
-    private val primaryForegroundColor2 by primaryForegroundColorLazy
+    private val cachedPrimaryForegroundColor by primaryForegroundColorLazy
 
     private val secondaryForegroundColorLazy = lazy {
         gson.fromJson(themePreferences.get<String>(THEME_SERIALIZER_KEY)!!, Theme::class.java)
             .secondaryForegroundColor
     }
-    private val secondaryForegroundColor2 by secondaryForegroundColorLazy
+    private val cachedSecondaryForegroundColor by secondaryForegroundColorLazy
 
     override fun getPrimaryColor(): Int {
-        return primaryColor2
+        return cachedPrimaryColor
     }
 
     override fun getSecondaryColor(): Int {
-        return secondaryColor2
+        return cachedSecondaryColor
     }
 
     override fun getPrimaryForegroundColor(): Int {
-        return primaryForegroundColor2
+        return cachedPrimaryForegroundColor
     }
 
     override fun getSecondaryForegroundColor(): Int {
-        return secondaryForegroundColor2
+        return cachedSecondaryForegroundColor
     }
 
     /**
