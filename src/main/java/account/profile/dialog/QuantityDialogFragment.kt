@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.caldano.st8.R
 import components.QuantityItem
 import app.ui.components.QuantityViewHolder
-import com.caldano.st8.databinding.GamificationComponent
+import com.caldano.st8.databinding.DialogQuantityBinding
 import logging.Tracer
 import app.ui.adapter.Component
 import app.ui.adapter.ComponentAdapter
@@ -64,14 +64,14 @@ class QuantityDialogFragment : BaseWidthDialogFragment() {
     private val adapter: ComponentAdapter by lazy {
         ComponentAdapter(adapterFactory)
     }
-    private var binding: GamificationComponent? = null
+    private var binding: DialogQuantityBinding? = null
     init {
         Tracer.created()
     }
     /**
      * Valid only between onCreateView and onDestroyView; calling it outside that window throws.
      */
-    private fun getBinding(): GamificationComponent = binding!!
+    private fun getBinding(): DialogQuantityBinding = binding!!
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,7 +100,7 @@ class QuantityDialogFragment : BaseWidthDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         Tracer.enter()
-        binding = GamificationComponent.inflate(inflater, container, false)
+        binding = DialogQuantityBinding.inflate(inflater, container, false)
         return getBinding().root
     }
 
