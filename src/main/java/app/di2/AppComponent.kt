@@ -148,8 +148,8 @@ class AppComponent(application: Application) {
 
     /** The members that every activity gets. */
     internal fun injectBaseActivity(activity: BaseActivity) {
-        activity.geoCheckInEventSender = widgetLaunchTracker
-        activity.eventLogger = preferenceHelper
+        activity.widgetLaunchTracker = widgetLaunchTracker
+        activity.preferenceHelper = preferenceHelper
     }
 
     internal fun injectTabActivity(activity: TabNavigationActivity) {
@@ -209,8 +209,8 @@ class AppComponent(application: Application) {
 
     private val welcomeActivityInjector = WelcomeSubcomponent.Builder { activity ->
         AndroidInjector<WelcomeActivity> {
-            activity.geoCheckInEventSender = widgetLaunchTracker
-            activity.eventLogger = preferenceHelper
+            activity.widgetLaunchTracker = widgetLaunchTracker
+            activity.preferenceHelper = preferenceHelper
             activity.authorizationServiceProvider = authorizationServiceProvider
             activity.authManager = authManager
             activity.visibilityProxy = SessionCounterFactory.newInstance()
@@ -223,8 +223,8 @@ class AppComponent(application: Application) {
     /** The form's location dialog is injected as the app injects it. */
     private val createAccountActivityInjector = CreateAccountInjector.Factory { activity ->
         AndroidInjector<CreateAccountActivity> {
-            activity.geoCheckInEventSender = widgetLaunchTracker
-            activity.eventLogger = preferenceHelper
+            activity.widgetLaunchTracker = widgetLaunchTracker
+            activity.preferenceHelper = preferenceHelper
             activity.navigator = activityGraph(activity).navigator
             activity.fragmentInjector = androidInjector
             activity.createAccountViewModel = CreateAccountViewModel(

@@ -15,12 +15,12 @@ abstract class BaseActivity(@LayoutRes contentLayoutId: Int = 0) :
 
     /** Records the screens that the widget opens. */
     @Inject
-    lateinit var geoCheckInEventSender: WidgetLaunchTracker
+    lateinit var widgetLaunchTracker: WidgetLaunchTracker
 
     @Inject
-    lateinit var eventLogger: PreferenceHelper
+    lateinit var preferenceHelper: PreferenceHelper
 
     /** The app's preferences. */
     val preferencesManager: PreferenceHelper
-        get() = eventLogger
+        get() = preferenceHelper
 }

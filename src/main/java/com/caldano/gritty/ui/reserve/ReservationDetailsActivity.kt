@@ -74,7 +74,7 @@ class ReservationDetailsActivity(override val containerId: Int = R.id.reservatio
         // fragment is pushed.
         if (intent.getBooleanExtra("WidgetOrigin", false)) {
             Tracer.verbose { "CLICK: Widget -> ReservationDetailsActivity" }
-            geoCheckInEventSender.send("reservation_details", marianaSettings, eventLogger)
+            widgetLaunchTracker.send("reservation_details", marianaSettings, preferenceHelper)
         }
 
         Tracer.verbose { "navigator.push(ReservationDetailsFragment(classId))" }
