@@ -33,7 +33,7 @@ object GeoCheckInHelper {
     }
 
     /**
-     * Decides the next CheckInState from permission state and distance. The result is always
+     * Decides the next GeoCheckInEvent from permission state and distance. The result is always
      * delivered through geoCheckInEventSender rather than returned, and asynchronously when
      * permission is granted.
      */
@@ -158,7 +158,7 @@ object GeoCheckInHelper {
     }
 
     /**
-     * Translates one CheckInState into UI work on the given fragment manager; states not listed
+     * Translates one GeoCheckInEvent into UI work on the given fragment manager; states not listed
      * here are only logged.
      */
     fun handleGeoCheckInEvent(
@@ -308,11 +308,11 @@ object GeoCheckInHelper {
         // data never checks in through this path and no location lookup is made.
         if (studioLatitude != null && studioLongitude != null && geoCheckInDistance != null) {
 
-            // The 100 is the priority argument passed straight to the location client; a fresh fix
+            // The priority argument is passed straight to the location client; a fresh fix
             // is requested instead of relying on a cached last location.
             locationClient
                 .getCurrentLocation(
-                    100,
+                    LocationClient.PRIORITY_HIGH_ACCURACY,
                     LocationRequestBuilder().build()
                 ).addOnSuccessListener { location: Location? ->
                     Tracer.verbose { "getCurrentLocation.addOnSuccessListener called" }

@@ -2,15 +2,16 @@ package app.ui.common
 
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
 import logging.Tracer
 
 /**
- * Relay for NamedBase messages; its channel is built with the argument -2.
+ * Relay for NamedBase messages, over a buffered channel.
  */
 class MessageRelay(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle
-) : BaseRelay<NamedBase>(lifecycle, coroutineScope, kotlinx.coroutines.channels.Channel(-2)) {
+) : BaseRelay<NamedBase>(lifecycle, coroutineScope, Channel(Channel.BUFFERED)) {
 
     init {
         Tracer.created()

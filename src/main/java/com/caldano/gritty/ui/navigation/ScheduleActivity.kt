@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentManager
 import navigation.BackHandler
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.gritty.repository.models.Reservation
@@ -160,7 +161,7 @@ class ScheduleActivity : TabNavigationActivity(), schedule.SchedulePresenter {
         // applies to one back press only.
         val pendingTag = BackStackState.pendingTag
         if (pendingTag != null) {
-            navigator.popBackStack(pendingTag, 1)
+            navigator.popBackStack(pendingTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             BackStackState.pendingTag = null
         } else {
             backHandler.handleBackPress()
