@@ -11,17 +11,17 @@ import java.util.concurrent.TimeUnit
 /**
  * Returns 5 seconds when isTestRun is true, otherwise 900 seconds (15 minutes).
  */
-fun sessionTimeoutSeconds(): Long {
+fun emitDurationSeconds(): Long {
     Tracer.traceCall()
     return if (GrittyApplication.isTestRun) 5 else 900L // 15 mins
 }
 
 /**
- * The emitter runs for the session timeout length, so the effect lasts 5 or 900 seconds.
+ * The emitter runs for emitDurationSeconds, so the effect lasts 5 or 900 seconds.
  */
 fun defaultGaugeConfig(): Party {
     Tracer.traceCall()
-    val sessionTimeoutSeconds = sessionTimeoutSeconds()
+    val emitDurationSeconds = emitDurationSeconds()
     val sizes = Size.Companion
     // Colors are RGB without an alpha byte; white alternates with each accent colour.
     val white = 0xFFFFFF
@@ -39,7 +39,7 @@ fun defaultGaugeConfig(): Party {
             0xF4306D, white,
             0xB48DEF, white
         ),
-        emitter = Emitter(sessionTimeoutSeconds, TimeUnit.SECONDS).max(100),
+        emitter = Emitter(emitDurationSeconds, TimeUnit.SECONDS).max(100),
         position = Position.Relative(0.0, 0.1).between(Position.Relative(1.0, 0.2))
     )
 }

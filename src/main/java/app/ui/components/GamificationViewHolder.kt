@@ -45,7 +45,7 @@ class GamificationViewHolder(
     }
 
     /**
-     * Lazy, so the view lookup happens on first use in onBind rather than during construction.
+     * Lazy, so the view lookup happens on first use in bind rather than during construction.
      */
     private val gamificationView: ComposeView by lazy { view.findViewById(R.id.gamification_view) }
 

@@ -17,7 +17,7 @@ data class RegionSelectComponent(
     }
 
     /**
-     * The region id is the stable identity, while isContentTheSame decides whether an item with
+     * The region id is the stable identity, while isSameComponent decides whether an item with
      * that id must be rebound.
      */
     override val id = region.id
