@@ -10,14 +10,14 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Creates the SectionExpansionRelay relay that SectionExpansionSourceFactory then exposes.
  */
-public final class ExpandableSectionsAdapterFactory implements Factory<SectionExpansionRelay> {
+public final class SectionExpansionRelayFactory implements Factory<SectionExpansionRelay> {
   private final ViewModelRelayModule module;
 
   private final Provider<CoroutineScope> dispatcherProvider;
 
   private final Provider<Lifecycle> lifecycleOwnerProvider;
 
-  public ExpandableSectionsAdapterFactory(ViewModelRelayModule module,
+  public SectionExpansionRelayFactory(ViewModelRelayModule module,
       Provider<CoroutineScope> dispatcherProvider,
       Provider<Lifecycle> lifecycleOwnerProvider) {
     this.module = module;
@@ -32,10 +32,10 @@ public final class ExpandableSectionsAdapterFactory implements Factory<SectionEx
     return provideDetailsViewModel(module, dispatcherProvider.get(), lifecycleOwnerProvider.get());
   }
 
-  public static ExpandableSectionsAdapterFactory create(ViewModelRelayModule module,
+  public static SectionExpansionRelayFactory create(ViewModelRelayModule module,
       Provider<CoroutineScope> dispatcherProvider,
       Provider<Lifecycle> lifecycleOwnerProvider) {
-    return new ExpandableSectionsAdapterFactory(module, dispatcherProvider, lifecycleOwnerProvider);
+    return new SectionExpansionRelayFactory(module, dispatcherProvider, lifecycleOwnerProvider);
   }
 
   public static SectionExpansionRelay provideDetailsViewModel(
