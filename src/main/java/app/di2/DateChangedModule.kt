@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.IntentFilter
 import androidx.lifecycle.Lifecycle
 import app.ui.common.MessageSource
-import app.util.SingletonHolder
+import app.util.DateChangeEvent
 import com.caldano.gritty.util.DateChangedReceiver
 import dagger.Module
 import dagger.Provides
@@ -24,12 +24,12 @@ class DateChangedModule {
 
     /**
      * The receiver is handed an empty IntentFilter here, and the lifecycle it gets bounds how long
-     * it delivers DateChangedEvent messages.
+     * it delivers DateChangeEvent messages.
      */
     @Provides
     fun provideDateChangedReceiver(
             context: Context, coroutineScope: CoroutineScope, lifecycle: Lifecycle
-    ): MessageSource<SingletonHolder> {
+    ): MessageSource<DateChangeEvent> {
         Tracer.trace()
         return DateChangedReceiver(
             lifecycle, coroutineScope, context,

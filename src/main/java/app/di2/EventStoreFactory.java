@@ -3,17 +3,17 @@ package app.di2;
 import android.content.Context;
 import androidx.lifecycle.Lifecycle;
 import app.ui.common.MessageSource;
-import app.util.SingletonHolder;
+import app.util.DateChangeEvent;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Provides a MessageSource of SingletonHolder from provideDateChangedReceiver, which takes a
+ * Provides a MessageSource of DateChangeEvent from provideDateChangedReceiver, which takes a
  * Context, a dispatcher and a lifecycle owner.
  */
-public final class EventStoreFactory implements Factory<MessageSource<SingletonHolder>> {
+public final class EventStoreFactory implements Factory<MessageSource<DateChangeEvent>> {
   private final DateChangedModule module;
 
   private final Provider<Context> context;
@@ -31,7 +31,7 @@ public final class EventStoreFactory implements Factory<MessageSource<SingletonH
   }
 
   @Override
-  public MessageSource<SingletonHolder> get() {
+  public MessageSource<DateChangeEvent> get() {
     // The context, dispatcher and lifecycle owner are resolved on every get(), so each call
     // produces a new receiver source.
     return provideEventStore(module, context.get(), dispatcher.get(), lifecycleOwner.get());
@@ -42,7 +42,7 @@ public final class EventStoreFactory implements Factory<MessageSource<SingletonH
     return new EventStoreFactory(module, context, dispatcher, lifecycleOwner);
   }
 
-  public static MessageSource<SingletonHolder> provideEventStore(DateChangedModule instance,
+  public static MessageSource<DateChangeEvent> provideEventStore(DateChangedModule instance,
       Context context, CoroutineScope dispatcher, Lifecycle lifecycleOwner) {
     // Argument order is context, dispatcher, then lifecycle owner; the result is checked with
     // checkNotNullFromProvides.

@@ -6,7 +6,7 @@ import app.ui.common.MessageSource;
 import com.caldano.gritty.analytics.ViewEventLogger;
 import com.caldano.gritty.ui.navigation.Navigator;
 
-import app.util.SingletonHolder;
+import app.util.DateChangeEvent;
 
 import analytics.EventAnalytics;
 import app.theme.ThemePersistence;
@@ -32,10 +32,10 @@ public final class ReservationScreenMembersInjector {
     }
 
     /**
-     * The date change receiver is typed as MessageSource of ResourcesHelper; this type argument is
+     * The date change receiver is typed as MessageSource of DateChangeEvent; this type argument is
      * what selects the binding.
      */
-    public static void injectDateChangeEventReceiver(ScheduleFragment instance, MessageSource<SingletonHolder> dateChangeEventReceiver) {
+    public static void injectDateChangeEventReceiver(ScheduleFragment instance, MessageSource<DateChangeEvent> dateChangeEventReceiver) {
         instance.dateChangeEventReceiver = dateChangeEventReceiver;
     }
 

@@ -21,7 +21,7 @@ import app.ui.common.MessageSource
 import app.ui.common.RoundedBackgroundSpan
 import app.ui.common.SnackbarStyler
 import app.ui.components.ComponentViewFactory
-import app.util.SingletonHolder
+import app.util.DateChangeEvent
 import app.util.DateUtils2
 import app.ui.adapter.ComponentAdapter
 import com.google.android.material.snackbar.Snackbar
@@ -56,7 +56,7 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleStateCallback {
     lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
 
     @Inject
-    lateinit var dateChangeEventReceiver: MessageSource<SingletonHolder>
+    lateinit var dateChangeEventReceiver: MessageSource<DateChangeEvent>
 
     @Inject
     lateinit var navigator: Navigator

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.ui.common.BaseRelay
-import app.util.SingletonHolder
+import app.util.DateChangeEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import logging.Tracer
@@ -21,14 +21,14 @@ class DateChangedReceiver(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
     private val context: Context,
-    channel: Channel<SingletonHolder>,
+    channel: Channel<DateChangeEvent>,
     intentFilter: IntentFilter,
-) : BaseRelay<SingletonHolder>(lifecycle, coroutineScope, channel) {
+) : BaseRelay<DateChangeEvent>(lifecycle, coroutineScope, channel) {
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             Tracer.trace { "action=${intent.action}" }
-            handle(SingletonHolder)
+            handle(DateChangeEvent)
         }
     }
 

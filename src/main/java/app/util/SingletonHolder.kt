@@ -1,6 +1,0 @@
-package app.util
-
-/**
- * Holds no state or members.
- */
-object SingletonHolder
