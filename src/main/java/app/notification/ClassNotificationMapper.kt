@@ -3,7 +3,7 @@ package app.notification
 import android.content.res.Resources
 import app.database.ClassNotificationEntity
 import logging.Tracer
-import app.util.DateUtils2
+import app.util.Dates
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.st8.R
 import org.joda.time.DateTime
@@ -38,7 +38,7 @@ fun buildClassNotificationInfo(resources: Resources, reservation: Reservation): 
     } else {
         resources.getString(R.string.tbd)
     }
-    val time = reservation.scheduledClass.classEntity.startTime?.let { DateUtils2.formatTime(it) }
+    val time = reservation.scheduledClass.classEntity.startTime?.let { Dates.formatTime(it) }
             ?: resources.getString(R.string.upcoming_time)
     val location = reservation.scheduledClass.location?.name ?: resources.getString(R.string.the_studio)
     val classNotificationText = if (reservation.reservationType == "standby") {

@@ -22,7 +22,7 @@ import app.ui.common.RoundedBackgroundSpan
 import app.ui.common.SnackbarStyler
 import app.ui.components.ComponentViewFactory
 import app.util.DateChangeEvent
-import app.util.DateUtils2
+import app.util.Dates
 import app.ui.adapter.ComponentAdapter
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.gritty.analytics.ViewEventLogger
@@ -314,7 +314,7 @@ class ScheduleFragment : Fragment(), HasAndroidInjector, ScheduleStateCallback {
      */
     private fun calculateWeekPosition(position: Int): Int {
         T.trace()
-        return (position + (7 - DateUtils2.dayOfWeekOffset(Calendar.getInstance()))) / 7
+        return (position + (7 - Dates.dayOfWeekOffset(Calendar.getInstance()))) / 7
     }
 
     private fun showSnackbar(message: String) {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.util.DateUtils2
+import app.util.Dates
 import java.util.Calendar
 import logging.Tracer
 
@@ -20,7 +20,7 @@ class SchedulePagerAdapter(
         Tracer.objectCreated()
     }
 
-    private val pageCount = 9 * 7 + DateUtils2.dayOfWeekOffset(Calendar.getInstance())
+    private val pageCount = 9 * 7 + Dates.dayOfWeekOffset(Calendar.getInstance())
 
     override fun getItemCount(): Int = pageCount
 

@@ -39,7 +39,7 @@ import app.util.CommitMode
 import app.util.MixpanelApiWrapper
 import app.util.PreferenceHelper
 import app.util.ErrorMessageFactory
-import app.util.DateUtils2
+import app.util.Dates
 import app.util.MixpanelEventFactory
 import app.util.edit
 import app.util.get
@@ -920,7 +920,7 @@ class HomeStateMachine(
                             // Reprompts once at least 6 whole months have passed since the last
                             // prompt. For example, a prompt 5 months ago queues nothing, while one
                             // 6 months ago queues again.
-                            if (DateUtils2.monthsBetween(DateTime(lastPromptTime), currentDateTime) >= 6 &&
+                            if (Dates.monthsBetween(DateTime(lastPromptTime), currentDateTime) >= 6 &&
                                 !accountState.model.isUserAMinor
                             ) {
                                 Tracer.v { "queue notification reprompt" }

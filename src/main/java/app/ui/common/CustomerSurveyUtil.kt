@@ -2,7 +2,7 @@ package app.ui.common
 
 import app.home.state.LaunchDialog
 import app.theme.MarianaSettings
-import app.util.DateUtils2
+import app.util.Dates
 import checkin.CheckInInfo
 import checkin.ReservationCheckInHelper
 import checkin.ReservationDao
@@ -27,13 +27,13 @@ object CustomerSurveyUtil {
         // A null frequency returns true immediately, which suppresses the survey.
         return when (settings.reviewPrompt.frequency ?: return true) {
 
-            "DEFAULT", "ONCE_A_WEEK" -> DateUtils2.isWithinLastWeek(
+            "DEFAULT", "ONCE_A_WEEK" -> Dates.isWithinLastWeek(
                 smallerTime = checkInTime
             )
 
             "AFTER_EVERY_CLASS" -> !combinationExists
 
-            "ONCE_A_MONTH" -> DateUtils2.isWithinLastMonth(
+            "ONCE_A_MONTH" -> Dates.isWithinLastMonth(
                 smallerTime = checkInTime
             )
 

@@ -7,7 +7,7 @@ import app.ui.common.HideSystemMaintenanceBanner
 import app.ui.common.MessageHandler
 import app.ui.common.NamedBase
 import app.ui.adapter.ComponentViewHolder
-import app.util.DateUtils2
+import app.util.Dates
 import com.google.android.material.textview.MaterialTextView
 import com.caldano.st8.R
 
@@ -39,11 +39,11 @@ class SystemMaintenanceViewHolder(
 
         // Start and end are each split into time and date because the description string takes
         // four arguments in the order time, date, time, date.
-        val startTime = DateUtils2.formatTime(component.start)
-        val startDate = DateUtils2.formatDate(component.start)
+        val startTime = Dates.formatTime(component.start)
+        val startDate = Dates.formatDate(component.start)
 
-        val endTime = DateUtils2.formatTime(component.end)
-        val endDate = DateUtils2.formatDate(component.end)
+        val endTime = Dates.formatTime(component.end)
+        val endDate = Dates.formatDate(component.end)
 
         descriptionView.text =
             context.getString(

@@ -7,7 +7,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.service.notification.StatusBarNotification
 import androidx.work.OneTimeWorkRequestBuilder
-import app.util.DateUtils2
+import app.util.Dates
 import backend.StudioBackend
 import com.caldano.gritty.GrittyApplication
 import com.google.gson.JsonNull
@@ -69,7 +69,7 @@ class ClassReminderTest {
         assertNotNull(notifications.getNotificationChannel(reminder.channelId))
         assertEquals("Check in now", reminder.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(
-            "Your class with Maya Ortiz starts at ${DateUtils2.formatTime(DateTime(classStart))} at Pier Studio.",
+            "Your class with Maya Ortiz starts at ${Dates.formatTime(DateTime(classStart))} at Pier Studio.",
             reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         )
     }

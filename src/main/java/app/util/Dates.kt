@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * Date and time texts for the user, in the device's time zone and language, and the date spans
  * that the app's prompts and schedule strip depend on.
  */
-object DateUtils2 {
+object Dates {
 
     init {
         Tracer.traceInit()
