@@ -24,8 +24,8 @@ class SentryReporter {
             Tracer.debug()
 
             // The type check keeps repeated calls from installing the handler more than once.
-            if (Thread.getDefaultUncaughtExceptionHandler() !is ActivitySubcomponent) {
-                Thread.setDefaultUncaughtExceptionHandler(ActivitySubcomponent())
+            if (Thread.getDefaultUncaughtExceptionHandler() !is UncaughtExceptionTracer) {
+                Thread.setDefaultUncaughtExceptionHandler(UncaughtExceptionTracer())
             }
         }
 

@@ -7,7 +7,7 @@ import logging.Tracer
  * tracer's reporter), then hands it to the handler that was installed before, so the process
  * still ends as usual.
  */
-class ActivitySubcomponent(
+class UncaughtExceptionTracer(
     private val previous: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler(),
 ) : Thread.UncaughtExceptionHandler {
 
