@@ -172,14 +172,14 @@ class SentryReporter {
                 )
 
                 // Reads until logcat exits, which blocks the reporting thread.
-                val big = bufferedReader.use { it.readText() }
+                val logcat = bufferedReader.use { it.readText() }
 
                 // Split always returns at least one element, so a trailing newline adds an empty
                 // breadcrumb.
-                val small = big.split("\n")
+                val lines = logcat.split("\n")
 
-                if (small.isNotEmpty()) {
-                    small.forEach {
+                if (lines.isNotEmpty()) {
+                    lines.forEach {
                         event.addBreadcrumb(it)
                     }
                 }
