@@ -20,7 +20,7 @@ object WidgetActionHandler {
             } else {
                 Tracer.info { "widget ACTION_APPWIDGET_UPDATE" }
             }
-            widgetManager.updateWidgets(GrittyApplication.applicationContext(), FragmentModule.NORMAL)
+            widgetManager.updateWidgets(GrittyApplication.applicationContext(), WidgetUpdateMode.NORMAL)
         } else if (intent.action == "com.caldano.gritty.ACTION_CLASS_ONGOING_START") {
             Tracer.info { "widget ACTION_CLASS_ONGOING" }
             // Missing extras fall back to "0", an empty string, or an end time of 0, which is

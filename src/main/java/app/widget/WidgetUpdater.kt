@@ -12,6 +12,6 @@ object WidgetUpdater {
 
     fun update(widgetManager: WidgetManager, preferenceHelper: PreferenceHelper) {
         Tracer.trace { "prefs=${preferenceHelper.name}" }
-        widgetManager.updateWidgets(GrittyApplication.applicationContext(), FragmentModule.NORMAL)
+        widgetManager.updateWidgets(GrittyApplication.applicationContext(), WidgetUpdateMode.NORMAL)
     }
 }

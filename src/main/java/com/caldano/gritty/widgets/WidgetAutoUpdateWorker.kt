@@ -3,7 +3,7 @@ package com.caldano.gritty.widgets
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.widget.FragmentModule
+import app.widget.WidgetUpdateMode
 import app.widget.WidgetManager
 import javax.inject.Inject
 import logging.Tracer
@@ -19,7 +19,7 @@ class WidgetAutoUpdateWorker(
 
     override fun doWork(): Result {
         Tracer.trace()
-        widgetManager.updateWidgets(applicationContext, FragmentModule.NORMAL)
+        widgetManager.updateWidgets(applicationContext, WidgetUpdateMode.NORMAL)
         return Result.success()
     }
 

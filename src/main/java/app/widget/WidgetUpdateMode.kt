@@ -3,6 +3,6 @@ package app.widget
 /**
  * How the widgets are refreshed: NORMAL redraws each widget from today's reservations.
  */
-enum class FragmentModule {
+enum class WidgetUpdateMode {
     NORMAL,
 }
