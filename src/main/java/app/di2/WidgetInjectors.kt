@@ -1,6 +1,6 @@
 package app.di2
 
-import app.widget.BootReceiverFactory
+import app.widget.WidgetStoreHolder
 import app.widget.ReservationsStore
 import app.widget.WidgetStores
 import com.caldano.gritty.widgets.TodayClassWidget
@@ -14,7 +14,7 @@ import javax.inject.Provider
 class WidgetInjectors(private val app: AppComponent) {
 
     init {
-        BootReceiverFactory.stores = WidgetStores(ReservationsStore(app.accountRepository))
+        WidgetStoreHolder.stores = WidgetStores(ReservationsStore(app.accountRepository))
     }
 
     private val todayClassWidgetInjector = AndroidInjector.Factory<TodayClassWidget> { widget ->

@@ -11,7 +11,7 @@ import org.joda.time.LocalDate
  * The data the widget reads outside the activity graph (from receivers and workers); set once
  * when the application graph is built.
  */
-object BootReceiverFactory {
+object WidgetStoreHolder {
     lateinit var stores: WidgetStores
 }
 
