@@ -8,6 +8,6 @@ internal class NoMoreClassTodayBitmapLoader(private val widgetManager: WidgetMan
      * be read or decoded as an image.
      */
     fun load(): Bitmap? {
-        return WidgetManager.loadIcon(WidgetManager.getWidgetState(widgetManager).imageUrl)
+        return WidgetManager.loadIcon(WidgetManager.getIconConfig(widgetManager).imageUrl)
     }
 }
