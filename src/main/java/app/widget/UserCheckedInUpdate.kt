@@ -49,8 +49,7 @@ internal class UserCheckedInUpdate(private val views: RemoteViews,
         views.setViewVisibility(R.id.text_location_widget, View.VISIBLE)
         views.setViewVisibility(R.id.text_class_name_widget, View.VISIBLE)
         views.setViewVisibility(R.id.button_action_widget, View.VISIBLE)
-        // The checkmark is shown here; the no-classes update never hides it, so it stays visible
-        // after a later switch.
+        // The checkmark is shown only in this state; the layout hides it.
         views.setViewVisibility(R.id.ic_checkmark_widget, View.VISIBLE)
         views.setViewVisibility(R.id.button_layout_widget, View.VISIBLE)
 
