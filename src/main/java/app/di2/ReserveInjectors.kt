@@ -7,7 +7,7 @@ import app.api.CustomerApi
 import app.api.MarianaApi
 import app.reserve.ClassDetailsFragment
 import app.reserve.ReserveEventListener
-import app.reserve.ReserveEventListener2
+import app.reserve.ReserveConfirmationStateCallback
 import app.reserve.ReserveFlowMembersInjector
 import app.reserve.ReserveFragmentMembersInjector
 import app.tenant.ClassRepository
@@ -68,7 +68,7 @@ class ReserveInjectors(private val app: AppComponent) {
             val screen = screen(fragment)
             val navigator = screen.activityGraph.navigator
             // The presenter's results go to the screen, which shows each one as its state.
-            val router = object : ReserveRouter, ReserveEventListener, ReserveEventListener2 by fragment {
+            val router = object : ReserveRouter, ReserveEventListener, ReserveConfirmationStateCallback by fragment {
                 override fun onEvent(reserveEvent: ReserveEvent) {
                     fragment.state = reserveEvent
                 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import app.inject.ReserveScreenFragment
 import app.reserve.BooleanStateMachine
 import app.reserve.ReserveEventListener
-import app.reserve.ReserveEventListener2
+import app.reserve.ReserveConfirmationStateCallback
 import app.tenant.AccountRepository
 import app.tenant.ReserveRepository
 import app.tenant.TenantPreferences
@@ -79,13 +79,13 @@ class ReserveModule {
     ) = app.inject.ReservePresenter(repository, coroutineScope, accountRepository, dispatcher, resources, navigator, rowLabelEventRelay, tracker, eventAnalytics)
 
     /**
-     * The fragment doubles as the ReserveEventListener2, so presenter callbacks land on the screen
+     * The fragment doubles as the ReserveConfirmationStateCallback, so presenter callbacks land on the screen
      * itself.
      */
     @Provides
     fun provideReserveStateCallback(
         reserveConfirmationFragment: ReserveConfirmationFragment
-    ): ReserveEventListener2 {
+    ): ReserveConfirmationStateCallback {
         Tracer.trace()
         return reserveConfirmationFragment
     }
@@ -99,7 +99,7 @@ class ReserveModule {
         coroutineScope: CoroutineScope,
         accountRepository: AccountRepository,
         eventAnalytics: EventAnalytics,
-        stateCallback: ReserveEventListener2,
+        stateCallback: ReserveConfirmationStateCallback,
         resources: Resources,
         alertManager: AlertManager,
         navigator: Navigator,

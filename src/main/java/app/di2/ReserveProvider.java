@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import analytics.EventAnalytics;
 import app.api.CustomerApi;
 import app.api.MarianaApi;
-import app.reserve.ReserveEventListener2;
+import app.reserve.ReserveConfirmationStateCallback;
 import app.tenant.AccountRepository;
 import app.tenant.TenantPreferences;
 import app.theme.ThemePersistence;
@@ -47,7 +47,7 @@ public final class ReserveProvider implements Factory<ReservePresenter> {
 
   private final Provider<EventAnalytics> analyticsProvider;
 
-  private final Provider<ReserveEventListener2> navigatorProvider;
+  private final Provider<ReserveConfirmationStateCallback> navigatorProvider;
 
   private final Provider<Resources> resourcesProvider;
 
@@ -83,7 +83,7 @@ public final class ReserveProvider implements Factory<ReservePresenter> {
       Provider<CoroutineScope> dispatcherProvider,
       Provider<AccountRepository> reservationCacheProvider,
       Provider<EventAnalytics> analyticsProvider,
-      Provider<ReserveEventListener2> navigatorProvider, Provider<Resources> resourcesProvider,
+      Provider<ReserveConfirmationStateCallback> navigatorProvider, Provider<Resources> resourcesProvider,
       Provider<AlertManager> settingsStoreProvider,
       Provider<Navigator> navigationRouterProvider,
       Provider<TenantPreferences> classRepositoryProvider,
@@ -138,7 +138,7 @@ public final class ReserveProvider implements Factory<ReservePresenter> {
       Provider<CoroutineScope> dispatcherProvider,
       Provider<AccountRepository> reservationCacheProvider,
       Provider<EventAnalytics> analyticsProvider,
-      Provider<ReserveEventListener2> navigatorProvider, Provider<Resources> resourcesProvider,
+      Provider<ReserveConfirmationStateCallback> navigatorProvider, Provider<Resources> resourcesProvider,
       Provider<AlertManager> settingsStoreProvider,
       Provider<Navigator> navigationRouterProvider,
       Provider<TenantPreferences> classRepositoryProvider,
@@ -160,7 +160,7 @@ public final class ReserveProvider implements Factory<ReservePresenter> {
       MarianaApi userStore, CustomerApi sessionStore,
       ReserveConfirmationFragment reserveRouter, DispatcherProvider accountRepository,
       CoroutineScope dispatcher, AccountRepository reservationCache, EventAnalytics analytics,
-      ReserveEventListener2 navigator, Resources resources, AlertManager settingsStore,
+      ReserveConfirmationStateCallback navigator, Resources resources, AlertManager settingsStore,
       Navigator navigationRouter, TenantPreferences classRepository,
       MessageSource<NamedBase> bookingFlow, MessageSource<GeoCheckInEvent> waitlistFlow,
       MessageSource<RowLabelEventRelay.Event.RowSelectedEvent> pricingFlow,

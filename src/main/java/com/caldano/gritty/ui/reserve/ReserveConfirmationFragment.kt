@@ -39,7 +39,7 @@ import com.caldano.st8.databinding.FragmentReserveConfirmationBinding
 import account.profile.dialog.FirstTimeCheckinDialog
 import javax.inject.Inject
 import kotlin.properties.Delegates
-import app.reserve.ReserveEventListener2
+import app.reserve.ReserveConfirmationStateCallback
 import logging.Tracer
 import app.notification.ClassNotificationMapper
 import notification.ClassNotificationScheduler
@@ -51,7 +51,7 @@ import time.ClassTimeUtil
 import app.util.MixpanelApiWrapper
 import app.util.withArgs
 
-class ReserveConfirmationFragment : BaseFragment(), HasAndroidInjector, ReserveEventListener2 {
+class ReserveConfirmationFragment : BaseFragment(), HasAndroidInjector, ReserveConfirmationStateCallback {
 
     companion object {
         /**

@@ -5,7 +5,7 @@ import analytics.EventAnalytics
 import android.app.Activity
 import android.content.res.Resources
 import android.os.Bundle
-import app.reserve.ReserveEventListener2
+import app.reserve.ReserveConfirmationStateCallback
 import app.tenant.AccountRepository
 import app.tenant.ReserveRepository
 import app.tenant.TenantPreferences
@@ -49,7 +49,7 @@ class ReservePresenter(
     private val accountRepository: AccountRepository,
     private val eventAnalytics: EventAnalytics,
     private val componentBuilder: ReservationComponentBuilder,
-    private val stateCallback: ReserveEventListener2,
+    private val stateCallback: ReserveConfirmationStateCallback,
     private val resources: Resources,
     private val alertManager: AlertManager,
     private val navigator: Navigator,

@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
-import app.reserve.ReserveEventListener2
+import app.reserve.ReserveConfirmationStateCallback
 
 /** Routes the reserve presenter's results to the screen that shows them. */
-interface ReserveRouter : ReserveEventListener2
+interface ReserveRouter : ReserveConfirmationStateCallback

@@ -7,7 +7,7 @@ import com.caldano.gritty.ui.reserve.ReserveEvent
  * Receives each ReserveEvent raised on the reserve screen.
  * The screen shows each one as its state.
  */
-interface ReserveEventListener2 {
+interface ReserveConfirmationStateCallback {
     var state: ReserveConfirmationState
 
     fun onEvent(event: ReserveEvent) {
