@@ -62,7 +62,7 @@ sealed class BookingResult {
     /**
      * An error message, as ErrorMessageFactory words it; Message carries other notices.
      */
-    data class Message2(val message: String) : BookingResult() {
+    data class ErrorMessage(val message: String) : BookingResult() {
         init {
             Tracer.logCreation()
         }

@@ -122,7 +122,7 @@ class ClassHistoryStateMachine(
                         // state before showing the message.
                         stateCallback.onBookingResult(BookingResult.Idle)
                         stateCallback.onBookingResult(
-                            BookingResult.Message2(
+                            BookingResult.ErrorMessage(
                                 ErrorMessageFactory.create(
                                     paginatedClassHistory.throwable
                                 )

@@ -79,7 +79,7 @@ class ProfileView : Fragment(), AutoInjectable, BookingResultListener {
                     result.reservationList.mapTo(classes) { ClassHistoryComponent(it.scheduledClass, it.status, it.id, showDate = true, isClickable = true) }
                     adapter.submitList(classes.toList())
                 }
-                is BookingResult.Message2 ->
+                is BookingResult.ErrorMessage ->
                     Snackbar.make(binding.coordinatorLaunchpad, result.message, Snackbar.LENGTH_LONG).apply { SnackbarStyler.style(this) }
                 else -> Tracer.debug { "nothing to show for $result" }
             }

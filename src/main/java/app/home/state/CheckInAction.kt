@@ -237,7 +237,7 @@ sealed class CheckInAction {
         }
     }
 
-    data class Message2(
+    data class SnackbarMessage(
         val message: String
     ) : CheckInAction() {
         init {
@@ -311,6 +311,6 @@ sealed class CheckInAction {
         fun ShowYearInReview(redirectUrl: String): CheckInAction = ShowYIRDialog(redirectUrl)
         fun ShowCsat(reservation: Reservation): CheckInAction = ShowCSATDialog(reservation)
         fun GeoCheckIn(geoCheckInEvent: GeoCheckInEvent): CheckInAction = LaunchGeoCheckIn(geoCheckInEvent)
-        fun ShowActivityMessage(message: String): CheckInAction = Message2(message)
+        fun ShowActivityMessage(message: String): CheckInAction = SnackbarMessage(message)
     }
 }

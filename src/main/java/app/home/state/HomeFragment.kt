@@ -213,12 +213,12 @@ class HomeFragment : Fragment(), HasAndroidInjector, CheckInActionHandler {
                 is CheckInAction.Error -> {
                     Tracer.debug { "HomeState.Error" }
                     hideLoading()
-                    showMessage2(currentState.message)
+                    showSnackbarMessage(currentState.message)
                 }
-                is CheckInAction.Message2 -> {
+                is CheckInAction.SnackbarMessage -> {
                     Tracer.debug { "HomeState.Message" }
                     hideLoading()
-                    showMessage2(currentState.message)
+                    showSnackbarMessage(currentState.message)
                 }
                 is CheckInAction.Finished -> {
                     Tracer.debug { "HomeState.RefreshView" }
@@ -249,7 +249,7 @@ class HomeFragment : Fragment(), HasAndroidInjector, CheckInActionHandler {
                 is CheckInAction.TrackingInformationMessage -> {
                     Tracer.debug { "HomeState.TrackingInformationMessage" }
                     hideLoading()
-                    showMessage2(currentState.message)
+                    showSnackbarMessage(currentState.message)
                 }
                 is CheckInAction.Opened -> {
                     Tracer.debug { "HomeState.ShowFirstTimeCheckin" }
@@ -365,13 +365,13 @@ class HomeFragment : Fragment(), HasAndroidInjector, CheckInActionHandler {
         Tracer.enter()
         validationErrors.forEach { error ->
             when (error) {
-                is ValidationError.Unknown -> showMessage2(error.message)
+                is ValidationError.Unknown -> showSnackbarMessage(error.message)
                 else -> Tracer.warn { "unexpected ValidationError $error" }
             }
         }
     }
 
-    private fun showMessage2(message: String) {
+    private fun showSnackbarMessage(message: String) {
         Tracer.enter { "message=$message" }
 
         // Each message goes through the queue: when the snackbar is dismissed for any reason,

@@ -320,7 +320,7 @@ class HomeStateMachine(
                     }
                     else -> {
                         Tracer.v { "$event" }
-                        stateCallback.dispatch(CheckInAction.Message2(event.name))
+                        stateCallback.dispatch(CheckInAction.SnackbarMessage(event.name))
                     }
                 }
             }.flowOn(dispatcher.io).launchIn(coroutineScope)
@@ -669,7 +669,7 @@ class HomeStateMachine(
             stateCallback.dispatch(CheckInAction.Invalid(errors))
 
             if (it.non_field_errors.isNotEmpty()) {
-                stateCallback.dispatch(CheckInAction.Message2(it.non_field_errors.first()))
+                stateCallback.dispatch(CheckInAction.SnackbarMessage(it.non_field_errors.first()))
             }
             return
         }
@@ -684,7 +684,7 @@ class HomeStateMachine(
                 if (errorMsg.contains(resources.getString(R.string.welcome_first_class_msg))) {
                     stateCallback.dispatch(CheckInAction.Opened)
                 } else {
-                    stateCallback.dispatch(CheckInAction.Message2(errorMsg))
+                    stateCallback.dispatch(CheckInAction.SnackbarMessage(errorMsg))
                 }
             } else {
                 stateCallback.dispatch(
