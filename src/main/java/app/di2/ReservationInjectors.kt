@@ -20,7 +20,7 @@ import app.reserve.ProfileView
 import app.reserve.ReservationDetailsMembersInjector
 import app.reserve.ReserveDetailsMembersInjector
 import app.reserve.ReserveDetailsView
-import app.reserve.ReserveViewModelFactory
+import app.reserve.UpcomingReservationsStateMachineFactory
 import com.caldano.gritty.api.AutoLoginTokenInterceptor
 import com.caldano.gritty.api.LanguageInterceptor
 import com.caldano.gritty.ui.navigation.ClassesCompletedActivity
@@ -138,7 +138,7 @@ class ReservationInjectors(private val app: AppComponent) {
         AndroidInjector<ReserveDetailsView> {
             val screen = screen(fragment)
             ReserveDetailsMembersInjector.injectChildFragmentInjector(fragment, DispatchingAndroidInjector_Factory.newInstance(dialogs(screen), emptyMap()))
-            ReserveDetailsMembersInjector.injectUpcomingReservationsStateMachine(fragment, ReserveViewModelFactory.newInstance(
+            ReserveDetailsMembersInjector.injectUpcomingReservationsStateMachine(fragment, UpcomingReservationsStateMachineFactory.newInstance(
                 app.dispatcherProvider, app.resources, app.accountRepository, CheckInListenerFactory.provideCheckInListener(ViewModelModule(), fragment),
                 screen.scope, screen.activityGraph.activityEventSource, CheckInStateSourceFactory.provideCheckInState(ViewModelRelayModule(), screen.checkIns),
                 screen.loading, app.mixpanelApiWrapper, app.widgetManager, app.preferenceHelper

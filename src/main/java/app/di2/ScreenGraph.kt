@@ -12,7 +12,7 @@ import app.inject.SettingsEventRelay
 import app.membership.MembershipDisplayUtil
 import app.reserve.DateSelectedViewModel
 import app.reserve.ReserveFilterViewModel
-import app.reserve.ReserveViewModelProviderFactory
+import app.reserve.ViewAllEventRelayFactory
 import app.reserve.ScheduleAction
 import app.ui.common.BaseRelay
 import app.ui.common.CheckInViewModel
@@ -78,7 +78,7 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
     val locationEvents = LocationSelectEventRelayFactory.provide(relayModule, scope, lifecycle)
     val updatePages = relay<ScheduleAction.UpdatePage>()
     val dates = UnlimitedChannel<ScheduleAction.DateSelected>()
-    val viewAlls = ReserveViewModelProviderFactory.newInstance(lifecycle, scope)
+    val viewAlls = ViewAllEventRelayFactory.newInstance(lifecycle, scope)
 
     // H12: the reservation details' rows send these (cancel, book-a-guest, add-ons taps) and its state machine
     // receives them; made before the component factory that hands them to the rows.

@@ -3,16 +3,16 @@ package app.reserve;
 /**
  * Stateless factory shared as one instance; each get() still returns a new FilterComponentBuilder.
  */
-public final class OwnerFactory implements dagger.internal.Factory<FilterComponentBuilder> {
+public final class FilterComponentBuilderFactory implements dagger.internal.Factory<FilterComponentBuilder> {
 
   /**
    * The holder class defers creating INSTANCE until create() first touches it.
    */
   private static final class InstanceHolder {
-    private static final OwnerFactory INSTANCE = new OwnerFactory();
+    private static final FilterComponentBuilderFactory INSTANCE = new FilterComponentBuilderFactory();
   }
 
-  public static OwnerFactory create() {
+  public static FilterComponentBuilderFactory create() {
     return InstanceHolder.INSTANCE;
   }
 

@@ -4,17 +4,17 @@ package app.reserve;
  * Creates a ClassHistoryActionMachine on each get(), passing lifecycle first and dispatcher
  * second.
  */
-public final class SummaryViewModelFactory implements dagger.internal.Factory<ClassHistoryActionMachine> {
+public final class ClassHistoryActionMachineFactory implements dagger.internal.Factory<ClassHistoryActionMachine> {
     private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
     private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
-    public SummaryViewModelFactory(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
+    public ClassHistoryActionMachineFactory(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static SummaryViewModelFactory create(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
-        return new SummaryViewModelFactory(lifecycleProvider, dispatcherProvider);
+    public static ClassHistoryActionMachineFactory create(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
+        return new ClassHistoryActionMachineFactory(lifecycleProvider, dispatcherProvider);
     }
 
     /**

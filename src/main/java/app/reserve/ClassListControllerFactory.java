@@ -3,17 +3,17 @@ package app.reserve;
 /**
  * Creates a ClassListController on each get(), passing lifecycle first and dispatcher second.
  */
-public final class OwnerViewModelFactory implements dagger.internal.Factory<ClassListController> {
+public final class ClassListControllerFactory implements dagger.internal.Factory<ClassListController> {
     private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
     private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
-    public OwnerViewModelFactory(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
+    public ClassListControllerFactory(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static OwnerViewModelFactory create(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
-        return new OwnerViewModelFactory(lifecycleProvider, dispatcherProvider);
+    public static ClassListControllerFactory create(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
+        return new ClassListControllerFactory(lifecycleProvider, dispatcherProvider);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.caldano.gritty.ui.navigation.Navigator;
  * Builds a new FilterOptionsStateMachine from six providers; each get() call asks every provider
  * again, so scoping depends on the providers passed in.
  */
-public final class NavigationScreenFactory implements dagger.internal.Factory<FilterOptionsStateMachine> {
+public final class FilterOptionsStateMachineFactory implements dagger.internal.Factory<FilterOptionsStateMachine> {
   private final javax.inject.Provider<RowLabelEventRelay> sessionProvider;
 
   private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
@@ -28,7 +28,7 @@ public final class NavigationScreenFactory implements dagger.internal.Factory<Fi
    * Providers are stored as given and not resolved until get(), so construction never touches the
    * dependencies.
    */
-  public NavigationScreenFactory(javax.inject.Provider<RowLabelEventRelay> sessionProvider,
+  public FilterOptionsStateMachineFactory(javax.inject.Provider<RowLabelEventRelay> sessionProvider,
       javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider,
       javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<EventAnalytics> analyticsProvider,
       javax.inject.Provider<FilterOptionsStateHolder> databaseProvider,
@@ -41,13 +41,13 @@ public final class NavigationScreenFactory implements dagger.internal.Factory<Fi
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static NavigationScreenFactory create(
+  public static FilterOptionsStateMachineFactory create(
       javax.inject.Provider<RowLabelEventRelay> sessionProvider,
       javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider,
       javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<EventAnalytics> analyticsProvider,
       javax.inject.Provider<FilterOptionsStateHolder> databaseProvider,
       javax.inject.Provider<Resources> resourcesProvider) {
-    return new NavigationScreenFactory(sessionProvider, dispatcherProvider, navigatorProvider, analyticsProvider, databaseProvider, resourcesProvider);
+    return new FilterOptionsStateMachineFactory(sessionProvider, dispatcherProvider, navigatorProvider, analyticsProvider, databaseProvider, resourcesProvider);
   }
 
   /**

@@ -6,21 +6,21 @@ import app.util.DispatcherProvider;
 /**
  * Builds a ClassHistoryStateMachine from four providers on each get().
  */
-public final class SessionViewModelFactory implements dagger.internal.Factory<ClassHistoryStateMachine> {
+public final class ClassHistoryStateMachineFactory implements dagger.internal.Factory<ClassHistoryStateMachine> {
     private final javax.inject.Provider<AccountRepository> analyticsProvider;
     private final javax.inject.Provider<BookingResultListener> configProvider;
     private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
     private final javax.inject.Provider<DispatcherProvider> repositoryProvider;
 
-    public SessionViewModelFactory(javax.inject.Provider<DispatcherProvider> repositoryProvider, javax.inject.Provider<AccountRepository> analyticsProvider, javax.inject.Provider<BookingResultListener> configProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
+    public ClassHistoryStateMachineFactory(javax.inject.Provider<DispatcherProvider> repositoryProvider, javax.inject.Provider<AccountRepository> analyticsProvider, javax.inject.Provider<BookingResultListener> configProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
         this.repositoryProvider = repositoryProvider;
         this.analyticsProvider = analyticsProvider;
         this.configProvider = configProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static SessionViewModelFactory create(javax.inject.Provider<DispatcherProvider> repositoryProvider, javax.inject.Provider<AccountRepository> analyticsProvider, javax.inject.Provider<BookingResultListener> configProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
-        return new SessionViewModelFactory(repositoryProvider, analyticsProvider, configProvider, dispatcherProvider);
+    public static ClassHistoryStateMachineFactory create(javax.inject.Provider<DispatcherProvider> repositoryProvider, javax.inject.Provider<AccountRepository> analyticsProvider, javax.inject.Provider<BookingResultListener> configProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
+        return new ClassHistoryStateMachineFactory(repositoryProvider, analyticsProvider, configProvider, dispatcherProvider);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class SessionViewModelFactory implements dagger.internal.Factory<Cl
     @Override
     public ClassHistoryStateMachine get() {
         // Resolution order follows the constructor: DispatcherProvider, AccountRepository,
-        // ReserveNavigationEvent, then the coroutine dispatcher.
+        // BookingResultListener, then the coroutine scope.
         return newInstance(this.repositoryProvider.get(), this.analyticsProvider.get(), this.configProvider.get(), this.dispatcherProvider.get());
     }
 }

@@ -8,7 +8,7 @@ import com.caldano.gritty.ui.navigation.Navigator;
 /**
  * Builds a ScheduleFilterStateMachine from eight providers on each get().
  */
-public final class ReservationFactory implements dagger.internal.Factory<ScheduleFilterStateMachine> {
+public final class ScheduleFilterStateMachineFactory implements dagger.internal.Factory<ScheduleFilterStateMachine> {
     private final javax.inject.Provider<EventAnalytics> analyticsProvider;
     private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
     private final javax.inject.Provider<FilterComponentBuilder> filterComponentBuilderProvider;
@@ -22,7 +22,7 @@ public final class ReservationFactory implements dagger.internal.Factory<Schedul
      * Constructor order differs from field declaration order; create, newInstance and get all
      * follow the constructor order, which is the order that must match ScheduleFilterStateMachine.
      */
-    public ReservationFactory(javax.inject.Provider<ViewAllEventRelay> scheduleViewModelProvider, javax.inject.Provider<RowLabelEventRelay> sessionProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<FilterComponentBuilder> filterComponentBuilderProvider, javax.inject.Provider<ScheduleFilterEventRelay> scheduleFilterRepositoryProvider, javax.inject.Provider<ActivityComponentBuilderImpl> scheduleFilterStateHolderProvider, javax.inject.Provider<EventAnalytics> analyticsProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
+    public ScheduleFilterStateMachineFactory(javax.inject.Provider<ViewAllEventRelay> scheduleViewModelProvider, javax.inject.Provider<RowLabelEventRelay> sessionProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<FilterComponentBuilder> filterComponentBuilderProvider, javax.inject.Provider<ScheduleFilterEventRelay> scheduleFilterRepositoryProvider, javax.inject.Provider<ActivityComponentBuilderImpl> scheduleFilterStateHolderProvider, javax.inject.Provider<EventAnalytics> analyticsProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
         this.scheduleViewModelProvider = scheduleViewModelProvider;
         this.sessionProvider = sessionProvider;
         this.navigatorProvider = navigatorProvider;
@@ -33,8 +33,8 @@ public final class ReservationFactory implements dagger.internal.Factory<Schedul
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static ReservationFactory create(javax.inject.Provider<ViewAllEventRelay> scheduleViewModelProvider, javax.inject.Provider<RowLabelEventRelay> sessionProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<FilterComponentBuilder> filterComponentBuilderProvider, javax.inject.Provider<ScheduleFilterEventRelay> scheduleFilterRepositoryProvider, javax.inject.Provider<ActivityComponentBuilderImpl> scheduleFilterStateHolderProvider, javax.inject.Provider<EventAnalytics> analyticsProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
-        return new ReservationFactory(scheduleViewModelProvider, sessionProvider, navigatorProvider, filterComponentBuilderProvider, scheduleFilterRepositoryProvider, scheduleFilterStateHolderProvider, analyticsProvider, dispatcherProvider);
+    public static ScheduleFilterStateMachineFactory create(javax.inject.Provider<ViewAllEventRelay> scheduleViewModelProvider, javax.inject.Provider<RowLabelEventRelay> sessionProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<FilterComponentBuilder> filterComponentBuilderProvider, javax.inject.Provider<ScheduleFilterEventRelay> scheduleFilterRepositoryProvider, javax.inject.Provider<ActivityComponentBuilderImpl> scheduleFilterStateHolderProvider, javax.inject.Provider<EventAnalytics> analyticsProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
+        return new ScheduleFilterStateMachineFactory(scheduleViewModelProvider, sessionProvider, navigatorProvider, filterComponentBuilderProvider, scheduleFilterRepositoryProvider, scheduleFilterStateHolderProvider, analyticsProvider, dispatcherProvider);
     }
 
     /**
@@ -48,8 +48,8 @@ public final class ReservationFactory implements dagger.internal.Factory<Schedul
 
     @Override
     public ScheduleFilterStateMachine get() {
-        // Every call resolves the ScheduleViewModel provider again, so the machine shares a view
-        // model only if that provider is scoped.
+        // Every call resolves the ViewAllEventRelay provider again, so the machine shares a relay
+        // only if that provider is scoped.
         return newInstance(this.scheduleViewModelProvider.get(), this.sessionProvider.get(), this.navigatorProvider.get(), this.filterComponentBuilderProvider.get(), this.scheduleFilterRepositoryProvider.get(), this.scheduleFilterStateHolderProvider.get(), this.analyticsProvider.get(), this.dispatcherProvider.get());
     }
 }

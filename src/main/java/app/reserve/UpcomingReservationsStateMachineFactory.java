@@ -17,12 +17,12 @@ import app.widget.WidgetManager;
  * Builds an UpcomingReservationsStateMachine from eleven providers, resolving all of them again on
  * every get().
  */
-public final class ReserveViewModelFactory implements dagger.internal.Factory<UpcomingReservationsStateMachine> {
+public final class UpcomingReservationsStateMachineFactory implements dagger.internal.Factory<UpcomingReservationsStateMachine> {
     private final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
     private final javax.inject.Provider<CheckInListener> checkInListenerProvider;
     private final javax.inject.Provider<MessageSource<GeoCheckInEvent>> checkInMessageSourceProvider;
     /**
-     * Two dispatcher sources are kept apart: this one supplies the coroutine dispatcher, while
+     * Two dispatcher sources are kept apart: this one supplies the coroutine scope, while
      * dispatcherProvider supplies the app's DispatcherProvider wrapper.
      */
     private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineDispatcherProvider;
@@ -30,7 +30,7 @@ public final class ReserveViewModelFactory implements dagger.internal.Factory<Up
     private final javax.inject.Provider<MixpanelApiWrapper> mixpanelApiWrapperProvider;
     /**
      * Three MessageSource providers share one raw type; only the type arguments NamedBase,
-     * CheckInState and Visibility distinguish them, so after erasure a mix-up would surface only
+     * GeoCheckInEvent and Visibility distinguish them, so after erasure a mix-up would surface only
      * at runtime.
      */
     private final javax.inject.Provider<MessageSource<NamedBase>> namedBaseMessageSourceProvider;
@@ -43,7 +43,7 @@ public final class ReserveViewModelFactory implements dagger.internal.Factory<Up
      * Parameter order here is the order newInstance and the state machine constructor expect;
      * field declaration order is alphabetical and does not matter.
      */
-    public ReserveViewModelFactory(javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider, javax.inject.Provider<CheckInListener> checkInListenerProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineDispatcherProvider, javax.inject.Provider<MessageSource<NamedBase>> namedBaseMessageSourceProvider, javax.inject.Provider<MessageSource<GeoCheckInEvent>> checkInMessageSourceProvider, javax.inject.Provider<MessageSource<Visibility>> visibilityMessageSourceProvider, javax.inject.Provider<MixpanelApiWrapper> mixpanelApiWrapperProvider, javax.inject.Provider<WidgetManager> widgetManagerProvider, javax.inject.Provider<PreferenceHelper> preferenceHelperProvider) {
+    public UpcomingReservationsStateMachineFactory(javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider, javax.inject.Provider<CheckInListener> checkInListenerProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineDispatcherProvider, javax.inject.Provider<MessageSource<NamedBase>> namedBaseMessageSourceProvider, javax.inject.Provider<MessageSource<GeoCheckInEvent>> checkInMessageSourceProvider, javax.inject.Provider<MessageSource<Visibility>> visibilityMessageSourceProvider, javax.inject.Provider<MixpanelApiWrapper> mixpanelApiWrapperProvider, javax.inject.Provider<WidgetManager> widgetManagerProvider, javax.inject.Provider<PreferenceHelper> preferenceHelperProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.resourcesProvider = resourcesProvider;
         this.accountRepositoryProvider = accountRepositoryProvider;
@@ -57,13 +57,13 @@ public final class ReserveViewModelFactory implements dagger.internal.Factory<Up
         this.preferenceHelperProvider = preferenceHelperProvider;
     }
 
-    public static ReserveViewModelFactory create(javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider, javax.inject.Provider<CheckInListener> checkInListenerProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineDispatcherProvider, javax.inject.Provider<MessageSource<NamedBase>> namedBaseMessageSourceProvider, javax.inject.Provider<MessageSource<GeoCheckInEvent>> checkInMessageSourceProvider, javax.inject.Provider<MessageSource<Visibility>> visibilityMessageSourceProvider, javax.inject.Provider<MixpanelApiWrapper> mixpanelApiWrapperProvider, javax.inject.Provider<WidgetManager> widgetManagerProvider, javax.inject.Provider<PreferenceHelper> preferenceHelperProvider) {
-        return new ReserveViewModelFactory(dispatcherProvider, resourcesProvider, accountRepositoryProvider, checkInListenerProvider, coroutineDispatcherProvider, namedBaseMessageSourceProvider, checkInMessageSourceProvider, visibilityMessageSourceProvider, mixpanelApiWrapperProvider, widgetManagerProvider, preferenceHelperProvider);
+    public static UpcomingReservationsStateMachineFactory create(javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider, javax.inject.Provider<CheckInListener> checkInListenerProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineDispatcherProvider, javax.inject.Provider<MessageSource<NamedBase>> namedBaseMessageSourceProvider, javax.inject.Provider<MessageSource<GeoCheckInEvent>> checkInMessageSourceProvider, javax.inject.Provider<MessageSource<Visibility>> visibilityMessageSourceProvider, javax.inject.Provider<MixpanelApiWrapper> mixpanelApiWrapperProvider, javax.inject.Provider<WidgetManager> widgetManagerProvider, javax.inject.Provider<PreferenceHelper> preferenceHelperProvider) {
+        return new UpcomingReservationsStateMachineFactory(dispatcherProvider, resourcesProvider, accountRepositoryProvider, checkInListenerProvider, coroutineDispatcherProvider, namedBaseMessageSourceProvider, checkInMessageSourceProvider, visibilityMessageSourceProvider, mixpanelApiWrapperProvider, widgetManagerProvider, preferenceHelperProvider);
     }
 
     /**
      * Argument order must stay in step with UpcomingReservationsStateMachine: the three message
-     * sources go NamedBase, CheckInState, Visibility.
+     * sources go NamedBase, GeoCheckInEvent, Visibility.
      */
     public static UpcomingReservationsStateMachine newInstance(DispatcherProvider dispatcherProvider, Resources resources, AccountRepository accountRepository, CheckInListener checkInListener, kotlinx.coroutines.CoroutineScope coroutineDispatcher, MessageSource<NamedBase> namedBaseMessageSource, MessageSource<GeoCheckInEvent> checkInMessageSource, MessageSource<Visibility> visibilityMessageSource, MixpanelApiWrapper mixpanelApiWrapper, WidgetManager widgetManager, PreferenceHelper preferenceHelper) {
         return new UpcomingReservationsStateMachine(dispatcherProvider, resources, accountRepository, checkInListener, coroutineDispatcher, namedBaseMessageSource, checkInMessageSource, visibilityMessageSource, mixpanelApiWrapper, widgetManager, preferenceHelper);
