@@ -17,8 +17,8 @@ import app.dialogs.StudioCallDialogFragment
 import app.reserve.ClassHistoryStateMachine
 import app.reserve.ProfileMembersInjector
 import app.reserve.ProfileView
-import app.reserve.ReservationDetailsMembersInjector
-import app.reserve.ReserveDetailsMembersInjector
+import app.reserve.ReservationDetailsActivityMembersInjector
+import app.reserve.ReserveDetailsViewMembersInjector
 import app.reserve.ReserveDetailsView
 import app.reserve.UpcomingReservationsStateMachineFactory
 import com.caldano.gritty.api.AutoLoginTokenInterceptor
@@ -50,10 +50,10 @@ class ReservationInjectors(private val app: AppComponent) {
     private val activityInjector = AndroidInjector.Factory<ReservationDetailsActivity> { activity ->
         AndroidInjector<ReservationDetailsActivity> {
             val graph = app.activityGraph(activity)
-            ReservationDetailsMembersInjector.injectNavigator(activity, graph.navigator)
-            ReservationDetailsMembersInjector.injectBackHandler(activity, BackHandler(activity))
-            ReservationDetailsMembersInjector.injectActivityEventSender(activity, graph.activityEventSender)
-            ReservationDetailsMembersInjector.injectAppSettings(activity, app.marianaSettings)
+            ReservationDetailsActivityMembersInjector.injectNavigator(activity, graph.navigator)
+            ReservationDetailsActivityMembersInjector.injectBackHandler(activity, BackHandler(activity))
+            ReservationDetailsActivityMembersInjector.injectActivityEventSender(activity, graph.activityEventSender)
+            ReservationDetailsActivityMembersInjector.injectAppSettings(activity, app.marianaSettings)
             app.injectBaseActivity(activity)
         }
     }
@@ -137,18 +137,18 @@ class ReservationInjectors(private val app: AppComponent) {
     private val upcomingInjector = AndroidInjector.Factory<ReserveDetailsView> { fragment ->
         AndroidInjector<ReserveDetailsView> {
             val screen = screen(fragment)
-            ReserveDetailsMembersInjector.injectChildFragmentInjector(fragment, DispatchingAndroidInjector_Factory.newInstance(dialogs(screen), emptyMap()))
-            ReserveDetailsMembersInjector.injectUpcomingReservationsStateMachine(fragment, UpcomingReservationsStateMachineFactory.newInstance(
+            ReserveDetailsViewMembersInjector.injectChildFragmentInjector(fragment, DispatchingAndroidInjector_Factory.newInstance(dialogs(screen), emptyMap()))
+            ReserveDetailsViewMembersInjector.injectUpcomingReservationsStateMachine(fragment, UpcomingReservationsStateMachineFactory.newInstance(
                 app.dispatcherProvider, app.resources, app.accountRepository, CheckInListenerFactory.provideCheckInListener(ViewModelModule(), fragment),
                 screen.scope, screen.activityGraph.activityEventSource, CheckInStateSourceFactory.provideCheckInState(ViewModelRelayModule(), screen.checkIns),
                 screen.loading, app.mixpanelApiWrapper, app.widgetManager, app.preferenceHelper
             ))
-            ReserveDetailsMembersInjector.injectComponentFactory(fragment, screen.componentViewFactory)
-            ReserveDetailsMembersInjector.injectNavigator(fragment, screen.activityGraph.navigator)
-            ReserveDetailsMembersInjector.injectEventAnalytics(fragment, app.eventAnalytics)
-            ReserveDetailsMembersInjector.injectGeoCheckInEventSender(fragment, screen.geoCheckInEventSender)
-            ReserveDetailsMembersInjector.injectLoadingEventSender(fragment, screen.loadingEventSender)
-            ReserveDetailsMembersInjector.injectMixpanelApiWrapper(fragment, app.mixpanelApiWrapper)
+            ReserveDetailsViewMembersInjector.injectComponentFactory(fragment, screen.componentViewFactory)
+            ReserveDetailsViewMembersInjector.injectNavigator(fragment, screen.activityGraph.navigator)
+            ReserveDetailsViewMembersInjector.injectEventAnalytics(fragment, app.eventAnalytics)
+            ReserveDetailsViewMembersInjector.injectGeoCheckInEventSender(fragment, screen.geoCheckInEventSender)
+            ReserveDetailsViewMembersInjector.injectLoadingEventSender(fragment, screen.loadingEventSender)
+            ReserveDetailsViewMembersInjector.injectMixpanelApiWrapper(fragment, app.mixpanelApiWrapper)
         }
     }
 

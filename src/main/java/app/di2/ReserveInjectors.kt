@@ -9,7 +9,7 @@ import app.reserve.ClassDetailsFragment
 import app.reserve.ReserveEventListener
 import app.reserve.ReserveConfirmationStateCallback
 import app.reserve.ReserveFlowMembersInjector
-import app.reserve.ReserveFragmentMembersInjector
+import app.reserve.ReserveConfirmationFragmentMembersInjector
 import app.tenant.ClassRepository
 import com.caldano.gritty.api.AutoLoginTokenInterceptor
 import com.caldano.gritty.api.LanguageInterceptor
@@ -81,23 +81,23 @@ class ReserveInjectors(private val app: AppComponent) {
                 navigator, screen.activityGraph.activityEventSource, screen.rowLabels, app.themePersistence, app.accountRepository,
                 marianaApi, customerApi, router
             )
-            ReserveFragmentMembersInjector.injectComponentFactory(fragment, screen.componentViewFactory)
-            ReserveFragmentMembersInjector.injectMixpanelApiWrapper(fragment, app.mixpanelApiWrapper)
-            ReserveFragmentMembersInjector.injectGeoCheckInEventSender(fragment, screen.geoCheckInEventSender)
-            ReserveFragmentMembersInjector.injectLoadingEventSender(fragment, screen.loadingEventSender)
-            ReserveFragmentMembersInjector.injectActivityEventSender(fragment, screen.activityGraph.activityEventSender)
-            ReserveFragmentMembersInjector.injectUserSettings(fragment, app.preferenceStore)
-            ReserveFragmentMembersInjector.injectRoomDatabase(fragment, app.database)
-            ReserveFragmentMembersInjector.injectChildFragmentInjector(
+            ReserveConfirmationFragmentMembersInjector.injectComponentFactory(fragment, screen.componentViewFactory)
+            ReserveConfirmationFragmentMembersInjector.injectMixpanelApiWrapper(fragment, app.mixpanelApiWrapper)
+            ReserveConfirmationFragmentMembersInjector.injectGeoCheckInEventSender(fragment, screen.geoCheckInEventSender)
+            ReserveConfirmationFragmentMembersInjector.injectLoadingEventSender(fragment, screen.loadingEventSender)
+            ReserveConfirmationFragmentMembersInjector.injectActivityEventSender(fragment, screen.activityGraph.activityEventSender)
+            ReserveConfirmationFragmentMembersInjector.injectUserSettings(fragment, app.preferenceStore)
+            ReserveConfirmationFragmentMembersInjector.injectRoomDatabase(fragment, app.database)
+            ReserveConfirmationFragmentMembersInjector.injectChildFragmentInjector(
                 fragment,
                 DispatchingAndroidInjector_Factory.newInstance(
                     mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(FirstTimeCheckinDialog::class.java to Provider { firstTimeCheckIn }),
                     emptyMap()
                 )
             )
-            ReserveFragmentMembersInjector.injectAppSettings(fragment, app.marianaSettings)
-            ReserveFragmentMembersInjector.injectStateMachine(fragment, presenter)
-            ReserveFragmentMembersInjector.injectNavigator(fragment, navigator)
+            ReserveConfirmationFragmentMembersInjector.injectAppSettings(fragment, app.marianaSettings)
+            ReserveConfirmationFragmentMembersInjector.injectStateMachine(fragment, presenter)
+            ReserveConfirmationFragmentMembersInjector.injectNavigator(fragment, navigator)
         }
     }
 

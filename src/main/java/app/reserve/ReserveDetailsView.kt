@@ -33,7 +33,7 @@ import logging.Tracer
 import javax.inject.Inject
 
 /**
- * The upcoming reservations screen, injected by ReserveDetailsMembersInjector: every upcoming
+ * The upcoming reservations screen, injected by ReserveDetailsViewMembersInjector: every upcoming
  * reservation, a page at a time as the list scrolls, with check-in from each row.
  */
 class ReserveDetailsView : Fragment(), HasAndroidInjector, CheckInCallbacks {

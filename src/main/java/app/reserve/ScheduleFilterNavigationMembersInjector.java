@@ -7,7 +7,7 @@ import app.ui.components.ComponentViewFactory;
  * Static setters that assign fields of ScheduleFilterNavigation directly; each overwrites any
  * value already set.
  */
-public final class ReservationMembersInjector {
+public final class ScheduleFilterNavigationMembersInjector {
     public static void injectComponentViewFactory(ScheduleFilterNavigation instance, ComponentViewFactory componentViewFactory) {
         instance.componentViewFactory = componentViewFactory;
     }

@@ -12,8 +12,8 @@ import app.ui.common.NamedBase;
  * Field setters for ReservationDetailsActivity; the public constructor is never needed since every
  * member is static.
  */
-public final class ReservationDetailsMembersInjector {
-  public ReservationDetailsMembersInjector() {
+public final class ReservationDetailsActivityMembersInjector {
+  public ReservationDetailsActivityMembersInjector() {
   }
 
   public static void injectNavigator(ReservationDetailsActivity instance, Navigator navigator) {

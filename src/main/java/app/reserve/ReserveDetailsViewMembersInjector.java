@@ -12,7 +12,7 @@ import app.util.MixpanelApiWrapper;
 /**
  * Field setters for ReserveDetailsView; each overwrites the previous value without checks.
  */
-public final class ReserveDetailsMembersInjector {
+public final class ReserveDetailsViewMembersInjector {
     public static void injectChildFragmentInjector(ReserveDetailsView instance, dagger.android.DispatchingAndroidInjector<Object> childFragmentInjector) {
         instance.childFragmentInjector = childFragmentInjector;
     }

@@ -15,7 +15,7 @@ import app.ui.components.ComponentViewFactory;
 /**
  * Field setters for ScheduleFragment; each assigns directly and overwrites any earlier value.
  */
-public final class ReservationScreenMembersInjector {
+public final class ScheduleFragmentMembersInjector {
     public static void injectComponentFactory(ScheduleFragment instance, ComponentViewFactory componentFactory) {
         instance.componentFactory = componentFactory;
     }

@@ -16,7 +16,7 @@ import app.prefs.PreferenceStore;
 /**
  * Field setters for ReservationDetailsFragment; each overwrites its field without checks.
  */
-public final class ReserveDetailsFragmentMembersInjector {
+public final class ReservationDetailsFragmentMembersInjector {
     public static void injectNavigator(ReservationDetailsFragment instance, Navigator navigator) {
         instance.navigator = navigator;
     }
@@ -49,9 +49,6 @@ public final class ReserveDetailsFragmentMembersInjector {
         instance.childFragmentInjector = childFragmentInjector;
     }
 
-    /**
-     * The field called stateMachine holds an ActivitySubcomponent.
-     */
     public static void injectStateMachine(ReservationDetailsFragment instance, ReservationDetailsStateMachine stateMachine) {
         instance.stateMachine = stateMachine;
     }

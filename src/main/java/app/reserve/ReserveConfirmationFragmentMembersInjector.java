@@ -19,7 +19,7 @@ import app.prefs.PreferenceStore;
  * Field setters for ReserveConfirmationFragment; none check for null, so a null argument is stored
  * as is.
  */
-public final class ReserveFragmentMembersInjector {
+public final class ReserveConfirmationFragmentMembersInjector {
     public static void injectComponentFactory(ReserveConfirmationFragment instance, ComponentViewFactory componentFactory) {
         instance.componentFactory = componentFactory;
     }
