@@ -47,7 +47,7 @@ class ClassListFragment : Fragment(), AutoInjectable, ClassListView {
     lateinit var componentFactory: ComponentViewFactory
 
     @Inject
-    lateinit var binding: ActivityComponentBinding
+    lateinit var binding: ClassListFragmentBinding
 
     @Inject
     lateinit var viewModel: ViewModelState

@@ -6,7 +6,7 @@ import app.ui.components.ComponentViewFactory;
  * Field setters for ClassListFragment; the binding is injected rather than inflated by this class.
  */
 public final class ClassListFragmentMembersInjector {
-    public static void injectBinding(ClassListFragment instance, ActivityComponentBinding binding) {
+    public static void injectBinding(ClassListFragment instance, ClassListFragmentBinding binding) {
         instance.binding = binding;
     }
 

@@ -22,7 +22,7 @@ import logging.Tracer
  * The schedule's filter screen: instructors, class types and rooms to pick from. Done sends the
  * filter back to the schedule, Close leaves without it, Reset clears the selection.
  */
-class ScheduleFilterNavigation : Fragment(), AutoInjectable, ActivityComponentBuilderImpl {
+class ScheduleFilterNavigation : Fragment(), AutoInjectable, ScheduleFilterStateCallback {
 
     @Inject
     lateinit var stateMachine: ScheduleFilterStateMachine

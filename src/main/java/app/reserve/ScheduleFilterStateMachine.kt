@@ -20,7 +20,7 @@ class ScheduleFilterStateMachine(
     private val navigator: Navigator,
     private val scheduleFilterUtil: FilterComponentBuilder,
     private val scheduleFilterEventRelay: ScheduleFilterEventRelay,
-    private val stateCallback: ActivityComponentBuilderImpl,
+    private val stateCallback: ScheduleFilterStateCallback,
     private val eventAnalytics: EventAnalytics,
     private val coroutineScope: CoroutineScope
 ) {

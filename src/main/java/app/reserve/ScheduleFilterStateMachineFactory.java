@@ -14,7 +14,7 @@ public final class ScheduleFilterStateMachineFactory implements dagger.internal.
     private final javax.inject.Provider<FilterComponentBuilder> filterComponentBuilderProvider;
     private final javax.inject.Provider<Navigator> navigatorProvider;
     private final javax.inject.Provider<ScheduleFilterEventRelay> scheduleFilterRepositoryProvider;
-    private final javax.inject.Provider<ActivityComponentBuilderImpl> scheduleFilterStateHolderProvider;
+    private final javax.inject.Provider<ScheduleFilterStateCallback> scheduleFilterStateHolderProvider;
     private final javax.inject.Provider<ViewAllEventRelay> scheduleViewModelProvider;
     private final javax.inject.Provider<RowLabelEventRelay> sessionProvider;
 
@@ -22,7 +22,7 @@ public final class ScheduleFilterStateMachineFactory implements dagger.internal.
      * Constructor order differs from field declaration order; create, newInstance and get all
      * follow the constructor order, which is the order that must match ScheduleFilterStateMachine.
      */
-    public ScheduleFilterStateMachineFactory(javax.inject.Provider<ViewAllEventRelay> scheduleViewModelProvider, javax.inject.Provider<RowLabelEventRelay> sessionProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<FilterComponentBuilder> filterComponentBuilderProvider, javax.inject.Provider<ScheduleFilterEventRelay> scheduleFilterRepositoryProvider, javax.inject.Provider<ActivityComponentBuilderImpl> scheduleFilterStateHolderProvider, javax.inject.Provider<EventAnalytics> analyticsProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
+    public ScheduleFilterStateMachineFactory(javax.inject.Provider<ViewAllEventRelay> scheduleViewModelProvider, javax.inject.Provider<RowLabelEventRelay> sessionProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<FilterComponentBuilder> filterComponentBuilderProvider, javax.inject.Provider<ScheduleFilterEventRelay> scheduleFilterRepositoryProvider, javax.inject.Provider<ScheduleFilterStateCallback> scheduleFilterStateHolderProvider, javax.inject.Provider<EventAnalytics> analyticsProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
         this.scheduleViewModelProvider = scheduleViewModelProvider;
         this.sessionProvider = sessionProvider;
         this.navigatorProvider = navigatorProvider;
@@ -33,7 +33,7 @@ public final class ScheduleFilterStateMachineFactory implements dagger.internal.
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static ScheduleFilterStateMachineFactory create(javax.inject.Provider<ViewAllEventRelay> scheduleViewModelProvider, javax.inject.Provider<RowLabelEventRelay> sessionProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<FilterComponentBuilder> filterComponentBuilderProvider, javax.inject.Provider<ScheduleFilterEventRelay> scheduleFilterRepositoryProvider, javax.inject.Provider<ActivityComponentBuilderImpl> scheduleFilterStateHolderProvider, javax.inject.Provider<EventAnalytics> analyticsProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
+    public static ScheduleFilterStateMachineFactory create(javax.inject.Provider<ViewAllEventRelay> scheduleViewModelProvider, javax.inject.Provider<RowLabelEventRelay> sessionProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<FilterComponentBuilder> filterComponentBuilderProvider, javax.inject.Provider<ScheduleFilterEventRelay> scheduleFilterRepositoryProvider, javax.inject.Provider<ScheduleFilterStateCallback> scheduleFilterStateHolderProvider, javax.inject.Provider<EventAnalytics> analyticsProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
         return new ScheduleFilterStateMachineFactory(scheduleViewModelProvider, sessionProvider, navigatorProvider, filterComponentBuilderProvider, scheduleFilterRepositoryProvider, scheduleFilterStateHolderProvider, analyticsProvider, dispatcherProvider);
     }
 
@@ -42,7 +42,7 @@ public final class ScheduleFilterStateMachineFactory implements dagger.internal.
      * several parameters share provider-style names but have distinct types, so the compiler
      * catches a swap only across types.
      */
-    public static ScheduleFilterStateMachine newInstance(ViewAllEventRelay scheduleViewModel, RowLabelEventRelay sessionRepository, Navigator navigator, FilterComponentBuilder filterComponentBuilder, ScheduleFilterEventRelay scheduleFilterRepository, ActivityComponentBuilderImpl scheduleFilterStateHolder, EventAnalytics analyticsManager, kotlinx.coroutines.CoroutineScope dispatcherProvider) {
+    public static ScheduleFilterStateMachine newInstance(ViewAllEventRelay scheduleViewModel, RowLabelEventRelay sessionRepository, Navigator navigator, FilterComponentBuilder filterComponentBuilder, ScheduleFilterEventRelay scheduleFilterRepository, ScheduleFilterStateCallback scheduleFilterStateHolder, EventAnalytics analyticsManager, kotlinx.coroutines.CoroutineScope dispatcherProvider) {
         return new ScheduleFilterStateMachine(scheduleViewModel, sessionRepository, navigator, filterComponentBuilder, scheduleFilterRepository, scheduleFilterStateHolder, analyticsManager, dispatcherProvider);
     }
 

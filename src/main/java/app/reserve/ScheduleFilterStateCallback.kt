@@ -3,6 +3,6 @@ package app.reserve
 /**
  * The filter screen as ScheduleFilterStateMachine sees it: it shows each state it is given.
  */
-interface ActivityComponentBuilderImpl {
+interface ScheduleFilterStateCallback {
     fun update(state: ScheduleFilterState)
 }

@@ -1,4 +1,4 @@
 package app.reserve
 
 /** The view binding of ClassListFragment, which is injected into it rather than inflated. */
-class ActivityComponentBinding
+class ClassListFragmentBinding
