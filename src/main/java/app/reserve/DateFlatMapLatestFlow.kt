@@ -2,6 +2,7 @@ package app.reserve
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import logging.Tracer
 
 /**
  * Switches the filter stream to the newest location region.
@@ -10,6 +11,6 @@ private suspend fun FlowCollector<Any?>.DateFlatMapLatestFlow(
   stateMachine: ScheduleStateMachine,
   region: LocationRegion,
 ) {
-  navigator.log { "flatMapLatest: locationRegion=$region" }
+  Tracer.log { "flatMapLatest: locationRegion=$region" }
   emitAll(LocationRegionFlow(stateMachine.filterFlow, region))
 }

@@ -3,6 +3,7 @@ package app.reserve
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
+import logging.Tracer
 
 /**
  * Every page event becomes a state carrying the same date, region and filter.
@@ -11,10 +12,10 @@ private suspend fun FlowCollector<CombinedScheduleState>.PageStateFlatMapLatestF
   stateMachine: ScheduleStateMachine,
   locationRegionScheduleFilter: Pair<Pair<LocationRegion, ScheduleFilter>, ScheduleAction.DateSelected>,
 ) {
-  navigator.log { "flatMapLatest: pair=$locationRegionScheduleFilter" }
+  Tracer.log { "flatMapLatest: pair=$locationRegionScheduleFilter" }
   emitAll(
     stateMachine.pageLoadFlow.map { loadNextPageEvent ->
-      navigator.log { "map: loadNextPageEvent=$loadNextPageEvent" }
+      Tracer.log { "map: loadNextPageEvent=$loadNextPageEvent" }
       // Region and filter come from the nested pair's first part, the date from its second.
       CombinedScheduleState(
         date = locationRegionScheduleFilter.second,

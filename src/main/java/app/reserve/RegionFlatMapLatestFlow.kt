@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onStart
+import logging.Tracer
 
 /**
  * Per region, restarts refresh handling, so a new region cancels the previous region's work.
@@ -14,11 +15,11 @@ private suspend fun FlowCollector<Any?>.RegionFlatMapLatestFlow(
   stateMachine: ScheduleStateMachine,
   regionId: String,
 ) {
-  navigator.log { "flatMapLatest: regionIdStateFlow regionId=$regionId" }
+  Tracer.log { "flatMapLatest: regionIdStateFlow regionId=$regionId" }
   emitAll(
     // The first refresh value is skipped; onStart emits INITIALIZING in its place.
     stateMachine.refreshController.refreshEvents().drop(1).onStart {
-      navigator.log { "onStart: emit(RefreshEvent.INITIALIZING)" }
+      Tracer.log { "onStart: emit(RefreshEvent.INITIALIZING)" }
       // Guarantees INITIALIZING comes first, before any later refresh event reaches the region
       // flow.
       emit(LoadMode.INITIALIZING)

@@ -2,6 +2,7 @@ package app.reserve
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import logging.Tracer
 
 /**
  * Follows date selections for the given region and filter pair.
@@ -10,6 +11,6 @@ private suspend fun FlowCollector<Any?>.ScheduleFlatMapLatestFlow(
   stateMachine: ScheduleStateMachine,
   locationRegionScheduleFilter: Pair<Pair<LocationRegion, ScheduleFilter>, ScheduleAction.DateSelected>,
 ) {
-  navigator.log { "flatMapLatest: pair=$locationRegionScheduleFilter" }
+  Tracer.log { "flatMapLatest: pair=$locationRegionScheduleFilter" }
   emitAll(ScheduleRegionFlow(stateMachine.dateSelectFlow, locationRegionScheduleFilter))
 }

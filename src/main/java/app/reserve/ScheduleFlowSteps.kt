@@ -5,6 +5,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import logging.Tracer
 
 /**
  * Pairs the region with every filter that follows.
@@ -13,7 +14,7 @@ internal fun LocationRegionFlow(
     filterFlow: Flow<ScheduleFilter>,
     region: LocationRegion,
 ): Flow<Pair<LocationRegion, ScheduleFilter>> = filterFlow.map { filter ->
-    navigator.log { "map: scheduleFilter=$filter" }
+    Tracer.log { "map: scheduleFilter=$filter" }
     region to filter
 }
 
@@ -24,7 +25,7 @@ internal fun ScheduleRegionFlow(
     dateSelectFlow: Flow<ScheduleAction.DateSelected>,
     locationRegionScheduleFilter: Pair<Pair<LocationRegion, ScheduleFilter>, ScheduleAction.DateSelected>,
 ): Flow<Pair<Pair<LocationRegion, ScheduleFilter>, ScheduleAction.DateSelected>> = dateSelectFlow.map { date ->
-    navigator.log { "map: dateSelected=$date" }
+    Tracer.log { "map: dateSelected=$date" }
     locationRegionScheduleFilter.first to date
 }
 
@@ -35,6 +36,6 @@ internal fun RegionRefreshFlow(
     stateMachine: ScheduleStateMachine,
     regionId: String,
 ): suspend (LoadMode) -> Flow<ApiState<ScheduleFilterOptions>> = { loadMode ->
-    navigator.log { "flatMapLatest: loadMode=$loadMode, regionId=$regionId" }
+    Tracer.log { "flatMapLatest: loadMode=$loadMode, regionId=$regionId" }
     stateMachine.classRepository.getFilteredLocationsList(regionId)
 }
