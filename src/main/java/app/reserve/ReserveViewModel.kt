@@ -8,7 +8,7 @@ import app.ui.common.BaseRelay
 import logging.Tracer
 
 /**
- * Relays reserve screen events through its own new EventChannel, tied to the given lifecycle and
+ * Relays reserve screen events through its own new channel, tied to the given lifecycle and
  * scope.
  */
 class ReserveViewModel(

@@ -177,7 +177,7 @@ class ScheduleStateMachine(
                 queryFlow.value = locationRegion.regionId
                 val title = locationRegion.getDisplayName()
                 if (title != null) {
-                    // Kept so ClearPending can replay the title after the view is recreated.
+                    // Kept so Load can replay the title after the view is recreated.
                     pendingMessage = ScheduleViewAction.ShowMessage(title)
                     scheduleStateCallback.handle(ScheduleViewAction.ShowMessage(title))
                 }
@@ -249,7 +249,7 @@ class ScheduleStateMachine(
             .flatMapLatest { locationRegion ->
                 locationSuggestionsFlow.map { filterOptions ->
                     val showFilters = ScheduleViewAction.ShowFilters(filterOptions, locationRegion)
-                    // Remembered for the same ClearPending replay as pendingMessage.
+                    // Remembered for the same Load replay as pendingMessage.
                     pendingDialog = showFilters
                     scheduleStateCallback.handle(showFilters)
                     locationRegion
