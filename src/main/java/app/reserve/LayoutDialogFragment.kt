@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.theme.ThemePersistence
@@ -54,7 +53,7 @@ class LayoutDialogFragment(layoutResId: Int = 0) : DialogFragment() {
         // dialog gives x = 240.
         layoutParams?.x = ((metrics.deviceWidth - DIALOG_WIDTH) / 2).toInt()
         layoutParams?.width = DIALOG_WIDTH.toInt()
-        dialog?.window?.attributes = layoutParams as WindowManager.LayoutParams
+        dialog?.window?.attributes = layoutParams
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.theme.ThemePersistence
 import app.ui.common.DisplayMetricsProvider
@@ -67,7 +66,7 @@ class MapKeyDialogFragment : DialogFragment() {
         layoutParams?.height = DIALOG_HEIGHT.toInt()
         // Window attributes are changed in place and then reassigned, because the window only
         // applies them on assignment.
-        dialog?.window?.attributes = layoutParams as WindowManager.LayoutParams
+        dialog?.window?.attributes = layoutParams
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

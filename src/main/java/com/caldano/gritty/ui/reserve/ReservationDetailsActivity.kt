@@ -6,7 +6,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import android.widget.FrameLayout
 import navigation.BackHandler
 import navigation.ContainerScreen
 import app.theme.MarianaSettings
@@ -133,7 +132,7 @@ class ReservationDetailsActivity(override val containerId: Int = R.id.reservatio
 
     private fun showSnackbar(spotFillErrorTitle: String) {
         Tracer.traceMethod()
-        val coordinator = findViewById<View>(R.id.reservation_details_container) as FrameLayout
+        val coordinator = findViewById<View>(R.id.reservation_details_container)
         val snackbar = Snackbar.make(coordinator, spotFillErrorTitle, Snackbar.LENGTH_LONG)
         snackbar.show()
     }

@@ -148,7 +148,7 @@ class ReserveConfirmationFragment : BaseFragment(), HasAndroidInjector, ReserveC
      * branch only if it is assigned again.
      */
     override var state: ReserveConfirmationState by Delegates.observable(
-        ReserveConfirmationState.Initial as ReserveConfirmationState
+        ReserveConfirmationState.Initial
     ) { _, _, event ->
         Tracer.debug { "state=$event" }
         // Rendering waits until the fragment is resumed, so a state set while paused is applied

@@ -6,7 +6,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import android.widget.FrameLayout
 import navigation.BackHandler
 import navigation.ContainerScreen
 import logging.Tracer
@@ -128,7 +127,7 @@ class ReserveFlowActivity(override val containerId: Int = R.id.reserve_flow_cont
     }
 
     private fun showSnackbar(spotFillErrorTitle: String) {
-        val coordinator = findViewById<View>(R.id.reserve_flow_container) as FrameLayout
+        val coordinator = findViewById<View>(R.id.reserve_flow_container)
         val snackbar = Snackbar.make(coordinator, spotFillErrorTitle, Snackbar.LENGTH_LONG)
         snackbar.show()
     }
