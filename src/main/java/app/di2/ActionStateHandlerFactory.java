@@ -25,7 +25,7 @@ public final class ActionStateHandlerFactory implements dagger.internal.Factory<
 
   public static MessageHandler<ActionState> provideFlow(ViewModelRelayModule instance,
       ActionViewModel flow) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.exposeActionConsumer(flow));
   }
 

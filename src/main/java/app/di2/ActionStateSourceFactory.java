@@ -26,8 +26,8 @@ public final class ActionStateSourceFactory implements dagger.internal.Factory<M
 
   public static MessageSource<ActionState> provideStateFlow(ViewModelRelayModule instance,
       ActionViewModel state) {
-    // The module's result is passed through bh.i_2.e, so the returned source is that call's return
-    // value.
+    // The module's result is passed through checkNotNullFromProvides, so the returned source is
+    // that call's return value.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.exposeActionObservable(state));
   }
 

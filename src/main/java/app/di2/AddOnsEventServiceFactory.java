@@ -17,7 +17,7 @@ public final class AddOnsEventServiceFactory implements dagger.internal.Factory<
   }
 
   public static EventService provideService(LoadNextPageEventRelay instance) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.eventService());
   }
 

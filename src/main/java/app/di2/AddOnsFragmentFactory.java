@@ -25,7 +25,7 @@ public final class AddOnsFragmentFactory implements dagger.internal.Factory<Frag
 
   public static Fragment provideAddOnsFragment(LoadNextPageEventRelay instance,
       AddOnsFragment fragment) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.addOnsFragment(fragment));
   }
 

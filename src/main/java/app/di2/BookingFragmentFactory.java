@@ -23,7 +23,7 @@ public final class BookingFragmentFactory implements dagger.internal.Factory<Fra
   }
 
   public static Fragment provideBookingFragment(BookingModule instance, BookingFragment fragment) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bookingFragment(fragment));
   }
 

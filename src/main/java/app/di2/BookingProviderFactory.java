@@ -25,7 +25,7 @@ public final class BookingProviderFactory implements dagger.internal.Factory<Boo
 
   public static BookingProvider provideBookingProvider(BookingModule instance,
       BookingFragment provider) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bookingProvider(provider));
   }
 

@@ -22,7 +22,7 @@ public final class ContentFragmentFactory implements dagger.internal.Factory<Fra
   }
 
   public static Fragment provideContentFragment(ContentModule instance, ContentScreen screen) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.contentFragment(screen));
   }
 

@@ -23,7 +23,7 @@ public final class ContentWrapperFactory implements dagger.internal.Factory<Cont
 
   public static ContentWrapper provideContentWrapper(ContentModule instance,
       ContentScreen wrapper) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.contentWrapper(wrapper));
   }
 

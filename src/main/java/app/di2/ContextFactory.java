@@ -22,7 +22,7 @@ public final class ContextFactory implements dagger.internal.Factory<Context> {
   }
 
   public static Context provideContext(AppModule instance, Application application) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.context(application));
   }
 

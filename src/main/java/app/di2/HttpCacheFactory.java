@@ -21,7 +21,7 @@ public final class HttpCacheFactory implements dagger.internal.Factory<okhttp3.C
   }
 
   public static okhttp3.Cache provideFileBound(NetworkModule instance, File file) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.fileBound(file));
   }
 

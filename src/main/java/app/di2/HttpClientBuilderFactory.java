@@ -50,7 +50,7 @@ public final class HttpClientBuilderFactory implements dagger.internal.Factory<H
   public static HttpClientBuilder provideHttpClientBuilder(HttpModule instance,
       retrofit2.Retrofit.Builder builder, okhttp3.OkHttpClient.Builder certificate, LanguageInterceptor interceptor,
       Resources resources) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.httpClientBuilder(builder, certificate, interceptor, resources));
   }
 

@@ -20,7 +20,7 @@ public final class LocationFragmentFactory implements dagger.internal.Factory<Fr
 
   public static Fragment provideLocationFragment(RecyclerViewScrollingEventRelay instance,
       LocationFragment fragment) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.locationFragment(fragment));
   }
 

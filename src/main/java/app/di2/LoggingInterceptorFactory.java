@@ -17,7 +17,7 @@ public final class LoggingInterceptorFactory implements dagger.internal.Factory<
   }
 
   public static LoggingInterceptor provideLoggingInterceptor(NetworkModule instance) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.loggingInterceptor());
   }
 

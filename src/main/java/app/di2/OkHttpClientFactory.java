@@ -43,7 +43,7 @@ public final class OkHttpClientFactory implements dagger.internal.Factory<okhttp
    */
   public static okhttp3.OkHttpClient.Builder provideOkHttpClient(NetworkModule instance, okhttp3.Cache builder,
       LoggingInterceptor logging, ErrorInterceptor error) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.okHttpClient(builder, logging, error));
   }
 

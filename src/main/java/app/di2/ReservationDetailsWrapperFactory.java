@@ -25,7 +25,7 @@ public final class ReservationDetailsWrapperFactory implements dagger.internal.F
 
   public static ReservationDetailsWrapper provideReservationDetailsWrapper(
       ReserveFragmentModule instance, ReservationDetailsFragment details) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.reservationDetailsWrapper(details));
   }
 

@@ -29,8 +29,8 @@ public final class ReserveFragmentFactory implements dagger.internal.Factory<Fra
 
   public static Fragment provideReserveFragment(ReserveFragmentModule instance,
       ReservationDetailsFragment viewModel) {
-    // The module's result is passed through bh.i_2.e; the caller receives that call's return
-    // value, not the raw module result.
+    // The module's result is passed through checkNotNullFromProvides; the caller receives that
+    // call's return value, not the raw module result.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.reserveFragment(viewModel));
   }
 

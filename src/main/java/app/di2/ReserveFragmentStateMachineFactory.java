@@ -33,7 +33,7 @@ public final class ReserveFragmentStateMachineFactory implements dagger.internal
    */
   public static BooleanStateMachine provideScopedSession(ReserveFragmentModule instance,
       androidx.lifecycle.Lifecycle lifecycle, kotlinx.coroutines.CoroutineScope dispatcher) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.booleanStateMachine(lifecycle, dispatcher));
   }
 

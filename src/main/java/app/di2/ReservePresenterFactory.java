@@ -82,7 +82,7 @@ public final class ReservePresenterFactory implements dagger.internal.Factory<Re
       ReserveRepository repository, kotlinx.coroutines.CoroutineScope dispatcher, AccountRepository reserve,
       DispatcherProvider settings, Resources resources, Navigator navigation,
       RowLabelEventRelay rowLabelRelay, ReserveTracker tracker, EventAnalytics logger) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.reservePresenter(repository, dispatcher, reserve, settings, resources, navigation, rowLabelRelay, tracker, logger));
   }
 

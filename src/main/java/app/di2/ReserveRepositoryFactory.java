@@ -23,7 +23,7 @@ public final class ReserveRepositoryFactory implements dagger.internal.Factory<R
 
   public static ReserveRepository provideReserveRepository(ReserveModule instance,
       ReserveScreenFragment repository) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.reserveRepository(repository));
   }
 

@@ -25,7 +25,7 @@ public final class ReserveScreenFragmentFactory implements dagger.internal.Facto
 
   public static Fragment provideReserveScreenFragment(ReserveModule instance,
       ReserveScreenFragment fragment) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.reserveScreenFragment(fragment));
   }
 

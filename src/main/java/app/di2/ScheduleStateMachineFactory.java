@@ -33,7 +33,7 @@ public final class ScheduleStateMachineFactory implements dagger.internal.Factor
    */
   public static BooleanStateMachine provideScopedViewModel(ScheduleModule instance,
       androidx.lifecycle.Lifecycle lifecycle, kotlinx.coroutines.CoroutineScope dispatcher) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.booleanStateMachine(lifecycle, dispatcher));
   }
 

@@ -23,7 +23,7 @@ public final class ScheduleWrapperFactory implements dagger.internal.Factory<Sch
 
   public static ScheduleWrapper provideScheduleWrapper(ScheduleModule instance,
       ScheduleFragment wrapper) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.scheduleWrapper(wrapper));
   }
 

@@ -23,7 +23,7 @@ public final class SettingsFragmentFactory implements dagger.internal.Factory<Fr
 
   public static Fragment provideSettingsFragment(SettingsModule instance,
       SettingsFragment fragment) {
-    // The module's result is passed through bh.i_2.e before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.settingsFragment(fragment));
   }
 
