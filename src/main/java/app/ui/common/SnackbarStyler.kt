@@ -77,7 +77,7 @@ object SnackbarStyler {
      * Handles a tapped class reminder: records the tap for the reservation [reservationId] at
      * [location], and deletes the reminder, which has done its work, from the database.
      */
-    fun send(
+    fun handleReminderTap(
         reservationId: String,
         location: String,
         roomDatabase: AppDatabase,

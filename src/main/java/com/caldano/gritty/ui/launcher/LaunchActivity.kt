@@ -495,7 +495,7 @@ class LaunchActivity : AppCompatActivity(), AutoInjectable {
                 // A missing location falls back to the localized studio name.
                 val reservationLocation = bundle.getString("RESERVATION_LOCATION", brandName)
                 Tracer.info { "CLICK: on notification. the notification reservationId=$reservationId" }
-                SnackbarStyler.send(
+                SnackbarStyler.handleReminderTap(
                     reservationId,
                     reservationLocation,
                     roomDatabase,
