@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.coroutines.UnlimitedChannel
 import app.injection.CreditCardSelectEvent
 import app.injection.LineItemEventRelay
-import app.injection.ViewModelTypeFactory
+import app.injection.BookGuestEventRelayFactory
 import app.injection.VariantSelectionEventRelay
 import app.inject.SettingsEventRelay
 import app.membership.MembershipDisplayUtil
@@ -80,11 +80,11 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
     val dates = UnlimitedChannel<ScheduleAction.DateSelected>()
     val viewAlls = ViewAllEventRelayFactory.newInstance(lifecycle, scope)
 
-    // H12: the reservation details' rows send these (cancel, book-a-guest, add-ons taps) and its state machine
+    // The reservation details' rows send these (cancel, book-a-guest, add-ons taps) and its state machine
     // receives them; made before the component factory that hands them to the rows.
     val cancelEvents = ReserveFilterViewModel(lifecycle, scope)
     val addonsEvents = relay<FilterOptionsState>()
-    val bookGuestEvents = ViewModelTypeFactory.newInstance(lifecycle, scope)
+    val bookGuestEvents = BookGuestEventRelayFactory.newInstance(lifecycle, scope)
 
     val componentViewFactory = ComponentViewFactory(
         locationEvents,

@@ -7,7 +7,7 @@ import com.caldano.gritty.ui.navigation.Navigator
 import javax.inject.Inject
 import logging.Tracer
 
-/** A screen of components with a presenter, into which ScreenMembersInjector sets its fields. */
+/** A screen of components with a presenter, into which ScreenFragmentMembersInjector sets its fields. */
 class ScreenFragment : Fragment() {
 
     init {

@@ -1,4 +1,4 @@
 package app.injection
 
-/** The presenter of ActivitySubcomponent's reserve navigation. */
+/** The presenter of SnackbarComponentsFragment's reserve navigation. */
 interface ReserveNavigationEvent

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Factory for ScopedViewModel. Unlike ViewModelTypeFactory, the dispatcher comes first here.
+ * Factory for ScopedViewModel. Unlike BookGuestEventRelayFactory, the dispatcher comes first here.
  */
 public final class ViewModelScopedFactory implements Factory<ScopedViewModel> {
   private final Provider<CoroutineScope> dispatcherProvider;

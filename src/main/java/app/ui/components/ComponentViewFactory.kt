@@ -12,7 +12,7 @@ import app.reserve.DateSelectedViewModel
 import app.reserve.ReserveFilterViewModel
 import app.reserve.ScheduleAction
 import app.reserve.ViewAllEventRelay
-import app.reserve.ViewModelType
+import app.reserve.BookGuestEventRelay
 import app.theme.ThemePersistence
 import app.ui.common.AlertManager
 import app.ui.common.DisplayMetricsProvider
@@ -64,7 +64,7 @@ class ComponentViewFactory(
     private var rowLabelEventRelay: RowLabelEventRelay,
     private val lineItemEventRelay: LineItemEventRelay,
     private val cancelReservationRelay: ReserveFilterViewModel,
-    private val bookGuestReservationRelay: ViewModelType,
+    private val bookGuestReservationRelay: BookGuestEventRelay,
     private val settingsEventRelay: SettingsEventRelay,
     private val classComponentUtil: ClassComponentUtil,
     private val eventAnalytics: EventAnalytics,

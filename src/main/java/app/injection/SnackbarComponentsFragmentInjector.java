@@ -7,10 +7,10 @@ import app.theme.ThemePersistence;
 import analytics.EventAnalytics;
 
 /**
- * Field setters for ActivitySubcomponent; each sets a single field directly.
+ * Field setters for SnackbarComponentsFragment; each sets a single field directly.
  */
-public final class ActivitySubcomponentInjector {
-  public static void injectPresenter(ActivitySubcomponent instance,
+public final class SnackbarComponentsFragmentInjector {
+  public static void injectPresenter(SnackbarComponentsFragment instance,
       ReserveNavigationEvent presenter) {
     instance.presenter = presenter;
   }
@@ -18,31 +18,31 @@ public final class ActivitySubcomponentInjector {
   /**
    * Stores a ComponentViewFactory in the field named navigator.
    */
-  public static void injectNavigator(ActivitySubcomponent instance,
+  public static void injectNavigator(SnackbarComponentsFragment instance,
       ComponentViewFactory navigator) {
     instance.navigator = navigator;
   }
 
-  public static void injectTracker(ActivitySubcomponent instance, EventAnalytics tracker) {
+  public static void injectTracker(SnackbarComponentsFragment instance, EventAnalytics tracker) {
     instance.tracker = tracker;
   }
 
   /**
    * The viewModel field receives a SnackbarPresenter.
    */
-  public static void injectViewModel(ActivitySubcomponent instance, SnackbarPresenter viewModel) {
+  public static void injectViewModel(SnackbarComponentsFragment instance, SnackbarPresenter viewModel) {
     instance.viewModel = viewModel;
   }
 
   /**
    * The featureFlags field receives a ThemePersistence.
    */
-  public static void injectFeatureFlags(ActivitySubcomponent instance,
+  public static void injectFeatureFlags(SnackbarComponentsFragment instance,
       ThemePersistence featureFlags) {
     instance.featureFlags = featureFlags;
   }
 
-  public static void injectEventLogger(ActivitySubcomponent instance, ViewEventLogger eventLogger) {
+  public static void injectEventLogger(SnackbarComponentsFragment instance, ViewEventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }
 }

@@ -10,12 +10,12 @@ import app.reserve.ReserveEventListener;
  * Builds the ReserveEventListener from the same ReserveModule and ReserveArgs that
  * ReserveArgsFragmentFactory uses.
  */
-public final class ReserveViewModelFactory implements Factory<ReserveEventListener> {
+public final class ReserveEventListenerFactory implements Factory<ReserveEventListener> {
   private final ReserveModule module;
 
   private final Provider<ReserveArgs> argProvider;
 
-  public ReserveViewModelFactory(ReserveModule module, Provider<ReserveArgs> argProvider) {
+  public ReserveEventListenerFactory(ReserveModule module, Provider<ReserveArgs> argProvider) {
     this.module = module;
     this.argProvider = argProvider;
   }
@@ -26,9 +26,9 @@ public final class ReserveViewModelFactory implements Factory<ReserveEventListen
     return provide(module, argProvider.get());
   }
 
-  public static ReserveViewModelFactory create(ReserveModule module,
+  public static ReserveEventListenerFactory create(ReserveModule module,
       Provider<ReserveArgs> argProvider) {
-    return new ReserveViewModelFactory(module, argProvider);
+    return new ReserveEventListenerFactory(module, argProvider);
   }
 
   public static ReserveEventListener provide(ReserveModule instance, ReserveArgs arg) {

@@ -9,7 +9,7 @@ import com.caldano.gritty.analytics.ViewEventLogger
 import javax.inject.Inject
 
 /** A screen of components that shows its messages in snackbars. */
-class ActivitySubcomponent : Fragment() {
+class SnackbarComponentsFragment : Fragment() {
 
     @Inject
     lateinit var presenter: ReserveNavigationEvent

@@ -10,7 +10,7 @@ import logging.Tracer
 /**
  * Carries the book-a-guest taps of the reservation details.
  */
-class ViewModelType(
+class BookGuestEventRelay(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope
 ) : BaseRelay<BookGuestEvent>(lifecycle, coroutineScope, UnlimitedChannel()) {

@@ -8,7 +8,7 @@ import com.caldano.gritty.ui.navigation.Navigator;
  * Static setters that assign fields on an existing fragment; they do not check for null, and
  * calling one again overwrites the earlier value.
  */
-public final class ScreenMembersInjector {
+public final class ScreenFragmentMembersInjector {
   /**
    * Despite its name, this sets componentViewFactory, not a router.
    */

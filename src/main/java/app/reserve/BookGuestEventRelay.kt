@@ -1,0 +1,6 @@
+package app.reserve
+
+/**
+ * The relay of book-a-guest taps.
+ */
+typealias BookGuestEventRelay = app.injection.BookGuestEventRelay

@@ -1,6 +1,0 @@
-package app.reserve
-
-/**
- * The relay of book-a-guest taps.
- */
-typealias ViewModelType = app.injection.ViewModelType
