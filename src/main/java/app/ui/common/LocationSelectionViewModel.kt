@@ -19,8 +19,8 @@ class LocationSelectionViewModel(
 ) : BaseRelay<LocationRegion>(lifecycle, coroutineScope, UnlimitedChannel()) {
 
     /**
-     * Adds no behaviour of its own; every relay feature comes from BaseRelay with the default
-     * dispatcher.
+     * Adds no behaviour of its own; every relay feature comes from BaseRelay with an unlimited
+     * channel.
      */
     init {
         trace()

@@ -7,8 +7,8 @@ import app.ui.common.BaseRelay
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Relays SectionExpansionState values on the given scope, tied to the lifecycle, using the default
- * dispatcher.
+ * Relays SectionExpansionState values on the given scope, tied to the lifecycle, over an unlimited
+ * channel.
  */
 class SectionExpansionRelay(coroutineScope: CoroutineScope, lifecycle: Lifecycle) :
     BaseRelay<SectionExpansionState>(lifecycle, coroutineScope, UnlimitedChannel()) {

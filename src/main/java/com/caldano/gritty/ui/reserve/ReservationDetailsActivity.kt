@@ -69,7 +69,7 @@ class ReservationDetailsActivity(override val containerId: Int = R.id.reservatio
                 throw exception
             }
 
-        // A launch flagged WidgetOrigin also sends a geo check-in event before the details
+        // A launch flagged WidgetOrigin also records the widget launch before the details
         // fragment is pushed.
         if (intent.getBooleanExtra("WidgetOrigin", false)) {
             Tracer.verbose { "CLICK: Widget -> ReservationDetailsActivity" }
