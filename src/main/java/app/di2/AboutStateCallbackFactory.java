@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Adapts a SessionFragment into a SessionStateCallback through AboutModule.
+ * Adapts an AboutFragment into an AboutStateCallback through AboutModule.
  */
 public final class AboutStateCallbackFactory implements Factory<AboutStateCallback> {
   private final AboutModule module;

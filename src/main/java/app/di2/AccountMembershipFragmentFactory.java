@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides a PaymentView as a Fragment through AccountMembershipModule.
+ * Provides an AccountMembershipDetailFragment as a Fragment through AccountMembershipModule.
  */
 public final class AccountMembershipFragmentFactory implements Factory<Fragment> {
   private final AccountMembershipModule module;

@@ -7,7 +7,7 @@ import app.agreement.AgreementSigningFragment;
 import javax.inject.Provider;
 
 /**
- * Supplies a Fragment built from an AgreementView; the field is named context but holds that view.
+ * Supplies a Fragment built from an AgreementSigningFragment; the field is named context but holds that fragment.
  */
 public final class AgreementSigningFragmentFactory implements Factory<Fragment> {
   private final AgreementSigningModule module;
@@ -22,7 +22,7 @@ public final class AgreementSigningFragmentFactory implements Factory<Fragment> 
 
   @Override
   public Fragment get() {
-    // The AgreementView provider is resolved on every call, so each fragment gets whatever
+    // The AgreementSigningFragment provider is resolved on every call, so each fragment gets whatever
     // instance it supplies.
     return provideFragment(module, context.get());
   }

@@ -10,8 +10,8 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds an AgreementViewModel from a tenant repository, the agreement listener, a
- * DispatcherProvider (stored as userRepository) and a p0_2 dispatcher.
+ * Builds an AgreementSigningPresenter from a tenant repository, the agreement listener, a
+ * DispatcherProvider (stored as userRepository) and a CoroutineScope.
  */
 public final class AgreementSigningPresenterFactory implements Factory<AgreementSigningPresenter> {
   private final AgreementSigningModule module;
@@ -36,7 +36,7 @@ public final class AgreementSigningPresenterFactory implements Factory<Agreement
 
   @Override
   public AgreementSigningPresenter get() {
-    // The listener provider is resolved fresh on each call, so the view model receives whatever
+    // The listener provider is resolved fresh on each call, so the presenter receives whatever
     // instance AgreementStateCallbackFactory yields at that moment.
     return provideViewModel(module, repository.get(), listener.get(), userRepository.get(), dispatcher.get());
   }
@@ -50,8 +50,7 @@ public final class AgreementSigningPresenterFactory implements Factory<Agreement
   public static AgreementSigningPresenter provideViewModel(AgreementSigningModule instance,
       AgreementRepository repository, AgreementStateCallback listener, DispatcherProvider userRepository,
       CoroutineScope dispatcher) {
-    // The module method is named createAgreementPresenter but returns the view model, which is
-    // checked with checkNotNullFromProvides.
+    // The presenter from createAgreementPresenter is checked with checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.createAgreementPresenter(repository, listener, userRepository, dispatcher));
   }
 }

@@ -7,7 +7,7 @@ import app.agreement.AgreementSigningFragment;
 import javax.inject.Provider;
 
 /**
- * Yields an AgreementListener from the same AgreementView that AgreementSigningFragmentFactory turns into a
+ * Yields an AgreementStateCallback from the same AgreementSigningFragment that AgreementSigningFragmentFactory turns into a
  * Fragment.
  */
 public final class AgreementStateCallbackFactory implements Factory<AgreementStateCallback> {

@@ -7,7 +7,7 @@ import app.auth.AuthManager;
 import app.auth.AuthProvider;
 
 /**
- * Despite its name this factory yields an AuthProvider, built from an AuthDependency by the
+ * Yields an AuthProvider, built from an AuthManager by the
  * module.
  */
 public final class AuthProviderFactory implements Factory<AuthProvider> {

@@ -20,7 +20,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds ReserveList through BuyModule.provideBuyPresenter. Field names such as pricingProvider,
+ * Builds a BuyPresenter through BuyModule.provideBuyPresenter. Field names such as pricingProvider,
  * sessionProvider and accountProvider do not describe the types they hold.
  */
 public final class BuyPresenterFactory implements Factory<BuyPresenter> {

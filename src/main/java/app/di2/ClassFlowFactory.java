@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Read side of SecondRelay, exposed as a MessageSource of ClassEvent; pairs with
+ * Read side of SecondRelay, exposed as a MessageSource of SecondEvent; pairs with
  * ClassSourceFactory for the write side.
  */
 public final class ClassFlowFactory implements Factory<MessageSource<SecondEvent>> {

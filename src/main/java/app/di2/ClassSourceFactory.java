@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Write side of SecondRelay, exposed as a MessageHandler of ClassEvent.
+ * Write side of SecondRelay, exposed as a MessageHandler of SecondEvent.
  */
 public final class ClassSourceFactory implements Factory<MessageHandler<SecondEvent>> {
   private final ViewModelRelayModule module;

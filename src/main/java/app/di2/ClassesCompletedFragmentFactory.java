@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides a Fragment from a ConfirmationView through ClassesCompletedModule. ClassesCompletedViewModelFactory
+ * Provides a Fragment from a ClassesCompletedFragment through ClassesCompletedModule. ClassesCompletedViewModelFactory
  * also builds from that module, so changes to it affect both.
  */
 public final class ClassesCompletedFragmentFactory implements Factory<Fragment> {

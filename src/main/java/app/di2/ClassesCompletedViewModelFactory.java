@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds a ScheduleViewModel through ClassesCompletedModule from two dispatcher types, a schedule
+ * Builds a ClassesCompletedViewModel through ClassesCompletedModule from two dispatcher types, a schedule
  * source and two repositories.
  */
 public final class ClassesCompletedViewModelFactory implements Factory<ClassesCompletedViewModel> {
@@ -28,7 +28,7 @@ public final class ClassesCompletedViewModelFactory implements Factory<ClassesCo
   private final Provider<LocationRepository> reservationProvider;
 
   /**
-   * p0_2 and DispatcherProvider are distinct types. Keep them in these slots, because the module
+   * CoroutineScope and DispatcherProvider are distinct types. Keep them in these slots, because the module
    * expects the coroutine one first.
    */
   public ClassesCompletedViewModelFactory(ClassesCompletedModule module,

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the MessageSource of ListItem that ViewModelRelayModule exposes for the given ListArgs.
+ * Supplies the MessageSource of LedgerEvent that ViewModelRelayModule exposes for the given LedgerRelay.
  */
 public final class LedgerSourceFactory implements Factory<MessageSource<LedgerEvent>> {
   private final ViewModelRelayModule module;
@@ -36,7 +36,7 @@ public final class LedgerSourceFactory implements Factory<MessageSource<LedgerEv
 
   @Override
   public MessageSource<LedgerEvent> get() {
-    // Fresh ListArgs are read from the provider on every call; no instance is kept.
+    // The LedgerRelay is read from the provider on every call; no instance is kept.
     return provideList(module, provider.get());
   }
 }

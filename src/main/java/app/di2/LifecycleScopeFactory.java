@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds a p0_2 coroutine scope tied to the Fragment read from fragmentProvider.
+ * Builds a coroutine scope tied to the Fragment read from fragmentProvider.
  */
 public final class LifecycleScopeFactory implements Factory<CoroutineScope> {
   private final FragmentLifecycleModule module;

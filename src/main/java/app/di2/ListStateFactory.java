@@ -8,8 +8,8 @@ import javax.inject.Provider;
 import app.ui.common.MessageSource;
 
 /**
- * Exposes a MessageSource for ComponentEvent backed by a ComponentViewModel. ScheduleStateFactory
- * builds the matching MessageHandler from the same kind of view model.
+ * Exposes a MessageSource for FirstEvent backed by a FirstRelay. ScheduleStateFactory
+ * builds the matching MessageHandler from the same kind of relay.
  */
 public final class ListStateFactory implements Factory<MessageSource<FirstEvent>> {
   private final ViewModelRelayModule module;
@@ -23,7 +23,7 @@ public final class ListStateFactory implements Factory<MessageSource<FirstEvent>
 
   @Override
   public MessageSource<FirstEvent> get() {
-    // The ComponentViewModel is read from argProvider on every call.
+    // The FirstRelay is read from argProvider on every call.
     return provide(module, argProvider.get());
   }
 

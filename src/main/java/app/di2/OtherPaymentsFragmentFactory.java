@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a Fragment from a ScheduleView via OtherPaymentsModule, mirroring
+ * Supplies a Fragment from an OtherPaymentsFragment via OtherPaymentsModule, mirroring
  * AgreementSigningFragmentFactory.
  */
 public final class OtherPaymentsFragmentFactory implements Factory<Fragment> {

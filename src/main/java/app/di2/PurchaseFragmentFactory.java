@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Provides the checkout view as a Fragment via PurchaseModule. PurchaseStateCallbackFactory builds a state
- * callback from the same CheckoutView type.
+ * callback from the same PurchaseFragment type.
  */
 public final class PurchaseFragmentFactory implements Factory<Fragment> {
   private final PurchaseModule module;
@@ -22,7 +22,7 @@ public final class PurchaseFragmentFactory implements Factory<Fragment> {
 
   @Override
   public Fragment get() {
-    // The fragment and the callback share one view only if CheckoutView is scoped.
+    // The fragment and the callback share one view only if PurchaseFragment is scoped.
     return provideFragment(module, sourceProvider.get());
   }
 

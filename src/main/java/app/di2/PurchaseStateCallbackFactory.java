@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a CheckoutStateCallback from CheckoutView through PurchaseModule.
+ * Builds a PurchaseStateCallback from a PurchaseFragment through PurchaseModule.
  */
 public final class PurchaseStateCallbackFactory implements Factory<PurchaseStateCallback> {
   private final PurchaseModule module;

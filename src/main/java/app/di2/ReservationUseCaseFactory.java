@@ -12,7 +12,7 @@ import tenant.TenantSettings;
 
 /**
  * Builds a ReservationUseCase from five inputs: tenant settings, class domain, dispatcher
- * provider, p0_2 and event analytics.
+ * provider, CoroutineScope and event analytics.
  */
 public final class ReservationUseCaseFactory implements Factory<ReservationUseCase> {
   private final RecyclerViewScrollingEventRelay module;

@@ -8,7 +8,7 @@ import com.caldano.gritty.ui.reserve.ReserveSelectionEvent;
 import javax.inject.Provider;
 
 /**
- * Exposes the consumer side of a ReserveRelay as a MessageHandler of ReserveItem.
+ * Exposes the consumer side of a ReserveSelectionRelay as a MessageHandler of ReserveSelectionEvent.
  */
 public final class ReserveHandlerFactory implements Factory<MessageHandler<ReserveSelectionEvent>> {
   private final ViewModelRelayModule module;

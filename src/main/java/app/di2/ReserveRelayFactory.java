@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Creates the ReserveRelay that ReserveSourceFactory and ReserveHandlerFactory both consume.
+ * Creates the ReserveSelectionRelay that ReserveSourceFactory and ReserveHandlerFactory both consume.
  */
 public final class ReserveRelayFactory implements Factory<ReserveSelectionRelay> {
   private final ViewModelRelayModule module;

@@ -8,7 +8,7 @@ import com.caldano.gritty.ui.reserve.ReserveSelectionEvent;
 import javax.inject.Provider;
 
 /**
- * Exposes the source side of a ReserveRelay as a MessageSource of ReserveItem.
+ * Exposes the source side of a ReserveSelectionRelay as a MessageSource of ReserveSelectionEvent.
  */
 public final class ReserveSourceFactory implements Factory<MessageSource<ReserveSelectionEvent>> {
   private final ViewModelRelayModule module;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import app.ui.common.MessageHandler;
 
 /**
- * Builds the MessageHandler for ComponentEvent from a ComponentViewModel, the consumer side of
+ * Builds the MessageHandler for FirstEvent from a FirstRelay, the consumer side of
  * ListStateFactory's source.
  */
 public final class ScheduleStateFactory implements Factory<MessageHandler<FirstEvent>> {
@@ -24,7 +24,7 @@ public final class ScheduleStateFactory implements Factory<MessageHandler<FirstE
 
   @Override
   public MessageHandler<FirstEvent> get() {
-    // The ComponentViewModel is read from argProvider on every call.
+    // The FirstRelay is read from argProvider on every call.
     return provide(module, argProvider.get());
   }
 

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds the ComponentViewModel that ListStateFactory and ScheduleStateFactory take as their
+ * Builds the FirstRelay that ListStateFactory and ScheduleStateFactory take as their
  * argument.
  */
 public final class ScopedStateFactory implements Factory<FirstRelay> {

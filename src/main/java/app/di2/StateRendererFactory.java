@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the StateRenderer of CheckInUiState that StateRendererModule builds from a
+ * Supplies the StateRenderer of ProfileImageState that StateRendererModule builds from a
  * ProfileImageDialog.
  */
 public final class StateRendererFactory implements Factory<StateRenderer<ProfileImageState>> {

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 import app.ui.rows.RowLabelEventRelay;
 
 /**
- * Builds a Theme from ThemeModule; the field named dispatcherProvider holds a p0_2 provider and
+ * Builds a Theme from ThemeModule; the field named dispatcherProvider holds a CoroutineScope provider and
  * the one named clock a DispatcherProvider.
  */
 public final class ThemeFactory implements Factory<Theme> {
@@ -62,7 +62,7 @@ public final class ThemeFactory implements Factory<Theme> {
   }
 
   /**
-   * Argument order must follow provideTheme; p0_2 and DispatcherProvider are distinct types, so
+   * Argument order must follow provideTheme; CoroutineScope and DispatcherProvider are distinct types, so
    * misplacing them is a compile error.
    */
   public static Theme provide(ThemeModule instance, SettingsProvider settingsProvider,
