@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import logging.Tracer
 import tenant.TenantSettings
 
-/** The classes screen's reservation use case, from what RecyclerViewScrollingEventRelay hands it. */
+/** The classes screen's reservation use case, from what LocationModule hands it. */
 class ReservationUseCase(
     private val tenantSettings: TenantSettings,
     private val classDomain: ClassDomain,

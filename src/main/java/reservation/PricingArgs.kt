@@ -1,4 +1,4 @@
 package reservation
 
-/** The pricing screen as its module (ScheduleState) binds it by its arguments. */
+/** The pricing screen as its module (PricingModule) binds it by its arguments. */
 interface PricingArgs

@@ -3,20 +3,20 @@ package app.di2;
 import analytics.EventService;
 
 /**
- * Factory for EventService from the LoadNextPageEventRelay module; it needs no other dependencies.
+ * Factory for EventService from AddOnsModule; it needs no other dependencies.
  */
 public final class AddOnsEventServiceFactory implements dagger.internal.Factory<EventService> {
-  private final LoadNextPageEventRelay module;
+  private final AddOnsModule module;
 
-  public AddOnsEventServiceFactory(LoadNextPageEventRelay module) {
+  public AddOnsEventServiceFactory(AddOnsModule module) {
     this.module = module;
   }
 
-  public static AddOnsEventServiceFactory create(LoadNextPageEventRelay module) {
+  public static AddOnsEventServiceFactory create(AddOnsModule module) {
     return new AddOnsEventServiceFactory(module);
   }
 
-  public static EventService provideService(LoadNextPageEventRelay instance) {
+  public static EventService provideService(AddOnsModule instance) {
     // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.eventService());
   }

@@ -4,26 +4,26 @@ import addons.AddOnsFragment;
 import androidx.fragment.app.Fragment;
 
 /**
- * Factory for the add-ons Fragment, built by the LoadNextPageEventRelay module from an
+ * Factory for the add-ons Fragment, built by AddOnsModule from an
  * AddOnsFragment.
  */
 public final class AddOnsFragmentFactory implements dagger.internal.Factory<Fragment> {
-  private final LoadNextPageEventRelay module;
+  private final AddOnsModule module;
 
   private final javax.inject.Provider<AddOnsFragment> fragmentProvider;
 
-  public AddOnsFragmentFactory(LoadNextPageEventRelay module,
+  public AddOnsFragmentFactory(AddOnsModule module,
       javax.inject.Provider<AddOnsFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
 
-  public static AddOnsFragmentFactory create(LoadNextPageEventRelay module,
+  public static AddOnsFragmentFactory create(AddOnsModule module,
       javax.inject.Provider<AddOnsFragment> fragmentProvider) {
     return new AddOnsFragmentFactory(module, fragmentProvider);
   }
 
-  public static Fragment provideAddOnsFragment(LoadNextPageEventRelay instance,
+  public static Fragment provideAddOnsFragment(AddOnsModule instance,
       AddOnsFragment fragment) {
     // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.addOnsFragment(fragment));

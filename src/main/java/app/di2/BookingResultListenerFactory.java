@@ -7,14 +7,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces a BookingResultListener from a ReserveLink using a ScheduleState as the module.
+ * Produces a BookingResultListener from a ReserveLink using PricingModule.
  */
 public final class BookingResultListenerFactory implements Factory<BookingResultListener> {
-  private final ScheduleState module;
+  private final PricingModule module;
 
   private final Provider<ReserveLink> source;
 
-  public BookingResultListenerFactory(ScheduleState module, Provider<ReserveLink> source) {
+  public BookingResultListenerFactory(PricingModule module, Provider<ReserveLink> source) {
     this.module = module;
     this.source = source;
   }
@@ -24,12 +24,12 @@ public final class BookingResultListenerFactory implements Factory<BookingResult
     return provideLink(module, source.get());
   }
 
-  public static BookingResultListenerFactory create(ScheduleState module,
+  public static BookingResultListenerFactory create(PricingModule module,
       Provider<ReserveLink> source) {
     return new BookingResultListenerFactory(module, source);
   }
 
-  public static BookingResultListener provideLink(ScheduleState instance, ReserveLink source) {
+  public static BookingResultListener provideLink(PricingModule instance, ReserveLink source) {
     // The listener from createBookingResultListener is passed through checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.createBookingResultListener(source));
   }

@@ -7,15 +7,15 @@ import domain.ClassDomain;
 import javax.inject.Provider;
 
 /**
- * Builds a ClassDomain from a ClassDataSource, using RecyclerViewScrollingEventRelay as the
+ * Builds a ClassDomain from a ClassDataSource, using LocationModule as the
  * module.
  */
 public final class ClassDomainFactory implements Factory<ClassDomain> {
-  private final RecyclerViewScrollingEventRelay module;
+  private final LocationModule module;
 
   private final Provider<ClassDataSource> argProvider;
 
-  public ClassDomainFactory(RecyclerViewScrollingEventRelay module,
+  public ClassDomainFactory(LocationModule module,
       Provider<ClassDataSource> argProvider) {
     this.module = module;
     this.argProvider = argProvider;
@@ -27,12 +27,12 @@ public final class ClassDomainFactory implements Factory<ClassDomain> {
     return provide(module, argProvider.get());
   }
 
-  public static ClassDomainFactory create(RecyclerViewScrollingEventRelay module,
+  public static ClassDomainFactory create(LocationModule module,
       Provider<ClassDataSource> argProvider) {
     return new ClassDomainFactory(module, argProvider);
   }
 
-  public static ClassDomain provide(RecyclerViewScrollingEventRelay instance,
+  public static ClassDomain provide(LocationModule instance,
       ClassDataSource arg) {
     // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.provideDomain(arg));

@@ -7,14 +7,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a Fragment that ScheduleFilterNavigation builds from a ClassListFragment.
+ * Supplies a Fragment that ClassListFragmentModule builds from a ClassListFragment.
  */
 public final class ClassListFragmentFactory implements Factory<Fragment> {
-  private final ScheduleFilterNavigation module;
+  private final ClassListFragmentModule module;
 
   private final Provider<ClassListFragment> provider;
 
-  public ClassListFragmentFactory(ScheduleFilterNavigation module,
+  public ClassListFragmentFactory(ClassListFragmentModule module,
       Provider<ClassListFragment> provider) {
     this.module = module;
     this.provider = provider;
@@ -23,12 +23,12 @@ public final class ClassListFragmentFactory implements Factory<Fragment> {
   /**
    * The result of instance.fragment passes through checkNotNullFromProvides before it is returned.
    */
-  public static Fragment provideFragment(ScheduleFilterNavigation instance,
+  public static Fragment provideFragment(ClassListFragmentModule instance,
       ClassListFragment classListFragment) {
     return Preconditions.checkNotNullFromProvides(instance.fragment(classListFragment));
   }
 
-  public static ClassListFragmentFactory create(ScheduleFilterNavigation module,
+  public static ClassListFragmentFactory create(ClassListFragmentModule module,
       Provider<ClassListFragment> provider) {
     return new ClassListFragmentFactory(module, provider);
   }

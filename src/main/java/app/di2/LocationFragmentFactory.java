@@ -4,27 +4,27 @@ import androidx.fragment.app.Fragment;
 import location.LocationFragment;
 
 /**
- * Factory for the location Fragment, built by the RecyclerViewScrollingEventRelay module from a
+ * Factory for the location Fragment, built by LocationModule from a
  * LocationFragment.
  */
 public final class LocationFragmentFactory implements dagger.internal.Factory<Fragment> {
-  private final RecyclerViewScrollingEventRelay module;
+  private final LocationModule module;
 
   private final javax.inject.Provider<LocationFragment> provider;
 
-  public LocationFragmentFactory(RecyclerViewScrollingEventRelay module,
+  public LocationFragmentFactory(LocationModule module,
       javax.inject.Provider<LocationFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static Fragment provideLocationFragment(RecyclerViewScrollingEventRelay instance,
+  public static Fragment provideLocationFragment(LocationModule instance,
       LocationFragment fragment) {
     // The module's result is passed through checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.locationFragment(fragment));
   }
 
-  public static LocationFragmentFactory create(RecyclerViewScrollingEventRelay module,
+  public static LocationFragmentFactory create(LocationModule module,
       javax.inject.Provider<LocationFragment> provider) {
     return new LocationFragmentFactory(module, provider);
   }

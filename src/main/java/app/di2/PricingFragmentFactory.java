@@ -7,14 +7,14 @@ import javax.inject.Provider;
 import reservation.PricingArgs;
 
 /**
- * Builds the pricing Fragment from a ScheduleState module and PricingArgs read from argProvider.
+ * Builds the pricing Fragment from PricingModule and PricingArgs read from argProvider.
  */
 public final class PricingFragmentFactory implements Factory<Fragment> {
-  private final ScheduleState module;
+  private final PricingModule module;
 
   private final Provider<PricingArgs> argProvider;
 
-  public PricingFragmentFactory(ScheduleState module, Provider<PricingArgs> argProvider) {
+  public PricingFragmentFactory(PricingModule module, Provider<PricingArgs> argProvider) {
     this.module = module;
     this.argProvider = argProvider;
   }
@@ -25,12 +25,12 @@ public final class PricingFragmentFactory implements Factory<Fragment> {
     return provide(module, argProvider.get());
   }
 
-  public static PricingFragmentFactory create(ScheduleState module,
+  public static PricingFragmentFactory create(PricingModule module,
       Provider<PricingArgs> argProvider) {
     return new PricingFragmentFactory(module, argProvider);
   }
 
-  public static Fragment provide(ScheduleState instance, PricingArgs arg) {
+  public static Fragment provide(PricingModule instance, PricingArgs arg) {
     // The module result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.provideFragment(arg));
   }

@@ -15,7 +15,7 @@ import tenant.TenantSettings;
  * provider, CoroutineScope and event analytics.
  */
 public final class ReservationUseCaseFactory implements Factory<ReservationUseCase> {
-  private final RecyclerViewScrollingEventRelay module;
+  private final LocationModule module;
 
   /**
    * The field names do not match their types. dataProvider holds TenantSettings,
@@ -31,7 +31,7 @@ public final class ReservationUseCaseFactory implements Factory<ReservationUseCa
 
   private final Provider<EventAnalytics> settingsProvider;
 
-  public ReservationUseCaseFactory(RecyclerViewScrollingEventRelay module,
+  public ReservationUseCaseFactory(LocationModule module,
       Provider<TenantSettings> dataProvider, Provider<ClassDomain> domainProvider,
       Provider<DispatcherProvider> repositoryProvider,
       Provider<CoroutineScope> dispatcherProvider, Provider<EventAnalytics> settingsProvider) {
@@ -50,14 +50,14 @@ public final class ReservationUseCaseFactory implements Factory<ReservationUseCa
     return provide(module, dataProvider.get(), domainProvider.get(), repositoryProvider.get(), dispatcherProvider.get(), settingsProvider.get());
   }
 
-  public static ReservationUseCaseFactory create(RecyclerViewScrollingEventRelay module,
+  public static ReservationUseCaseFactory create(LocationModule module,
       Provider<TenantSettings> dataProvider, Provider<ClassDomain> domainProvider,
       Provider<DispatcherProvider> repositoryProvider,
       Provider<CoroutineScope> dispatcherProvider, Provider<EventAnalytics> settingsProvider) {
     return new ReservationUseCaseFactory(module, dataProvider, domainProvider, repositoryProvider, dispatcherProvider, settingsProvider);
   }
 
-  public static ReservationUseCase provide(RecyclerViewScrollingEventRelay instance,
+  public static ReservationUseCase provide(LocationModule instance,
       TenantSettings data, ClassDomain domain, DispatcherProvider repository,
       CoroutineScope dispatcher, EventAnalytics settings) {
     // The module result is passed through checkNotNullFromProvides before it is returned.

@@ -6,8 +6,8 @@ import analytics.ViewKey
 import androidx.fragment.app.Fragment
 import logging.Tracer
 
-/** The module of the add-ons screen, whose list loads its next page as it scrolls. */
-class LoadNextPageEventRelay {
+/** The module of the add-ons screen. */
+class AddOnsModule {
 
     init {
         Tracer.log()

@@ -7,7 +7,7 @@ import logging.Tracer
 import reservation.PricingArgs
 
 /** The module of the pricing screen, whose booking results go back to the screen linked to it. */
-class ScheduleState {
+class PricingModule {
 
     init {
         Tracer.log()

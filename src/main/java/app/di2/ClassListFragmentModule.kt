@@ -5,7 +5,7 @@ import app.reserve.ClassListFragment
 import logging.Tracer
 
 /** The module of the class list that the schedule filter navigates to. */
-class ScheduleFilterNavigation {
+class ClassListFragmentModule {
 
     init {
         Tracer.log()

@@ -11,8 +11,8 @@ import app.util.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import logging.Tracer
 
-/** The module of the location screen, whose list follows its scrolling. */
-class RecyclerViewScrollingEventRelay {
+/** The module of the location screen. */
+class LocationModule {
 
     init {
         Tracer.log()
