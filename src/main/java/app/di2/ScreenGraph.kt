@@ -60,7 +60,7 @@ class FragmentGraph(val app: AppComponent, val activityGraph: ActivityGraph, fra
     private val lifecycleModule = FragmentLifecycleModule()
     private val relayModule = ViewModelRelayModule()
     val lifecycle = FragmentLifecycleFactory.provideLifecycleOwner(lifecycleModule, fragment)
-    val scope = LifecycleScopeFactory.provide(lifecycleModule, fragment)
+    val scope = FragmentCoroutineScopeFactory.provide(lifecycleModule, fragment)
 
     /** A relay of the screen for messages that only its views send. */
     private fun <T : Any> relay() = object : BaseRelay<T>(lifecycle, scope, UnlimitedChannel()) {}

@@ -27,7 +27,7 @@ public final class SectionExpansionRelayFactory implements Factory<SectionExpans
 
   @Override
   public SectionExpansionRelay get() {
-    // The dispatcher is passed before the lifecycle owner here, the reverse of ViewModelProvider.
+    // The dispatcher is passed before the lifecycle owner here, the reverse of PersonalInformationStateMachineFactory.
     // Do not reorder to match it.
     return provideDetailsViewModel(module, dispatcherProvider.get(), lifecycleOwnerProvider.get());
   }

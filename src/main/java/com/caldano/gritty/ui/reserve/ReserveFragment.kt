@@ -6,7 +6,7 @@ import app.ui.components.ComponentViewFactory
 import com.caldano.gritty.ui.navigation.Navigator
 import javax.inject.Inject
 
-/** The reserve screen that ReserveComponent and WaitlistSubcomponent inject. */
+/** The reserve screen that ReserveFragmentSubcomponent and WaitlistSubcomponent inject. */
 class ReserveFragment : Fragment() {
 
     @Inject

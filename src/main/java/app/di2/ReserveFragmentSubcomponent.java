@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for ReserveFragment, built through its nested Builder.
  */
-public interface ReserveComponent extends AndroidInjector<ReserveFragment> {
+public interface ReserveFragmentSubcomponent extends AndroidInjector<ReserveFragment> {
 
     /**
      * Creates the injector for one ReserveFragment.

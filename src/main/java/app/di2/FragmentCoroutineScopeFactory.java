@@ -9,12 +9,12 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Builds a coroutine scope tied to the Fragment read from fragmentProvider.
  */
-public final class LifecycleScopeFactory implements Factory<CoroutineScope> {
+public final class FragmentCoroutineScopeFactory implements Factory<CoroutineScope> {
   private final FragmentLifecycleModule module;
 
   private final Provider<Fragment> fragmentProvider;
 
-  public LifecycleScopeFactory(FragmentLifecycleModule module,
+  public FragmentCoroutineScopeFactory(FragmentLifecycleModule module,
       Provider<Fragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
@@ -27,9 +27,9 @@ public final class LifecycleScopeFactory implements Factory<CoroutineScope> {
     return provide(module, fragmentProvider.get());
   }
 
-  public static LifecycleScopeFactory create(FragmentLifecycleModule module,
+  public static FragmentCoroutineScopeFactory create(FragmentLifecycleModule module,
       Provider<Fragment> fragmentProvider) {
-    return new LifecycleScopeFactory(module, fragmentProvider);
+    return new FragmentCoroutineScopeFactory(module, fragmentProvider);
   }
 
   public static CoroutineScope provide(FragmentLifecycleModule instance, Fragment fragment) {

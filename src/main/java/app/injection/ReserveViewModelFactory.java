@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Factory for ReserveViewModel with six providers, each resolved again on every get().
  */
-public final class PresenterFactory implements Factory<ReserveViewModel> {
+public final class ReserveViewModelFactory implements Factory<ReserveViewModel> {
   private final Provider<Repository> repositoryProvider;
 
   /**
@@ -29,7 +29,7 @@ public final class PresenterFactory implements Factory<ReserveViewModel> {
 
   private final Provider<Resources> resourcesProvider;
 
-  public PresenterFactory(Provider<Repository> repositoryProvider,
+  public ReserveViewModelFactory(Provider<Repository> repositoryProvider,
       Provider<DispatcherProvider> analyticsProvider, Provider<AccountRepository> featureProvider,
       Provider<PresenterState> stateProvider, Provider<CoroutineScope> dispatcherProvider,
       Provider<Resources> resourcesProvider) {
@@ -41,11 +41,11 @@ public final class PresenterFactory implements Factory<ReserveViewModel> {
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static PresenterFactory create(Provider<Repository> repositoryProvider,
+  public static ReserveViewModelFactory create(Provider<Repository> repositoryProvider,
       Provider<DispatcherProvider> analyticsProvider, Provider<AccountRepository> featureProvider,
       Provider<PresenterState> stateProvider, Provider<CoroutineScope> dispatcherProvider,
       Provider<Resources> resourcesProvider) {
-    return new PresenterFactory(repositoryProvider, analyticsProvider, featureProvider, stateProvider, dispatcherProvider, resourcesProvider);
+    return new ReserveViewModelFactory(repositoryProvider, analyticsProvider, featureProvider, stateProvider, dispatcherProvider, resourcesProvider);
   }
 
   /**

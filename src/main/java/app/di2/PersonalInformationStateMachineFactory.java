@@ -11,14 +11,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds a BooleanStateMachine from a lifecycle owner and a coroutine dispatcher through
  * PersonalInformationModule.
  */
-public final class ViewModelProvider implements Factory<BooleanStateMachine> {
+public final class PersonalInformationStateMachineFactory implements Factory<BooleanStateMachine> {
   private final PersonalInformationModule module;
 
   private final Provider<Lifecycle> lifecycleOwnerProvider;
 
   private final Provider<CoroutineScope> dispatcherProvider;
 
-  public ViewModelProvider(PersonalInformationModule module,
+  public PersonalInformationStateMachineFactory(PersonalInformationModule module,
       Provider<Lifecycle> lifecycleOwnerProvider,
       Provider<CoroutineScope> dispatcherProvider) {
     this.module = module;
@@ -33,10 +33,10 @@ public final class ViewModelProvider implements Factory<BooleanStateMachine> {
     return provideViewModel(module, lifecycleOwnerProvider.get(), dispatcherProvider.get());
   }
 
-  public static ViewModelProvider create(PersonalInformationModule module,
+  public static PersonalInformationStateMachineFactory create(PersonalInformationModule module,
       Provider<Lifecycle> lifecycleOwnerProvider,
       Provider<CoroutineScope> dispatcherProvider) {
-    return new ViewModelProvider(module, lifecycleOwnerProvider, dispatcherProvider);
+    return new PersonalInformationStateMachineFactory(module, lifecycleOwnerProvider, dispatcherProvider);
   }
 
   public static BooleanStateMachine provideViewModel(PersonalInformationModule instance,
