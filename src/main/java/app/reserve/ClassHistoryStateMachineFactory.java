@@ -7,35 +7,30 @@ import app.util.DispatcherProvider;
  * Builds a ClassHistoryStateMachine from four providers on each get().
  */
 public final class ClassHistoryStateMachineFactory implements dagger.internal.Factory<ClassHistoryStateMachine> {
-    private final javax.inject.Provider<AccountRepository> analyticsProvider;
-    private final javax.inject.Provider<BookingResultListener> configProvider;
-    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
-    private final javax.inject.Provider<DispatcherProvider> repositoryProvider;
+    private final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    private final javax.inject.Provider<BookingResultListener> stateCallbackProvider;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
-    public ClassHistoryStateMachineFactory(javax.inject.Provider<DispatcherProvider> repositoryProvider, javax.inject.Provider<AccountRepository> analyticsProvider, javax.inject.Provider<BookingResultListener> configProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
-        this.repositoryProvider = repositoryProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.configProvider = configProvider;
+    public ClassHistoryStateMachineFactory(javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider, javax.inject.Provider<BookingResultListener> stateCallbackProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider) {
         this.dispatcherProvider = dispatcherProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.stateCallbackProvider = stateCallbackProvider;
+        this.coroutineScopeProvider = coroutineScopeProvider;
     }
 
-    public static ClassHistoryStateMachineFactory create(javax.inject.Provider<DispatcherProvider> repositoryProvider, javax.inject.Provider<AccountRepository> analyticsProvider, javax.inject.Provider<BookingResultListener> configProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider) {
-        return new ClassHistoryStateMachineFactory(repositoryProvider, analyticsProvider, configProvider, dispatcherProvider);
+    public static ClassHistoryStateMachineFactory create(javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider, javax.inject.Provider<BookingResultListener> stateCallbackProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider) {
+        return new ClassHistoryStateMachineFactory(dispatcherProvider, accountRepositoryProvider, stateCallbackProvider, coroutineScopeProvider);
     }
 
-    /**
-     * Parameter names do not match the field names feeding them: get() passes repositoryProvider
-     * as dispatcherProvider, analyticsProvider as repository, configProvider as analyticsManager
-     * and dispatcherProvider as config. Match by type when editing, not by name.
-     */
-    public static ClassHistoryStateMachine newInstance(DispatcherProvider dispatcherProvider, AccountRepository repository, BookingResultListener analyticsManager, kotlinx.coroutines.CoroutineScope config) {
-        return new ClassHistoryStateMachine(dispatcherProvider, repository, analyticsManager, config);
+    public static ClassHistoryStateMachine newInstance(DispatcherProvider dispatcherProvider, AccountRepository repository, BookingResultListener stateCallback, kotlinx.coroutines.CoroutineScope coroutineScope) {
+        return new ClassHistoryStateMachine(dispatcherProvider, repository, stateCallback, coroutineScope);
     }
 
     @Override
     public ClassHistoryStateMachine get() {
         // Resolution order follows the constructor: DispatcherProvider, AccountRepository,
         // BookingResultListener, then the coroutine scope.
-        return newInstance(this.repositoryProvider.get(), this.analyticsProvider.get(), this.configProvider.get(), this.dispatcherProvider.get());
+        return newInstance(this.dispatcherProvider.get(), this.accountRepositoryProvider.get(), this.stateCallbackProvider.get(), this.coroutineScopeProvider.get());
     }
 }
