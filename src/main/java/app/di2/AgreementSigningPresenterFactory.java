@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds an AgreementSigningPresenter from a tenant repository, the agreement listener, a
- * DispatcherProvider (stored as userRepository) and a CoroutineScope.
+ * DispatcherProvider and a CoroutineScope.
  */
 public final class AgreementSigningPresenterFactory implements Factory<AgreementSigningPresenter> {
   private final AgreementSigningModule module;
@@ -20,17 +20,17 @@ public final class AgreementSigningPresenterFactory implements Factory<Agreement
 
   private final Provider<AgreementStateCallback> listener;
 
-  private final Provider<DispatcherProvider> userRepository;
+  private final Provider<DispatcherProvider> dispatchers;
 
   private final Provider<CoroutineScope> dispatcher;
 
   public AgreementSigningPresenterFactory(AgreementSigningModule module,
       Provider<AgreementRepository> repository, Provider<AgreementStateCallback> listener,
-      Provider<DispatcherProvider> userRepository, Provider<CoroutineScope> dispatcher) {
+      Provider<DispatcherProvider> dispatchers, Provider<CoroutineScope> dispatcher) {
     this.module = module;
     this.repository = repository;
     this.listener = listener;
-    this.userRepository = userRepository;
+    this.dispatchers = dispatchers;
     this.dispatcher = dispatcher;
   }
 
@@ -38,19 +38,19 @@ public final class AgreementSigningPresenterFactory implements Factory<Agreement
   public AgreementSigningPresenter get() {
     // The listener provider is resolved fresh on each call, so the presenter receives whatever
     // instance AgreementStateCallbackFactory yields at that moment.
-    return provideViewModel(module, repository.get(), listener.get(), userRepository.get(), dispatcher.get());
+    return provideViewModel(module, repository.get(), listener.get(), dispatchers.get(), dispatcher.get());
   }
 
   public static AgreementSigningPresenterFactory create(AgreementSigningModule module,
       Provider<AgreementRepository> repository, Provider<AgreementStateCallback> listener,
-      Provider<DispatcherProvider> userRepository, Provider<CoroutineScope> dispatcher) {
-    return new AgreementSigningPresenterFactory(module, repository, listener, userRepository, dispatcher);
+      Provider<DispatcherProvider> dispatchers, Provider<CoroutineScope> dispatcher) {
+    return new AgreementSigningPresenterFactory(module, repository, listener, dispatchers, dispatcher);
   }
 
   public static AgreementSigningPresenter provideViewModel(AgreementSigningModule instance,
-      AgreementRepository repository, AgreementStateCallback listener, DispatcherProvider userRepository,
+      AgreementRepository repository, AgreementStateCallback listener, DispatcherProvider dispatchers,
       CoroutineScope dispatcher) {
     // The presenter from createAgreementPresenter is checked with checkNotNullFromProvides.
-    return Preconditions.checkNotNullFromProvides(instance.createAgreementPresenter(repository, listener, userRepository, dispatcher));
+    return Preconditions.checkNotNullFromProvides(instance.createAgreementPresenter(repository, listener, dispatchers, dispatcher));
   }
 }

@@ -30,8 +30,8 @@ public final class LedgerSourceFactory implements Factory<MessageSource<LedgerEv
    * reaching callers.
    */
   public static MessageSource<LedgerEvent> provideList(ViewModelRelayModule instance,
-      LedgerRelay listArgs) {
-    return Preconditions.checkNotNullFromProvides(instance.exposeLedgerObservable(listArgs));
+      LedgerRelay ledgerRelay) {
+    return Preconditions.checkNotNullFromProvides(instance.exposeLedgerObservable(ledgerRelay));
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class OtherPaymentsPresenterFactory implements Factory<OtherPayment
 
   private final Provider<CoroutineScope> dispatcher;
 
-  private final Provider<DispatcherProvider> userRepository;
+  private final Provider<DispatcherProvider> dispatchers;
 
   private final Provider<Resources> resources;
 
@@ -38,7 +38,7 @@ public final class OtherPaymentsPresenterFactory implements Factory<OtherPayment
 
   public OtherPaymentsPresenterFactory(OtherPaymentsModule module, Provider<MarianaApi> scheduleSource,
       Provider<CustomerApi> ticketSource, Provider<OtherPaymentsFragment> ticketRepository,
-      Provider<CoroutineScope> dispatcher, Provider<DispatcherProvider> userRepository,
+      Provider<CoroutineScope> dispatcher, Provider<DispatcherProvider> dispatchers,
       Provider<Resources> resources, Provider<AccountRepository> analytics,
       Provider<EventAnalytics> configProvider) {
     this.module = module;
@@ -46,7 +46,7 @@ public final class OtherPaymentsPresenterFactory implements Factory<OtherPayment
     this.ticketSource = ticketSource;
     this.ticketRepository = ticketRepository;
     this.dispatcher = dispatcher;
-    this.userRepository = userRepository;
+    this.dispatchers = dispatchers;
     this.resources = resources;
     this.analytics = analytics;
     this.configProvider = configProvider;
@@ -56,15 +56,15 @@ public final class OtherPaymentsPresenterFactory implements Factory<OtherPayment
   public OtherPaymentsPresenter get() {
     // All eight providers are resolved in field order on every call; any one that throws stops
     // construction.
-    return provideSchedule(module, scheduleSource.get(), ticketSource.get(), ticketRepository.get(), dispatcher.get(), userRepository.get(), resources.get(), analytics.get(), configProvider.get());
+    return provideSchedule(module, scheduleSource.get(), ticketSource.get(), ticketRepository.get(), dispatcher.get(), dispatchers.get(), resources.get(), analytics.get(), configProvider.get());
   }
 
   public static OtherPaymentsPresenterFactory create(OtherPaymentsModule module,
       Provider<MarianaApi> scheduleSource, Provider<CustomerApi> ticketSource,
       Provider<OtherPaymentsFragment> ticketRepository, Provider<CoroutineScope> dispatcher,
-      Provider<DispatcherProvider> userRepository, Provider<Resources> resources,
+      Provider<DispatcherProvider> dispatchers, Provider<Resources> resources,
       Provider<AccountRepository> analytics, Provider<EventAnalytics> configProvider) {
-    return new OtherPaymentsPresenterFactory(module, scheduleSource, ticketSource, ticketRepository, dispatcher, userRepository, resources, analytics, configProvider);
+    return new OtherPaymentsPresenterFactory(module, scheduleSource, ticketSource, ticketRepository, dispatcher, dispatchers, resources, analytics, configProvider);
   }
 
   /**
@@ -73,9 +73,9 @@ public final class OtherPaymentsPresenterFactory implements Factory<OtherPayment
    */
   public static OtherPaymentsPresenter provideSchedule(OtherPaymentsModule instance, MarianaApi scheduleSource,
       CustomerApi ticketSource, OtherPaymentsFragment ticketRepository, CoroutineScope dispatcher,
-      DispatcherProvider userRepository, Resources resources, AccountRepository analytics,
+      DispatcherProvider dispatchers, Resources resources, AccountRepository analytics,
       EventAnalytics configProvider) {
     // The presenter is checked by checkNotNullFromProvides before it is returned as an OtherPaymentsPresenter.
-    return Preconditions.checkNotNullFromProvides(instance.createOtherPaymentsPresenter(scheduleSource, ticketSource, ticketRepository, dispatcher, userRepository, resources, analytics, configProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createOtherPaymentsPresenter(scheduleSource, ticketSource, ticketRepository, dispatcher, dispatchers, resources, analytics, configProvider));
   }
 }

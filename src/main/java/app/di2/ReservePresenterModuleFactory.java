@@ -29,11 +29,11 @@ public final class ReservePresenterModuleFactory implements Factory<ReservePrese
   private final ReservePresenterModule module;
 
   /**
-   * Field names here do not match their types (for example userRepository holds a
-   * DispatcherProvider); the constructor, get() and provideReservePresenter all rely on positional
+   * Field names here do not match their types (for example bookingService holds an
+   * EventAnalytics); the constructor, get() and provideReservePresenter all rely on positional
    * order, so reorder them together.
    */
-  private final Provider<DispatcherProvider> userRepository;
+  private final Provider<DispatcherProvider> dispatchers;
 
   private final Provider<CoroutineScope> dispatcher;
 
@@ -63,7 +63,7 @@ public final class ReservePresenterModuleFactory implements Factory<ReservePrese
 
   public ReservePresenterModuleFactory(
       ReservePresenterModule module,
-      Provider<DispatcherProvider> userRepository,
+      Provider<DispatcherProvider> dispatchers,
       Provider<CoroutineScope> dispatcher,
       Provider<EventAnalytics> bookingService,
       Provider<ReserveEventListener> sessionManager,
@@ -78,7 +78,7 @@ public final class ReservePresenterModuleFactory implements Factory<ReservePrese
       Provider<CustomerApi> lockService,
       Provider<ReserveRouter> reserveRouter) {
     this.module = module;
-    this.userRepository = userRepository;
+    this.dispatchers = dispatchers;
     this.dispatcher = dispatcher;
     this.bookingService = bookingService;
     this.sessionManager = sessionManager;
@@ -98,7 +98,7 @@ public final class ReservePresenterModuleFactory implements Factory<ReservePrese
   public ReservePresenter get() {
     // Each call resolves all fourteen providers in declaration order before the presenter is
     // built, so a provider that throws stops construction and no presenter is returned.
-    return provideReservePresenter(module, userRepository.get(), dispatcher.get(), bookingService.get(), sessionManager.get(), resources.get(), configProvider.get(), navigator.get(), classesFlow.get(), reservationFlow.get(), analytics.get(), errorHandler.get(), dataStore.get(), lockService.get(), reserveRouter.get());
+    return provideReservePresenter(module, dispatchers.get(), dispatcher.get(), bookingService.get(), sessionManager.get(), resources.get(), configProvider.get(), navigator.get(), classesFlow.get(), reservationFlow.get(), analytics.get(), errorHandler.get(), dataStore.get(), lockService.get(), reserveRouter.get());
   }
 
   /**
@@ -106,7 +106,7 @@ public final class ReservePresenterModuleFactory implements Factory<ReservePrese
    */
   public static ReservePresenterModuleFactory create(
       ReservePresenterModule module,
-      Provider<DispatcherProvider> userRepository,
+      Provider<DispatcherProvider> dispatchers,
       Provider<CoroutineScope> dispatcher,
       Provider<EventAnalytics> bookingService,
       Provider<ReserveEventListener> sessionManager,
@@ -120,12 +120,12 @@ public final class ReservePresenterModuleFactory implements Factory<ReservePrese
       Provider<MarianaApi> dataStore,
       Provider<CustomerApi> lockService,
       Provider<ReserveRouter> reserveRouter) {
-    return new ReservePresenterModuleFactory(module, userRepository, dispatcher, bookingService, sessionManager, resources, configProvider, navigator, classesFlow, reservationFlow, analytics, errorHandler, dataStore, lockService, reserveRouter);
+    return new ReservePresenterModuleFactory(module, dispatchers, dispatcher, bookingService, sessionManager, resources, configProvider, navigator, classesFlow, reservationFlow, analytics, errorHandler, dataStore, lockService, reserveRouter);
   }
 
   public static ReservePresenter provideReservePresenter(
       ReservePresenterModule instance,
-      DispatcherProvider userRepository,
+      DispatcherProvider dispatchers,
       CoroutineScope dispatcher,
       EventAnalytics bookingService,
       ReserveEventListener sessionManager,
@@ -141,6 +141,6 @@ public final class ReservePresenterModuleFactory implements Factory<ReservePrese
       ReserveRouter reserveRouter) {
     // The module's result goes through checkNotNullFromProvides before it is returned, so this method is
     // the single place where the provided presenter is checked.
-    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userRepository, dispatcher, bookingService, sessionManager, resources, configProvider, navigator, classesFlow, reservationFlow, analytics, errorHandler, dataStore, lockService, reserveRouter));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(dispatchers, dispatcher, bookingService, sessionManager, resources, configProvider, navigator, classesFlow, reservationFlow, analytics, errorHandler, dataStore, lockService, reserveRouter));
   }
 }

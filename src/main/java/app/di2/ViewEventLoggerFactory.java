@@ -9,23 +9,22 @@ import analytics.EventAnalytics;
 import tracking.EventSink;
 
 /**
- * Builds a ViewEventLogger from LoggingModule; the field named clock holds an EventAnalytics
- * provider, not a time source.
+ * Builds a ViewEventLogger from LoggingModule.
  */
 public final class ViewEventLoggerFactory implements Factory<ViewEventLogger> {
   private final LoggingModule module;
 
   private final Provider<EventSink> eventSink;
 
-  private final Provider<EventAnalytics> clock;
+  private final Provider<EventAnalytics> analytics;
 
   private final Provider<Lifecycle> lifecycleOwner;
 
   public ViewEventLoggerFactory(LoggingModule module, Provider<EventSink> eventSink,
-      Provider<EventAnalytics> clock, Provider<Lifecycle> lifecycleOwner) {
+      Provider<EventAnalytics> analytics, Provider<Lifecycle> lifecycleOwner) {
     this.module = module;
     this.eventSink = eventSink;
-    this.clock = clock;
+    this.analytics = analytics;
     this.lifecycleOwner = lifecycleOwner;
   }
 
@@ -34,20 +33,20 @@ public final class ViewEventLoggerFactory implements Factory<ViewEventLogger> {
    * module result fails the null check.
    */
   public static ViewEventLogger provide(LoggingModule instance, EventSink eventSink,
-      EventAnalytics clock, Lifecycle lifecycleOwner) {
-    return Preconditions.checkNotNull(instance.provideViewEventLogger(eventSink, clock, lifecycleOwner));
+      EventAnalytics analytics, Lifecycle lifecycleOwner) {
+    return Preconditions.checkNotNull(instance.provideViewEventLogger(eventSink, analytics, lifecycleOwner));
   }
 
   public static ViewEventLoggerFactory create(LoggingModule module,
-      Provider<EventSink> eventSink, Provider<EventAnalytics> clock,
+      Provider<EventSink> eventSink, Provider<EventAnalytics> analytics,
       Provider<Lifecycle> lifecycleOwner) {
-    return new ViewEventLoggerFactory(module, eventSink, clock, lifecycleOwner);
+    return new ViewEventLoggerFactory(module, eventSink, analytics, lifecycleOwner);
   }
 
   @Override
   public ViewEventLogger get() {
     // A new logger is requested on every get, each bound to whatever Lifecycle the provider yields at
     // that moment.
-    return provide(module, eventSink.get(), clock.get(), lifecycleOwner.get());
+    return provide(module, eventSink.get(), analytics.get(), lifecycleOwner.get());
   }
 }
