@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Despite its name this yields a ClassListView from a ClassListFragment.
+ * Yields a ClassListView from a ClassListFragment.
  */
 public final class ClassListViewFactory implements Factory<ClassListView> {
   private final ClassListModule module;

@@ -4,7 +4,7 @@ import account.profile.dialog.LocationPermissionDialog;
 import dagger.android.AndroidInjector;
 
 /**
- * Injector typed to LocationPermissionDialog, despite its name.
+ * Injector for LocationPermissionDialog.
  */
 public interface LocationPermissionDialogInjector extends AndroidInjector<LocationPermissionDialog> {
 

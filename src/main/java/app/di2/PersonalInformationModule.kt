@@ -34,11 +34,10 @@ class PersonalInformationModule {
     }
 
     /**
-     * Despite the name, this provides a BooleanStateMachine, not a scope; it is rebuilt per
-     * request from the injected Lifecycle and CoroutineScope.
+     * A new BooleanStateMachine per request, from the injected Lifecycle and CoroutineScope.
      */
     @Provides
-    fun providePersonalInformationScope(
+    fun providePersonalInformationStateMachine(
         lifecycle: Lifecycle, coroutineScope: CoroutineScope
     ): BooleanStateMachine {
         Tracer.trace()

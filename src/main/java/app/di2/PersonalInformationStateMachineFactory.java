@@ -41,7 +41,7 @@ public final class PersonalInformationStateMachineFactory implements Factory<Boo
 
   public static BooleanStateMachine provideViewModel(PersonalInformationModule instance,
       Lifecycle lifecycleOwner, CoroutineScope dispatcher) {
-    // The module returns the scope object. Null is not allowed.
-    return Preconditions.checkNotNullFromProvides(instance.providePersonalInformationScope(lifecycleOwner, dispatcher));
+    // The module returns the state machine. Null is not allowed.
+    return Preconditions.checkNotNullFromProvides(instance.providePersonalInformationStateMachine(lifecycleOwner, dispatcher));
   }
 }

@@ -9,10 +9,7 @@ import com.caldano.gritty.ui.navigation.Navigator;
  * calling one again overwrites the earlier value.
  */
 public final class ScreenFragmentMembersInjector {
-  /**
-   * Despite its name, this sets componentViewFactory, not a router.
-   */
-  public static void injectRouter(ScreenFragment instance,
+  public static void injectComponentViewFactory(ScreenFragment instance,
       ComponentViewFactory componentViewFactory) {
     instance.componentViewFactory = componentViewFactory;
   }
