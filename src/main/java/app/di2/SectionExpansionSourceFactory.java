@@ -23,7 +23,7 @@ public final class SectionExpansionSourceFactory implements Factory<MessageSourc
 
   @Override
   public MessageSource<SectionExpansionState> get() {
-    // The adapter comes from its own provider. SectionExpansionRelayFactory is the one that
+    // The relay comes from its own provider. SectionExpansionRelayFactory is the one that
     // creates it via createFifthRelay.
     return provideDetails(module, sourceProvider.get());
   }
